@@ -1,0 +1,14 @@
+package com.caldalor.bpm.core.view;
+
+import com.caldalor.bpm.bean.pro.TravelInitBean;
+
+/**
+ * Also exposes showLoading and hideLoading alongside the result callbacks.
+ */
+public interface IAddTravelView {
+    void onReimburseAdded();
+    void showInit(TravelInitBean travelInitBean);
+    void showAddTravelError(String message);
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,4 @@
+package com.caldalor.bpm.event;
+
+//审批人界面刷新事件
+public class RefreshDailiEvent {}

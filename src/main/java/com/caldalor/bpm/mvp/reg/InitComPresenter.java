@@ -1,0 +1,41 @@
+package com.caldalor.bpm.mvp.reg;
+
+import com.caldalor.bpm.http.Api.RegApi;
+import com.caldalor.bpm.http.HttpControl;
+import com.caldalor.bpm.http.HttpResultSubscriber;
+import com.caldalor.bpm.http.TransformUtils;
+import com.caldalor.bpm.mvp.BasePresent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class InitComPresenter extends BasePresent<InitComView> {
+
+    /**
+     * Submits the four fields under snake_case keys via buildParams; a null argument is stored as
+     * a null value.
+     */
+    public void submitCompanyInfo(String company_name, String user_name, String currency, String phone) {
+        Map<String,Object> params=new HashMap<>();
+        params.put("company_name",company_name);
+        params.put("user_name",user_name);
+        params.put("currency",currency);
+        params.put("phone",phone);
+        HttpControl.getInstance().createService(RegApi.class)
+                .createSiteCompanyLite(buildParams(params))
+                .a(TransformUtils.applySchedulers())
+                .b(new HttpResultSubscriber(){
+
+                    @Override
+                    public void onSuc(Object o) {
+                        // The payload is ignored; only the success callback fires.
+                        getView().onCompanyInitSuccess();
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        getView().showError(msg);
+                    }
+                });
+    }
+}

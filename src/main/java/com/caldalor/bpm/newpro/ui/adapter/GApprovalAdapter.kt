@@ -1,0 +1,35 @@
+package com.caldalor.bpm.newpro.ui.adapter
+
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.caldalor.bpm.R
+import com.caldalor.bpm.bean.pro.TravelAndApprovalBean
+import com.caldalor.bpm.utils.CurrencyUtils
+import com.caldalor.bpm.utils.ItemUtils
+import com.caldalor.library.utils.DateUtils
+
+class GApprovalAdapter : BaseQuickAdapter<TravelAndApprovalBean.ListBean, BaseViewHolder>(R.layout.adapter_content_item_ger_sp) {
+
+    /**
+     * A null holder skips the row. A null item blanks the text fields. A null money leaves the
+     * amount empty.
+     */
+    override fun convert(helper: BaseViewHolder?, item: TravelAndApprovalBean.ListBean?) {
+        helper?.let { holder ->
+            (holder.getView<View>(R.id.tv_type) as TextView).text = item?.let { ItemUtils.getTypeName(it, holder.itemView.context) }
+            item?.let {
+                // With no item, the status view keeps whatever style the recycled row last had.
+                ItemUtils.applyStatusStyle(it, holder.getView<View>(R.id.tv_status) as TextView, holder.itemView.context)
+            }
+            (holder.getView<View>(R.id.tv_desc) as TextView).text = item?.reason
+            (holder.getView<View>(R.id.tv_user) as TextView).text = item?.client_name
+            (holder.getView<View>(R.id.tv_num) as TextView).text = item?.num
+            (holder.getView<View>(R.id.tv_time) as TextView).text = DateUtils.formatTimestampDay(item?.apply_at)
+            (holder.getView<View>(R.id.tv_money) as TextView).text = item?.let { bean ->
+                bean.money?.let { money -> CurrencyUtils.formatAmountWithCurrency(money.toDouble(), bean.currency) }
+            }
+        }
+    }
+}

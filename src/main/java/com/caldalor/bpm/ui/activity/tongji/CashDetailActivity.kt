@@ -1,0 +1,313 @@
+package com.caldalor.bpm.ui.activity.tongji
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.app.hubert.library.ScreenUtils
+import com.caldalor.bpm.R
+import com.caldalor.bpm.base.BaseActivity
+import com.caldalor.bpm.bean.AccountCashDetailBean
+import com.caldalor.bpm.bean.BaseRequestModel
+import com.caldalor.bpm.bean.ListBean
+import com.caldalor.bpm.bean.SubCompanyListBean
+import com.caldalor.bpm.http.Api.BossApi
+import com.caldalor.bpm.http.HttpControl
+import com.caldalor.bpm.http.HttpResultSubscriber
+import com.caldalor.bpm.http.TransformUtils
+import com.caldalor.library.utils.DateUtils
+import com.caldalor.library.view.NoScrollListView
+import com.joanzapata.android.BaseAdapterHelper
+import com.joanzapata.android.QuickAdapter
+
+/**
+ * 现金分析
+ *
+ */
+class CashDetailActivity : BaseActivity() {
+
+    /**
+     * Default ids "0" stay in use until the company list has loaded.
+     */
+    private var companyCid = "0"
+    private var scid: String? = "0"
+
+    private var subCompanyListBean: SubCompanyListBean? = null
+    private lateinit var mAccountCashDetailBean: AccountCashDetailBean
+    private lateinit var adapter: QuickAdapter<ListBean>
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_cash_detail)
+        setupToolbar(getString(R.string.yujifenxi))
+        onReimburseAdded()
+
+        findViewById<View>(R.id.view_in).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_green_circle))
+                (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+                (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+                (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+
+                findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
+                (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
+                // throws.
+                showDetailList(0, mAccountCashDetailBean.getInComeDetail()!!.getList()!!)
+            }
+        })
+
+        findViewById<View>(R.id.view_out).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_bohui_circle))
+                (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
+                (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
+                (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
+
+                findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
+                (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
+                // throws.
+                showDetailList(1, mAccountCashDetailBean.getOutComeDetail()!!.getList()!!)
+            }
+        })
+
+        findViewById<View>(R.id.tv_cash_company).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                val menus = ArrayList<String> ()
+                if (subCompanyListBean != null) {
+                    menus.add(subCompanyListBean!!.getDefault_corp()!!.getCompany_name()!!)
+                    for (subCompanyListItemBean in subCompanyListBean!!.getList()!!) {
+                        menus.add(subCompanyListItemBean.getCompany_name()!!)
+                    }
+                }
+                // Menu position 0 is the default corporation and position k is list entry k-1, the
+                // same order used to build the menu. With no company list loaded, the menu is
+                // empty and a selection changes nothing.
+                MaterialDialog.Builder(activity).items(menus).itemsCallback(object : MaterialDialog.ListCallback {
+                    override fun onSelection(dialog: MaterialDialog, itemView: View, position: Int, text: CharSequence) {
+                        if (subCompanyListBean != null) {
+                            // cid, scid and the shown name must come from the same entry, so that
+                            // the label matches the data loaded next.
+                            companyCid = if (position == 0)
+                                subCompanyListBean!!.getDefault_corp()!!.getCid()!!
+                            else
+                                subCompanyListBean!!.getList()!!.get(position - 1).getCid()!!
+                            scid = if (position == 0)
+                                subCompanyListBean!!.getDefault_corp()!!.getScid()
+                            else
+                                subCompanyListBean!!.getList()!!.get(position - 1).getScid()
+                            (findViewById<View>(R.id.tv_cash_company) as TextView).setText(if (position == 0)
+                                subCompanyListBean!!.getDefault_corp()!!.getCompany_name()!!
+                            else
+                                subCompanyListBean!!.getList()!!.get(position - 1).getCompany_name()!!)
+                            // Reloads the cash detail for the chosen company; it shows the
+                            // progress dialog again.
+                            loadAccountDetail()
+                        }
+                    }
+                }).show()
+            }
+        })
+        findViewById<TextView>(R.id.tv_cash_company).setFocusable(true)
+        findViewById<TextView>(R.id.tv_cash_company).setFocusableInTouchMode(true)
+        findViewById<TextView>(R.id.tv_cash_company).requestFocus()
+
+
+    }
+
+    /**
+     * Loads the company list first, then chains into loadAccountDetail for the default
+     * corporation, so the progress dialog stays up across both requests.
+     */
+    private fun onReimburseAdded() {
+        showProgressDialog()
+        HttpControl.getInstance().createService(BossApi::class.java)
+            .listSubCompany(BaseRequestModel(this).getMap()!!)
+            .compose(TransformUtils.applySchedulers())
+            .subscribe(object : HttpResultSubscriber<SubCompanyListBean>() {
+                override fun onSuc(data: SubCompanyListBean?) {
+                    handleSubCompanyList(data)
+                }
+
+                override fun onFail(str: String) {
+                    dismissProgressDialog()
+                }
+
+                // A null result leaves the defaults "0"/"0" in place and loads no detail.
+                private fun handleSubCompanyList(subCompanyListBean: SubCompanyListBean?) {
+                    if (subCompanyListBean != null) {
+                        this@CashDetailActivity.subCompanyListBean = subCompanyListBean
+                        (findViewById<View>(R.id.tv_cash_company) as TextView).setText(subCompanyListBean.getDefault_corp()!!.getCompany_name()!!)
+                        companyCid = subCompanyListBean.getDefault_corp()!!.getCid()!!
+                        scid = subCompanyListBean.getDefault_corp()!!.getScid()
+                        loadAccountDetail()
+                    }
+                }
+            })
+    }
+
+    private fun loadAccountDetail() {
+        showProgressDialog()
+        val map = HashMap<String, Any?>()
+        map.put("company_cid", companyCid)
+
+        // A null scid from the server falls back to "0", matching the initial default.
+        if (scid == null) {
+            scid = "0"
+        }
+
+        map.put("scid", scid!!)
+
+        // The request model gets this map through setMap before getMap is read for the call.
+        val model = BaseRequestModel(activity)
+        model.setMap(map)
+        HttpControl.getInstance().createService(BossApi::class.java).getBarometerDetail(model.getMap()!!)
+            .compose(TransformUtils.applySchedulers())
+            .subscribe(object : HttpResultSubscriber<AccountCashDetailBean>() {
+                override fun onSuc(data: AccountCashDetailBean?) {
+                    handleAccountDetail(data)
+                }
+
+                override fun onFail(str: String) {
+                    dismissProgressDialog()
+                }
+
+                private fun handleAccountDetail(accountCashDetailBean: AccountCashDetailBean?) {
+                    if (accountCashDetailBean != null) {
+                        // The bean is stored before the summary is drawn, so the in/out tab clicks
+                        // can read it afterwards.
+                        this@CashDetailActivity.mAccountCashDetailBean = accountCashDetailBean
+                        updateSummary(accountCashDetailBean)
+                        dismissProgressDialog()
+                    }
+                }
+            })
+    }
+
+    /**
+     * Resets the bars to the income-selected look, to match the income list shown at the end.
+     */
+    private fun updateSummary(accountCashDetailBean: AccountCashDetailBean?) {
+
+        findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_green_circle))
+        (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+        (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+        (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+
+        findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
+        (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+        (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+
+        val totalInSum = accountCashDetailBean!!.getInComeDetail()!!.getTotalSum()
+        val totalOutSum = accountCashDetailBean.getOutComeDetail()!!.getTotalSum()
+
+        // Both totals zero leaves the bars, money labels and list as they were, and avoids
+        // dividing 0 by 0 below.
+        if (totalInSum == 0.0 && totalOutSum == 0.0) {
+            return
+        }
+        // The larger total is the divisor, so the rate stays within 0..1 and the larger side gets
+        // the full-width bar. Example: in 1000, out 600 gives the out bar 0.6 of screen width.
+        // Equal totals give rate 1.
+        if (totalInSum > totalOutSum) {
+            adjustBarWidths(findViewById<View>(R.id.view_out), findViewById<View>(R.id.view_in), totalOutSum / totalInSum)
+        } else {
+            adjustBarWidths(findViewById<View>(R.id.view_in), findViewById<View>(R.id.view_out), totalInSum / totalOutSum)
+        }
+
+        (findViewById<View>(R.id.tv_in_money) as TextView).setText(accountCashDetailBean.getCurrency() + " " + formatMoney(accountCashDetailBean.getInComeDetail()!!.getTotalSum()) + " ")
+        (findViewById<View>(R.id.tv_out_money) as TextView).setText(accountCashDetailBean.getCurrency() + " " + formatMoney(accountCashDetailBean.getOutComeDetail()!!.getTotalSum()) + " ")
+
+        // Each load reopens on the income tab, whatever tab was selected before.
+        showDetailList(0, accountCashDetailBean.getInComeDetail()!!.getList()!!)
+
+    }
+
+    /**
+     * view1 is the smaller side and is scaled by rate; view2 is the larger side and always gets
+     * the full screen width.
+     */
+    private fun adjustBarWidths(view1: View, view2: View, rate: Double) {
+
+        val lp1 = view1.getLayoutParams()
+
+        // Rates below 0.2 are widened to 0.3 of the screen. Example: in 1000, out 150 gives rate
+        // 0.15, so the out bar is drawn at 30% width, not 15%.
+        if (rate < 0.2) {
+            lp1.width = (ScreenUtils.a(activity) * 0.3).toInt()
+        } else {
+            lp1.width = (ScreenUtils.a(activity) * rate).toInt()
+        }
+
+        val lp2 = view2.getLayoutParams()
+        lp2.width = ScreenUtils.a(activity)
+        view2.setLayoutParams(lp2)
+        view1.setLayoutParams(lp1)
+    }
+
+    private fun showDetailList(tab: Int, list: List<ListBean>) {
+        (findViewById<View>(R.id.tv_yuji) as TextView).setText(if (tab == 0) getString(R.string.yujishouru) else getString(R.string.yujizhichu))
+        // tab 0 lists income and tab 1 lists outgoings; it picks the title text and the colour of
+        // row 0.
+        adapter = object : QuickAdapter<ListBean>(activity, R.layout.adapter_accountcash) {
+            override fun convert(helper: BaseAdapterHelper?, item: ListBean?) {
+                if (helper != null && item != null) {
+
+                    var color = this@CashDetailActivity.resources.getColor(R.color.normal_text_color)
+                    if (tab == 0) {
+
+                        // Position 0 is the header slot from the null added below; it takes label
+                        // strings and the accent colour instead of item fields.
+                        if (helper.getPosition() == 0) {
+                            color = this@CashDetailActivity.resources.getColor(R.color.colorPrimary)
+                        }
+                        helper.setTextColor(R.id.tv_cash_date, color)
+                        helper.setTextColor(R.id.tv_cash_apply, color)
+                        helper.setTextColor(R.id.tv_cash_type, color)
+                        helper.setTextColor(R.id.tv_cash_money, color)
+
+                    } else {
+
+                        if (helper.getPosition() == 0) {
+                            color = this@CashDetailActivity.resources.getColor(R.color.swpie_bohui)
+                        }
+                        helper.setTextColor(R.id.tv_cash_date, color)
+                        helper.setTextColor(R.id.tv_cash_apply, color)
+                        helper.setTextColor(R.id.tv_cash_type, color)
+                        helper.setTextColor(R.id.tv_cash_money, color)
+                    }
+                    helper.setText(R.id.tv_cash_date, if (helper.getPosition() == 0)
+                        this@CashDetailActivity.resources.getString(R.string.riqi)
+                    else
+                        DateUtils.formatTimestampDate(if (TextUtils.isEmpty(item.getApply_at())) "0" else item.getApply_at()))
+                    helper.setText(R.id.tv_cash_apply, if (helper.getPosition() == 0)
+                        this@CashDetailActivity.resources.getString(R.string.sheniqngzhe)
+                    else
+                        item.getUser_name())
+
+                    helper.setText(R.id.tv_cash_type, if (helper.getPosition() == 0)
+                        this@CashDetailActivity.resources.getString(R.string.leixing)
+                    else
+                        item.getType())
+                    helper.setText(R.id.tv_cash_money, if (helper.getPosition() == 0)
+                        this@CashDetailActivity.resources.getString(R.string.jine)
+                    else
+                        formatMoney(item.getAmount()!!.toDouble()))
+                }
+            }
+        }
+
+        // The first row is the header row
+        adapter.add(null)
+        adapter.addAll(list)
+        (findViewById<View>(R.id.nlv_cash) as NoScrollListView).setAdapter(adapter)
+
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package com.caldalor.bpm.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.app.hubert.library.NewbieGuide;
+import com.caldalor.bpm.R;
+import com.caldalor.library.view.NoScrollListView;
+
+/**
+ * Each guide passes its own string label and layout, with R.id.ll_view as the second id.
+ */
+public class UserGuideUtils {
+
+    public static void showBxGuide(Activity activity, View view) {
+        NewbieGuide.with(activity) //传入activity
+                .a("bx")
+                .a(false)
+                .a(view)
+                .a(
+                        R.layout.layout_bx_guide,
+                        R.id.ll_view
+                )
+                .a();
+    }
+
+    public static void showPurchaseGuide(Activity activity, NoScrollListView mListView) {
+        NewbieGuide.with(activity) //传入activity
+                .a("purchase")
+                .a(false)
+                .a(mListView)
+                .b(true)
+                .a(
+                        R.layout.layout_purchase_guide,
+                        R.id.ll_view
+                )
+                .a();
+    }
+
+    public static void showExpenseGuide(Activity activity, View view) {
+        NewbieGuide.with(activity) //传入activity
+                .a("expense")
+                .a(view)
+                .a(false)
+                .a(0)
+                .a(
+                        R.layout.layout_expense_guide,
+                        R.id.ll_view
+                )
+                .a();
+    }
+
+    public static void showItemGuide(Activity activity, View view) {
+        NewbieGuide.with(activity) //传入activity
+                .a("item")
+                .a(view)
+                .a(false)
+                .a(
+                        R.layout.layout_user_guide_click,
+                        R.id.ll_view
+                )
+                .a();
+    }
+}

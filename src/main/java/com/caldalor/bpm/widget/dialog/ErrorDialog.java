@@ -1,0 +1,24 @@
+package com.caldalor.bpm.widget.dialog;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.caldalor.bpm.R;
+
+/**
+ *
+ * 用于显示错误后的信息
+ */
+
+public class ErrorDialog extends Dialog {
+
+    @Bind(R.id.tv_dialog_error)
+    TextView tvContent;
+
+    protected ErrorDialog() {
+        super(null);
+    }
+
+}
