@@ -55,7 +55,8 @@ done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-extra=$(IFS=:; echo "${pkgs[*]}")
+# the date-picker code in com/codbking/widget reads its own R
+extra=$(IFS=:; echo "com.codbking.widget:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
   -S "$base/src/main/res" "${res[@]}" "${assets[@]}" \
