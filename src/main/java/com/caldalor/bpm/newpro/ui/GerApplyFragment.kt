@@ -76,11 +76,11 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         }
         // The service dialog is shown only while the first-run flag is set, and the flag is
         // cleared at once.
-        val isFirst = MySP.isFirst(MainActivity.instance)
+        val isFirst = MySP.isFirstStart(MainActivity.instance)
 
         if(isFirst){
             ServiceDialog(mActivity).show()
-            MySP.setFirst(mActivity,false)
+            MySP.setFirstStart(mActivity,false)
         }
 
         typeNames = ArrayList();

@@ -443,7 +443,7 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
     public void showCurrentUser(UserBean bean) {
         // The phone number as typed is saved as the account, then the user is stored before
         // MainActivity opens.
-        MySP.saveAccount(etTel.getText().toString(), activity);
+        MySP.saveLoginHistory(etTel.getText().toString(), activity);
         AppManage.getInstance().saveUser(bean, activity);
         navigateTo(MainActivity.class);
         SystemUtils.showShortToast(activity, getResources().getString(R.string.reg_suc));

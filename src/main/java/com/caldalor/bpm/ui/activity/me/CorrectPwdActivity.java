@@ -108,7 +108,7 @@ public class CorrectPwdActivity extends BaseActivity {
                     @Override
                     public void onSuc(Object o) {
                         dismissProgressDialog();
-                        MySP.clearUserInfo(activity);
+                        MySP.clearUserData(activity);
                         finish();
                         Intent intent = new Intent(activity, LoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

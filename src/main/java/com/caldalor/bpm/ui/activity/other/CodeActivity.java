@@ -82,7 +82,7 @@ public class CodeActivity extends BaseActivity {
                 // Order matters: store the choice, clear the user info, rebuild the HTTP client on
                 // the new base URL, then restart at login.
                 MySP.put("",beans.get(position).url);
-                MySP.clearUserInfo(activity);
+                MySP.clearUserData(activity);
                 HttpControl.newHttp(beans.get(position).url);
                 Intent intent = new Intent(activity, LoginActivity.class);
                 // Clearing the task drops every screen of the old session, so Back cannot return
