@@ -59,7 +59,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
         // With no date, the text is left as is, so a recycled row can still show an earlier step's
         // date.
         if (!TextUtils.isEmpty(timeline.getDate())) {
-            holder.tvDate.setText(DateUtils.TimestampDate(timeline.getDate()));
+            holder.tvDate.setText(DateUtils.formatTimestampDate(timeline.getDate()));
         }
         // The display name falls back in order: user name, then phone, then email.
         if (!TextUtils.isEmpty(timeline.getUser_name())) {

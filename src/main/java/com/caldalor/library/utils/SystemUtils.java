@@ -75,9 +75,7 @@ public class SystemUtils {
         String versionName = "";
         try {
             PackageManager pm = context.getPackageManager();
-            // Looks up a fixed package name, not context's own package. Returns "" if that package
-            // is not installed.
-            PackageInfo pinfo = pm.getPackageInfo("com.example.bpm", 0);
+            PackageInfo pinfo = pm.getPackageInfo(context.getPackageName(), 0);
             versionName = pinfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

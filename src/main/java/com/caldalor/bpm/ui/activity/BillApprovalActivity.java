@@ -115,7 +115,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
         // scroll view keeps its layout padding.
         if (showBottomBar) {
             llBottom.setVisibility(View.VISIBLE);
-            scrollView.setPadding(0, 0, 0, DisplayUtils.dip2px(50, activity));
+            scrollView.setPadding(0, 0, 0, DisplayUtils.dpToPx(50, activity));
         } else {
             llBottom.setVisibility(View.GONE);
         }

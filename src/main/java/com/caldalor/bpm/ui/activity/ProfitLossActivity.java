@@ -156,7 +156,7 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
         shenqingshijianStart = date + "";
         long date2 = System.currentTimeMillis() / 1000;
         shenqingshijianEnd = date2 + "";
-        tvTime.setText(com.caldalor.library.utils.DateUtils.timestampToDate(date + "") + "--" + com.caldalor.library.utils.DateUtils.timestampToDate(date2 + ""));
+        tvTime.setText(com.caldalor.library.utils.DateUtils.formatTimestampDate(date + "") + "--" + com.caldalor.library.utils.DateUtils.formatTimestampDate(date2 + ""));
         showProgressDialog();
         loadProfitLoss(companyScid, shenqingshijianStart, shenqingshijianEnd);
 
@@ -300,8 +300,8 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDaterange(EventMap.SelectDateRangeEvent event) {
-        shenqingshijianStart = DateUtils.dateToTimestamp(event.startDate);
-        shenqingshijianEnd = DateUtils.dateToTimestamp(event.endDate);
+        shenqingshijianStart = DateUtils.dateStringToUnixSeconds(event.startDate);
+        shenqingshijianEnd = DateUtils.dateStringToUnixSeconds(event.endDate);
         // The label shows the dates as the picker supplied them; the request uses their timestamp
         // form.
         tvTime.setText(event.startDate + " -- " + event.endDate);

@@ -153,7 +153,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
             llBottom.setVisibility(View.VISIBLE);
             // With the bar visible, 50dp of bottom padding lets the end of the scrolled content
             // move clear of it.
-            scrollView.setPadding(0, 0, 0, DisplayUtils.dp2px(50, activity));
+            scrollView.setPadding(0, 0, 0, DisplayUtils.dpToPx(50, activity));
         } else {
             llBottom.setVisibility(View.GONE);
         }

@@ -388,9 +388,9 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
         if (!TextUtils.isEmpty(infoId))
             eExpenseInfo["info_id"] = infoId!!
         eExpenseInfo["quantity"] = etRefund.text.toString()
-        val s = StringUtils.stringJoin(allocations, ",")
+        val s = StringUtils.join(allocations, ",")
         eExpenseInfo["allocation"] = s
-        val s1 = StringUtils.stringJoin(ossResults, ",")
+        val s1 = StringUtils.join(ossResults, ",")
         eExpenseInfo["expensePics"] = s1
         eExpenseInfo["pid"] = projectId
         eExpenseInfo["comment"] = etDesc.text.toString()

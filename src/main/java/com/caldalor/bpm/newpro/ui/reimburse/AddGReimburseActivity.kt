@@ -478,10 +478,10 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         map["description"] = remark
         // Approver uids are comma-joined, for example "12,34". Expense info ids are joined the
         // same way.
-        val flowUids = StringUtils.stringJoin(selectedFlowInfos.map { t -> t.getUid() }, ",")
+        val flowUids = StringUtils.join(selectedFlowInfos.map { t -> t.getUid() }, ",")
         map["flow_uids"] = flowUids
         val expenses = expenseDetailAdapter.data
-        val expenseInfoIds = StringUtils.stringJoin(expenses.map { t -> t.getInfo_id() }, ",")
+        val expenseInfoIds = StringUtils.join(expenses.map { t -> t.getInfo_id() }, ",")
         map["expense_info_ids"] = expenseInfoIds
 
         map["uid"] = agentId

@@ -675,8 +675,8 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
             createLoanBean.setExpect_repay_at(loan.getExpect_repay_at() + "");
             createLoanBean.setLid(loanId);
         } else {
-            createLoanBean.setLoan_at(DateUtils.toTimestamp(tvApplyDate.getText().toString()));
-            createLoanBean.setExpect_repay_at(DateUtils.toTimestamp(tvHuanDate.getText().toString()));
+            createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
+            createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
         }
         createLoanBean.setExchange_rate(Float.parseFloat(etRate.getText().toString()));
         createLoanBean.setCurrency(currencyCode + "");
@@ -899,8 +899,8 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         }
         exchangeRate = o.getExchange_rate();
         etRate.setText(o.getExchange_rate() + "");
-        tvApplyDate.setText(DateUtils.formatTimestamp(String.valueOf(o.getLoan_at())));
-        tvHuanDate.setText(DateUtils.formatTimestamp(String.valueOf(o.getExpect_repay_at())));
+        tvApplyDate.setText(DateUtils.formatTimestampDate(String.valueOf(o.getLoan_at())));
+        tvHuanDate.setText(DateUtils.formatTimestampDate(String.valueOf(o.getExpect_repay_at())));
         // Settlement from the loaded values, e.g. amount "200" at rate 7.0 shows 1400.
         tvJiesuan.setText(AppManage.getInstance().getUser().getCompany_settlement_text() + " " + formatMoney(Float.parseFloat(o.getAmount()) * o.getExchange_rate()));
         dismissProgressDialog();

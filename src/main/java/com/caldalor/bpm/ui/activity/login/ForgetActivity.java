@@ -233,7 +233,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
             return;
         }
 
-        if (!StringUtils.isPassword(etPwd.getText().toString())) {
+        if (!StringUtils.isValidPassword(etPwd.getText().toString())) {
             new TopToastUtils(getResources().getString(R.string.pwd_format), 0).show(activity);
             return;
         }
@@ -246,7 +246,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
             }
             return;
         }
-        if (!StringUtils.isPassword(etPwd.getText().toString())) {
+        if (!StringUtils.isValidPassword(etPwd.getText().toString())) {
             new TopToastUtils(getResources().getString(R.string.pwd_format), 0).show(activity);
             return;
         }

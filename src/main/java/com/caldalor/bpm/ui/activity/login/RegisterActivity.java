@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseFullActivity implements ICreateAccount
             new TopToastUtils(getResources().getString(R.string.code_hint), 0).show(activity);
             return;
         }
-        if (!StringUtils.isPasswordValid(etPwd.getText().toString())) {
+        if (!StringUtils.isValidPassword(etPwd.getText().toString())) {
             new TopToastUtils(getResources().getString(R.string.pwd_format), 0).show(activity);
             return;
         }

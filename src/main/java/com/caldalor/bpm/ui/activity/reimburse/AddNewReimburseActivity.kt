@@ -281,7 +281,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
         infoBean["rid"] = 0
         infoBean["type"] = 1
         // Allocation UIDs are joined with commas, e.g. ["12","34"] becomes "12,34".
-        infoBean["allocation"] = StringUtils.stringJoin(allocations,",")  //分摊人id 多个用逗号隔开
+        infoBean["allocation"] = StringUtils.join(allocations,",")  //分摊人id 多个用逗号隔开
         infoBean["status"] =currentStatus
         infoBean["pid"] = projectId   // 项目id
         infoBean["currency"] =currencyCode   // 货币

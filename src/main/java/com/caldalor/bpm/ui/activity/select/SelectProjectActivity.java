@@ -364,7 +364,7 @@ public class SelectProjectActivity extends BaseActivity {
         indexBar.setNavigators(new ArrayList<>(initialsByPosition.values()));
         indexBar.setOnTouchingLetterChangedListener(new IndexBar.OnTouchingLetterChangeListener() {
             @Override
-            public void onLetterSelected(String letter) {
+            public void onLetterChanged(String letter) {
                 showLetterHint(letter);
                 // Keys come out in ascending position order, so this scrolls to the first row
                 // carrying that letter.
@@ -377,12 +377,12 @@ public class SelectProjectActivity extends BaseActivity {
             }
 
             @Override
-            public void onLetterTouching(String letter) {
+            public void onTouchDown(String letter) {
                 showLetterHint(letter);
             }
 
             @Override
-            public void onTouchReleased(String letter) {
+            public void onTouchUp(String letter) {
                 dismissLetterHint();
             }
         });

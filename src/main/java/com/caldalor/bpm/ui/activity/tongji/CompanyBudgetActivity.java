@@ -76,10 +76,10 @@ public class CompanyBudgetActivity extends MvpActivity implements CompanyBudgetV
         companyId = getIntent().getStringExtra("scid");
         // The default range runs from DateUtils' start date up to today. The label shows the same
         // two ends joined by "--".
-        startDate = DateUtils.getStartDate(new Date());
-        endDate = DateUtils.getEndDate(new Date());
-        tvDate.setText(DateUtils.formatStartDate(new Date()
-                , activity) + "--" + DateUtils.formatDate(new Date(), activity));
+        startDate = DateUtils.getYearStartSeconds(new Date());
+        endDate = DateUtils.getMonthStartSecondsOf(new Date());
+        tvDate.setText(DateUtils.formatLocalizedDate(new Date()
+                , activity) + "--" + DateUtils.formatLocalizedMonthYear(new Date(), activity));
         ((CompanyBudgetPresenter) getPresenter()).loadBudgetList(companyId, AppManage.getInstance().getJobType(), startDate, endDate);
         showProgressDialog();
     }

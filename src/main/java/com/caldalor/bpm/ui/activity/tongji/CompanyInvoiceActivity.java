@@ -75,9 +75,9 @@ public class CompanyInvoiceActivity extends MvpActivity
         showProgressDialog();
         companyId = getIntent().getStringExtra("scid");
 
-        date = DateUtils.getCurrentDate();
+        date = DateUtils.getMonthStartSeconds();
         // The label shows the same day that date holds, formatted for display.
-        tvDate.setText(DateUtils.formatDate(new Date(), activity));
+        tvDate.setText(DateUtils.formatLocalizedMonthYear(new Date(), activity));
         ((CompanyInvoicePresenter) getPresenter()).loadInvoiceList(companyId, AppManage.getInstance().getJobType(), date);
     }
 

@@ -123,7 +123,7 @@ public class MeFragment extends BaseFragment{
      * version name of 1.2.0 shows as "V1.2.0".
      */
     private void tryLoadData(){
-        tvVersion.setText("V" + SystemUtils.getVersionName(activity2));
+        tvVersion.setText("V" + SystemUtils.getAppVersionName(activity2));
         // These lists gain two more entries on every call.
         typeIdsA.add(1);typeIdsA.add(2);
         typeIdsB.add(2);typeIdsB.add(9);
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment{
             intent.setData(Uri.parse("market://search?q=CanCan"));
             startActivity(intent);
         }catch (Exception e){
-            SystemUtils.showToast(activity2,getResources().getString(R.string.no_market));
+            SystemUtils.showShortToast(activity2,getResources().getString(R.string.no_market));
         }
     }
 
@@ -277,7 +277,7 @@ public class MeFragment extends BaseFragment{
                     @Override
                     public void onFail(String s) {
                         hideProgress();
-                        SystemUtils.showToast(activity2,s);
+                        SystemUtils.showShortToast(activity2,s);
                     }
                 });
     }
@@ -288,7 +288,7 @@ public class MeFragment extends BaseFragment{
      */
     private void onLogoutSuccess(String o) {
         hideProgress();
-        SystemUtils.showToast(activity2,getResources().getString(R.string.yizhuxiao));
+        SystemUtils.showShortToast(activity2,getResources().getString(R.string.yizhuxiao));
         MySP.clearUserData(activity2);
         Intent intent = new Intent(activity2,LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -273,7 +273,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
                 // later reads that decision from the flag's visibility.
                 tvError.setVisibility(View.INVISIBLE);
                 if (s.length() > 0) {
-                    if (StringUtils.isPhone(etTel.getText().toString())) {
+                    if (StringUtils.isPhoneNumber(etTel.getText().toString())) {
                         tvQuhao.setVisibility(View.VISIBLE);
                         ivFlag.setVisibility(View.VISIBLE);
                     } else {
@@ -333,7 +333,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
     @Override
     public void showError20(String msg) {
         hideProgressDialog();
-        SystemUtils.showToast(activity, getResources().getString(R.string.error_pwd));
+        SystemUtils.showShortToast(activity, getResources().getString(R.string.error_pwd));
     }
 
     /**
@@ -349,7 +349,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
         MySP.saveLoginHistory(etTel.getText().toString(), activity);
         AppManage.getInstance().saveUser(user, getActivity());
         hideProgressDialog();
-        SystemUtils.showToast(activity, getResources().getString(R.string.login_toast));
+        SystemUtils.showShortToast(activity, getResources().getString(R.string.login_toast));
         if (GConstant.Companion.getKeys().contains(user.getCid())) {
             openActivity(GerMainActivity.class, true);
         } else {
@@ -368,7 +368,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
     @Override
     public void showError18(String msg) {
         hideProgressDialog();
-        SystemUtils.showToast(activity, msg);
+        SystemUtils.showShortToast(activity, msg);
     }
 
     @Override

@@ -147,13 +147,13 @@ public class PwdFragment extends BaseLoginFragment implements IGetSmsCodeView {
         // Posts the account, type and area code for the LogingetCodeEvent subscriber.
         EventBus.getDefault().post(new EventMap.LogingetCodeEvent(
                 etEmailOrTel.getText().toString(), smsType, tvQuhao.getText().toString()));
-        SystemUtils.showToast(activity, text);
+        SystemUtils.showShortToast(activity, text);
     }
 
     @Override
     public void showError17(String msg) {
         hideProgressDialog();
-        SystemUtils.showToast(activity, msg);
+        SystemUtils.showShortToast(activity, msg);
     }
 
     private void addTextWatcher() {
@@ -169,7 +169,7 @@ public class PwdFragment extends BaseLoginFragment implements IGetSmsCodeView {
                 // input.
                 tvError.setVisibility(View.INVISIBLE);
                 if (s.length() > 0) {
-                    if (StringUtils.isPhone(etEmailOrTel.getText().toString())) {
+                    if (StringUtils.isPhoneNumber(etEmailOrTel.getText().toString())) {
                         tvQuhao.setVisibility(View.VISIBLE);
                         ivFlag.setVisibility(View.VISIBLE);
                     } else {

@@ -236,7 +236,7 @@ public class RegFragment extends MvpFragment implements RegView {
                 // here; getCode is what shows it.
                 if (s.length() > 0) {
                     tvTelHint.setVisibility(View.GONE);
-                    if (StringUtils.isNumeric(etTel.getText().toString())) {
+                    if (StringUtils.isPhoneNumber(etTel.getText().toString())) {
                         tvQuhao.setVisibility(View.VISIBLE);
                         ivFlag.setVisibility(View.VISIBLE);
                     } else {

@@ -67,7 +67,7 @@ public class SelectRegOrLoginFragment extends BaseLoginFragment {
         // ClassCastException. The background takes one third of the screen height, e.g. 1920 px
         // gives 640 px.
         FrameLayout.LayoutParams params= (FrameLayout.LayoutParams) ivBg.getLayoutParams();
-        params.height=SystemUtils.getScreenHeight(activity)/3;
+        params.height=SystemUtils.getDisplayHeight(activity)/3;
         ivBg.setLayoutParams(params);
         pageViews = new ArrayList<View>();
         LayoutInflater inflater = LayoutInflater.from(activity);

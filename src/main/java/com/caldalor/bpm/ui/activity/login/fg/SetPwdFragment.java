@@ -94,19 +94,19 @@ public class SetPwdFragment extends MvpFragment implements SetPwdView {
         // Checks run in order: empty, empty repeat, mismatch, format. The first failure shows its
         // toast and stops.
         if(TextUtils.isEmpty(pwd)){
-           SystemUtils.showToast(activity, getResources().getString(R.string.pwd_toast));
+           SystemUtils.showShortToast(activity, getResources().getString(R.string.pwd_toast));
             return;
         } else if(TextUtils.isEmpty(pwdR)){
-            SystemUtils.showToast(activity, getResources().getString(R.string.pwd_reg_again_hint));
+            SystemUtils.showShortToast(activity, getResources().getString(R.string.pwd_reg_again_hint));
             return;
         } else if(!pwd.equals(pwdR)){
-            SystemUtils.showToast(activity, getResources().getString(R.string.pwd_text_smae_hint));
+            SystemUtils.showShortToast(activity, getResources().getString(R.string.pwd_text_smae_hint));
             return;
         } else if(!StringUtils.isValidPassword(pwd)){
-            SystemUtils.showToast(activity, getResources().getString(R.string.pwd_text_hint));
+            SystemUtils.showShortToast(activity, getResources().getString(R.string.pwd_text_hint));
             return;
         } else if(!StringUtils.isValidPassword(pwdR)){
-            SystemUtils.showToast(activity, getResources().getString(R.string.pwd_text_hint));
+            SystemUtils.showShortToast(activity, getResources().getString(R.string.pwd_text_hint));
             return;
         } else{
             // The progress indicator is hidden only in showError or onPasswordSet, so the
@@ -168,7 +168,7 @@ public class SetPwdFragment extends MvpFragment implements SetPwdView {
     @Override
     public void showError(String msg) {
         hideProgress();
-        SystemUtils.showToast(activity,msg);
+        SystemUtils.showShortToast(activity,msg);
     }
 
     @Override
