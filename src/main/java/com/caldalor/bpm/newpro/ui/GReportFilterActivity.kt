@@ -39,7 +39,7 @@ class GReportFilterActivity : BaseActivity() {
         setupToolbarWithIcon(resources.getString(R.string.shaixuan),R.mipmap.confirm,object : ITitleBarRightListener{
             override fun onReimburseAdded() {
                 // Sends the chosen range and the comma-joined user ids, then closes the screen.
-                EventBus.getDefault().d(EventMap.FilterReport(startTime,endTime,StringUtils.join(selectedUserIds, ",")))
+                EventBus.getDefault().post(EventMap.FilterReport(startTime,endTime,StringUtils.join(selectedUserIds, ",")))
                 finish()
             }
         })

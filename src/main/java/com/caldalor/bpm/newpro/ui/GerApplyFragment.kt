@@ -71,8 +71,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun initView(v: View?) {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The service dialog is shown only while the first-run flag is set, and the flag is
         // cleared at once.
@@ -276,8 +276,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        if (EventBus.getDefault().b(this)){
-            EventBus.getDefault().c(this)
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -117,8 +117,8 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // The guard keeps the subscription from being made twice for this instance.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tvTitle.setText(getResources().getString(R.string.zichan_fuzhai));
         // Prefer the company last picked on this screen, which onItemSelected saves, else the
@@ -408,8 +408,8 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         super.onDestroy();
         // Mirrors the guarded call in onCreate. setDaterange receives events only while this
         // instance is subscribed.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

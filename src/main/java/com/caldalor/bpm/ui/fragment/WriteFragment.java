@@ -79,8 +79,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     protected void initView(View view) {
         // The fragment stays subscribed from here until onDestroy, so AddExpenseEvent can arrive
         // before loadData has built the presenter or adapter.
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

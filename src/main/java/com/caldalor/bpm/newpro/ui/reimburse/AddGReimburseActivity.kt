@@ -493,8 +493,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             addReimburseModel.submitReimburse(map, object : AddReimburseModel.OnAddReimburseListener {
                 override fun onSuccess() {
                     dismissProgressDialog()
-                    EventBus.getDefault().d(EventMap.RefreshGApply())
-                    EventBus.getDefault().d(EventMap.RefreshGExpenseList())
+                    EventBus.getDefault().post(EventMap.RefreshGApply())
+                    EventBus.getDefault().post(EventMap.RefreshGExpenseList())
                     val msg = if (status == 0) resources.getString(R.string.yibaocun) else resources.getString(R.string.subimt_success_toast)
                     showToast(this@AddGReimburseActivity, msg)
                     finish()
@@ -512,8 +512,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             addReimburseModel.updateReimburse(map, object : UpdateReimburseModel.OnUpdateReimburseListener {
                 override fun onSuccess() {
                     dismissProgressDialog()
-                    EventBus.getDefault().d(EventMap.RefreshGApply())
-                    EventBus.getDefault().d(EventMap.RefreshGExpenseList())
+                    EventBus.getDefault().post(EventMap.RefreshGApply())
+                    EventBus.getDefault().post(EventMap.RefreshGExpenseList())
                     val msg = if (status == 0) resources.getString(R.string.yibaocun) else resources.getString(R.string.subimt_success_toast)
                     showToast(this@AddGReimburseActivity, msg)
                     finish()
@@ -553,7 +553,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
                     private fun onDeleteSuccess(bean: String) {
                         dismissProgressDialog()
                         SystemUtils.showShortToast(activity, resources.getString(R.string.delete_success))
-                        EventBus.getDefault().d(EventMap.RefreshGApply())
+                        EventBus.getDefault().post(EventMap.RefreshGApply())
                         finish()
                     }
 

@@ -130,8 +130,8 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         setContentView(R.layout.activity_add_cai_gou);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         setupExitToolbar(getResources().getString(R.string.caigou_pay));
         initViews();
@@ -204,9 +204,9 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
                         // recompute the total and the currency/rate lock. When the last row goes,
                         // the lock is released.
                         if(expenseList.size()==0){
-                            EventBus.a().d(new AddExpenseEvent(null));
+                            EventBus.getDefault().post(new AddExpenseEvent(null));
                         }
-                        EventBus.a().d(new AddExpenseEvent(null,1));
+                        EventBus.getDefault().post(new AddExpenseEvent(null,1));
                     }
                 }).b(getResources().getString(R.string.delete_expense_confirm)).b(R.string.queding).c(R.string.cancel).c();
 
@@ -683,7 +683,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             SystemUtils.showShortToast(activity, getResources().getString(R.string.yibaocun));
         }
         // Type 0 is passed to RefreshListEvent before the screen closes.
-        EventBus.a().d(new RefreshListEvent(0));
+        EventBus.getDefault().post(new RefreshListEvent(0));
         finish();
     }
 
@@ -696,8 +696,8 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(EventBus.a().b(this)){
-            EventBus.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

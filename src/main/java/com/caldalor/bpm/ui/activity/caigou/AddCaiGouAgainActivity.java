@@ -111,8 +111,8 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         setContentView(R.layout.activity_add_cai_gou_again);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupExitToolbar(getResources().getString(R.string.add_caigou_again));
         initViews();
@@ -325,7 +325,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
     public void onReimburseAdded() {
         SystemUtils.showShortToast(activity, getResources().getString(R.string.subimt_success_toast));
         dismissProgressDialog();
-        EventBus.getDefault().d(new RefreshListEvent(0));
+        EventBus.getDefault().post(new RefreshListEvent(0));
         finish();
     }
 
@@ -341,8 +341,8 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -66,7 +66,7 @@ public class AddCaiGouSelectDepartActivity extends BaseActivity {
      */
     @OnItemClick(R.id.lv_select_depart)
     void onItemClickLV(int i) {
-        EventBus.getDefault().d(new AddCaiGouSelectDepartEvent(departments.get(i)));
+        EventBus.getDefault().post(new AddCaiGouSelectDepartEvent(departments.get(i)));
         finish();
     }
 }

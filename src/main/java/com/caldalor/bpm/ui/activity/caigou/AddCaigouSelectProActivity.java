@@ -67,7 +67,7 @@ public class AddCaigouSelectProActivity extends BaseActivity {
      */
     @OnItemClick(R.id.lv_select_pro)
     void onItemClick(int i) {
-        EventBus.getDefault().d(new AddCaigouSelectProjectEvent(projects.get(i),false));
+        EventBus.getDefault().post(new AddCaigouSelectProjectEvent(projects.get(i),false));
         finish();
     }
 }

@@ -60,7 +60,7 @@ public class AddServiceTypeActivity extends BaseActivity {
     void onItemClickLV(int position) {
         // The position indexes serviceTypes directly, which holds because the adapter is filled
         // from this same list with no header rows.
-        EventBus.getDefault().d(new SelectServiceTypeEvent(serviceTypes.get(position), position));
+        EventBus.getDefault().post(new SelectServiceTypeEvent(serviceTypes.get(position), position));
         finish();
     }
 }

@@ -413,7 +413,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
                     private void onRevokeSuccess(String activityId) {
                         // RefreshListEvent(0) is posted on the default bus before the screen
                         // closes.
-                        EventBus.getDefault().d(new RefreshListEvent(0));
+                        EventBus.getDefault().post(new RefreshListEvent(0));
                         SystemUtils.showShortToast(activity, getResources().getString(R.string.yichexiao));
                         dismissProgressDialog();
                         finish();

@@ -84,7 +84,7 @@ public class SelectCurrentActivity extends BaseActivity {
 
     @OnItemClick(R.id.lv_select_current)
     void onItemClickLV(int position) {
-        EventBus.a().d(new SelectCurrentEvent(filteredCurrencies.get(position)));
+        EventBus.getDefault().post(new SelectCurrentEvent(filteredCurrencies.get(position)));
         finish();
     }
 }

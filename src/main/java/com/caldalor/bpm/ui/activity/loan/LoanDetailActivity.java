@@ -178,8 +178,8 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         tvTitle.setText(getResources().getString(R.string.loan_detail));
@@ -375,7 +375,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     }
 
     private void onRevokeSucceeded(String message) {
-        EventBus.a().d(new RefreshListEvent(0));
+        EventBus.getDefault().post(new RefreshListEvent(0));
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, getResources().getString(R.string.yichexiao));
         finish();
@@ -403,7 +403,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @Override
     public void onOperateSuccess(int status) {
 
-        EventBus.a().d(new RefreshListEvent(1));
+        EventBus.getDefault().post(new RefreshListEvent(1));
         if (status == 2) {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.rejected_toasted));
         } else {
@@ -597,8 +597,8 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -86,8 +86,8 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         // This must follow setContentView so the bound views exist. Everything below in onCreate
         // uses them.
         ButterKnife.bind(this);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
 
@@ -322,8 +322,8 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -339,11 +339,11 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         switch (user.getCompany_status()) {
             case 0:
                 navigateTo(MainActivity.class, true);
-                EventBus.a().d(new CloseActEvent());
+                EventBus.getDefault().post(new CloseActEvent());
                 break;
             case 1:
                 navigateTo(MainActivity.class, false);
-                EventBus.a().d(new CloseActEvent());
+                EventBus.getDefault().post(new CloseActEvent());
                 break;
             case -1:
                 // This local RegBean hides the field. The field passed into the screen is left as

@@ -121,7 +121,7 @@ public class SelectFlagActivity extends BaseActivity implements IGetCountryCodeV
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().d(new SelectFlagActivity.SelectFlagEvent(addresses.get(position)));
+                EventBus.getDefault().post(new SelectFlagActivity.SelectFlagEvent(addresses.get(position)));
                 finish();
             }
         });
@@ -191,7 +191,7 @@ public class SelectFlagActivity extends BaseActivity implements IGetCountryCodeV
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus.getDefault().d(new SelectFlagActivity.SelectFlagEvent(addresses.get(position)));
+                EventBus.getDefault().post(new SelectFlagActivity.SelectFlagEvent(addresses.get(position)));
                 finish();
             }
         });

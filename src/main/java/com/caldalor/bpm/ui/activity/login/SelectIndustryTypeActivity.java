@@ -52,7 +52,7 @@ public class SelectIndustryTypeActivity extends BaseActivity {
      */
     @OnItemClick(R.id.lv_select_industry)
     void onItemClickLV(int position){
-        EventBus.getDefault().d(new SelectIndustryEvent(position,adapter.getItem(position)));
+        EventBus.getDefault().post(new SelectIndustryEvent(position,adapter.getItem(position)));
         finish();
     }
 

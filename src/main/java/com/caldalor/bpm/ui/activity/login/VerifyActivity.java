@@ -24,7 +24,7 @@ public class VerifyActivity extends AppCompatActivity{
      */
     @OnClick(R.id.btn_exit)
     void exitApp(){
-        EventBus.getDefault().d(new CloseActEvent());
+        EventBus.getDefault().post(new CloseActEvent());
         finish();
     }
 

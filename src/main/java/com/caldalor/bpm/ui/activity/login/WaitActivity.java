@@ -27,8 +27,8 @@ public class WaitActivity extends BaseFullActivity{
         setContentView(R.layout.activity_wait);
         ButterKnife.bind(this);
         // These EventBus calls are paired with the ones in onDestroy; change them together.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         regBean= (RegBean) getIntent().getSerializableExtra("bean");
 
@@ -52,8 +52,8 @@ public class WaitActivity extends BaseFullActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -120,7 +120,7 @@ public class CorrectPwdActivity extends BaseActivity {
                         }
                         // CorrectPwdEvent goes out last, after both screens have been asked to
                         // finish.
-                        EventBus.a().d(new CorrectPwdEvent());
+                        EventBus.getDefault().post(new CorrectPwdEvent());
                     }
 
                     // On failure the typed fields are kept and the server message is shown, so the

@@ -102,8 +102,8 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
         setContentView(R.layout.activity_person_setting);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initData();
     }
 
@@ -382,8 +382,8 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
             MyImageLoader.getInstance().load(activity,
                     "https://img.app.example/" + userBean.getUser_icon(), ivImg);
         }
-        EventBus.a().d(new UpdateUserIconEvent(userBean.getUser_icon()));
+        EventBus.getDefault().post(new UpdateUserIconEvent(userBean.getUser_icon()));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DateRangeActivity extends BaseActivity {
                                 .a(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        EventBus.getDefault().d(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
+                                        EventBus.getDefault().post(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
                                         finish();
                                     }
                                 })
@@ -85,14 +85,14 @@ public class DateRangeActivity extends BaseActivity {
                     if (selectedDays.size() == 2){
                         startDate = selectedDays.get(0).getDay();
                         endDate = selectedDays.get(1).getDay();
-                        EventBus.getDefault().d(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
+                        EventBus.getDefault().post(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
                         finish();
                     }
                 } else {
                     // In any other selection type, the first selected day is both bounds.
                     startDate = selectedDays.get(0).getDay();
                     endDate = selectedDays.get(0).getDay();
-                    EventBus.getDefault().d(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
+                    EventBus.getDefault().post(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
                     finish();
                 }
             }

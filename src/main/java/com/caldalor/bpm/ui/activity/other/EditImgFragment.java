@@ -284,7 +284,7 @@ public final class EditImgFragment extends Fragment
                 event = new CropEvent(bitmap, index, result.getUri(),photo);
 
             }
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             // The host activity is closed after the event is posted.
             getActivity().finish();
         } else {

@@ -155,8 +155,8 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         super.onCreate(savedInstanceState);
         // Paired with the matching check in onDestroy, so subscription and release happen at most
         // once each.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ButterKnife.bind(this);
@@ -187,9 +187,9 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
                                  expenseList.remove(position);
                                 expenseAdapter.notifyDataSetChanged();
                                 if(expenseList.size()==0){
-                                    EventBus.getDefault().d(new AddExpenseEvent(null));
+                                    EventBus.getDefault().post(new AddExpenseEvent(null));
                                 }
-                                EventBus.getDefault().d(new AddExpenseEvent(null,1));
+                                EventBus.getDefault().post(new AddExpenseEvent(null,1));
                             }
                         })
                         .b(getResources().getString(R.string.delete_expense_confirm))
@@ -630,8 +630,8 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -642,7 +642,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     @Override
     public void onReimburseAdded() {
         dismissProgressDialog();
-        EventBus.getDefault().d(new RefreshListEvent(0));
+        EventBus.getDefault().post(new RefreshListEvent(0));
         if(submitStatus == 1 ){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.subimt_success_toast));
         }else {

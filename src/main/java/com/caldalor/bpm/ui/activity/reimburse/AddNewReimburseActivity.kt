@@ -77,8 +77,8 @@ class AddNewReimburseActivity : BaseExitActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_new_reimburse)
-        if (!EventBus.getDefault().b(this))
-            EventBus.getDefault().a(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         setupExitToolbar(resources.getString(R.string.baoxiaoshenqing));
         photoAdapter = PhotoGridAdapter(results, activity, 1,true)
         ossService =createOssService("https://oss-cn-beijing.aliyuncs.com","yun-img-app")
@@ -309,7 +309,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
                 // On success the activity closes. On failure only the dialog is dismissed, so the
                 // form stays filled for another try.
                 override fun onSuc(result: String?) {
-                    EventBus.getDefault().d(RefreshListEvent(0))
+                    EventBus.getDefault().post(RefreshListEvent(0))
                     showToast(this@AddNewReimburseActivity,resources.getString(R.string.yibaocun))
                     finish()
                 }
@@ -419,8 +419,8 @@ class AddNewReimburseActivity : BaseExitActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().b(this))
-            EventBus.getDefault().c(this)
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
     }
 
 }

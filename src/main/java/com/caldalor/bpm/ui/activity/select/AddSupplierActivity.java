@@ -114,7 +114,7 @@ public class AddSupplierActivity extends BaseActivity {
                     // supplier while this screen closes.
                     public void handleSuccess(String data) {
                         dismissProgressDialog();
-                        EventBus.getDefault().d(new RefreshSupplierEvent());
+                        EventBus.getDefault().post(new RefreshSupplierEvent());
                         SystemUtils.showShortToast(activity,getResources().getString(R.string.subimt_success_toast));
                         finish();
                     }

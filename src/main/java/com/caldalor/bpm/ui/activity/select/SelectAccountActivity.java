@@ -93,7 +93,7 @@ public class SelectAccountActivity extends BaseActivity {
     void lvAccountOnItemClick(int position){
         // The chosen Account goes back through EventBus rather than a result Intent, so the caller
         // must be subscribed to SelectAccountEvent.
-        EventBus.getDefault().d(new SelectAccountEvent(accountAdapter.getItem(position)));
+        EventBus.getDefault().post(new SelectAccountEvent(accountAdapter.getItem(position)));
         finish();
     }
 }

@@ -93,10 +93,10 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
                             showProgressDialog();
                             userInfoPresenter.updateUserinfo(map);
                         }else if (flag==1){
-                            EventBus.getDefault().d(new EventMap.SelectAgentEvent(selected));
+                            EventBus.getDefault().post(new EventMap.SelectAgentEvent(selected));
                             finish();
                         }else {
-                            EventBus.getDefault().d(new EventMap.SelectAgentEvent(selected));
+                            EventBus.getDefault().post(new EventMap.SelectAgentEvent(selected));
                             finish();
                         }
             }
@@ -232,7 +232,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
     @Override
     public void showUserInfo(UserBean data) {
         dismissProgressDialog();
-        EventBus.getDefault().d(new RefreshDailiEvent());
+        EventBus.getDefault().post(new RefreshDailiEvent());
         SystemUtils.showShortToast(activity,getResources().getString(R.string.subimt_success_toast));
         finish();
     }

@@ -62,7 +62,7 @@ public class SelectApplyerActivity extends BaseActivity {
         // The bean is passed back as is, so an authorizer id of 0 reaches the subscriber
         // unchanged.
         Author.ListBean bean = adapter.getItem(position);
-        EventBus.getDefault().d(new SelectApplyerEvent(bean));
+        EventBus.getDefault().post(new SelectApplyerEvent(bean));
         finish();
 
 

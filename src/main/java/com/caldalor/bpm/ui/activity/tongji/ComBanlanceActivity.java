@@ -77,8 +77,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
         setContentView(R.layout.activity_com_banlance);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         presenter = new AddInitPresenter(this);
         presenter.requestInit(100);
@@ -213,8 +213,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(EventBus.a().b(this)){
-            EventBus.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }

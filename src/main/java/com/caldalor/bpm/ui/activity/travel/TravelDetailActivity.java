@@ -298,7 +298,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
 
     @Override
     public void onOperateSuccess(int type) {
-        EventBus.getDefault().d(new RefreshListEvent(1));
+        EventBus.getDefault().post(new RefreshListEvent(1));
         // Only type 2 is reported as a rejection; every other type is reported as approved. The
         // screen closes in both cases.
         if (type == 2) {
@@ -466,7 +466,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
             }
 
             public void onRevokeSucceeded(String result) {
-                EventBus.getDefault().d(new RefreshListEvent(0));
+                EventBus.getDefault().post(new RefreshListEvent(0));
                 SystemUtils.showShortToast(activity, getResources().getString(R.string.yichexiao));
                 dismissProgressDialog();
                 // Qualified with TravelDetailActivity.this so the call reaches the activity and

@@ -159,8 +159,8 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initView(View view) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setupRefreshWithList(rv, refreshLayout, this);
     }
@@ -197,7 +197,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.iv_add_apply)
     void addApply() {
-        EventBus.a().d(new FABEvent(rlTitle));
+        EventBus.getDefault().post(new FABEvent(rlTitle));
     }
 
     @Override
@@ -221,9 +221,9 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         presenter = new GetApplyListPresent(this);
         // ClosedemoEvent carries whether vsDemo is visible at this moment.
         if (vsDemo.getVisibility() == View.VISIBLE) {
-            EventBus.a().d(new EventMap.ClosedemoEvent(true));
+            EventBus.getDefault().post(new EventMap.ClosedemoEvent(true));
         } else {
-            EventBus.a().d(new EventMap.ClosedemoEvent(false));
+            EventBus.getDefault().post(new EventMap.ClosedemoEvent(false));
         }
         loadList(1);
     }
@@ -319,8 +319,8 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -103,8 +103,8 @@ public class MeFragment extends BaseFragment{
     @Override
     protected void initView(View view) {
         //注册event
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -324,8 +324,8 @@ public class MeFragment extends BaseFragment{
         super.onDestroyView();
         // Paired with the registration in initView, so events no longer reach views that are being
         // released.
-        if (EventBus.getDefault().b(this)){
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -174,8 +174,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     protected void initView(View view) {
 
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         //下拉刷新控件
         setupRefresh(refreshLayout, this);
@@ -243,7 +243,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                 count++;
             }
         }
-        EventBus.getDefault().d(new BatchSpEvent(1, count));
+        EventBus.getDefault().post(new BatchSpEvent(1, count));
 
     }
 
@@ -262,7 +262,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             for (TravelAndApprovalBean.ListBean listBean : approvalBean.getList()) {
                 listBean.setSelect(false);
             }
-            EventBus.getDefault().d(new BatchSpEvent(1,0));
+            EventBus.getDefault().post(new BatchSpEvent(1,0));
 
         } else {
             ivSelect.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             for (TravelAndApprovalBean.ListBean listBean : approvalBean.getList()) {
                 listBean.setSelect(true);
             }
-            EventBus.getDefault().d(new BatchSpEvent(1,approvalBean.getList().size()));
+            EventBus.getDefault().post(new BatchSpEvent(1,approvalBean.getList().size()));
         }
 
         batchAdapter.notifyDataSetChanged();
@@ -418,7 +418,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             refreshLayout.setEnabled(true);
             nlvSp.setVisibility(View.GONE);
             llSelectAll.setVisibility(View.GONE);
-            EventBus.getDefault().d(new BatchSpEvent(0,isSelect.size()));
+            EventBus.getDefault().post(new BatchSpEvent(0,isSelect.size()));
             rlSearch.setVisibility(View.VISIBLE);
         } else {
             tvBatchSp.setText(getResources().getString(R.string.cancel));
@@ -485,9 +485,9 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
 
             if (data.getList().size() > 1) {
-                EventBus.getDefault().d(new BatchNumsEvent(0));
+                EventBus.getDefault().post(new BatchNumsEvent(0));
             } else {
-                EventBus.getDefault().d(new BatchNumsEvent(8));
+                EventBus.getDefault().post(new BatchNumsEvent(8));
 
             }
 
@@ -516,14 +516,14 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (homeAdapter.h().size() > 0) {
             UserGuideUtils.showItemGuide(activity, rv);
         }
-        EventBus.getDefault().d(new UpdateRightNumsEvent(0,homeAdapter.h().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(0,homeAdapter.h().size()));
         hideProgress();
         //在主界面显示公告公载内容
-        EventBus.getDefault().d(new DanmuEvent(data.getScrollnews()));
+        EventBus.getDefault().post(new DanmuEvent(data.getScrollnews()));
         //notify bell unread message number 通知钟未读消息条数
-        EventBus.getDefault().d(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.h().size(), data.getProject(), data.getBill(), 0));
+        EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.h().size(), data.getProject(), data.getBill(), 0));
         //通知更新审批数量
-        EventBus.getDefault().d(new UpdateSPNumsEvent(data.getList().size(),2));
+        EventBus.getDefault().post(new UpdateSPNumsEvent(data.getList().size(),2));
     }
 
     /**
@@ -547,7 +547,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             hideProgress();
          }
         //通知列表刷新
-        EventBus.getDefault().d(new RefreshListEvent(1));
+        EventBus.getDefault().post(new RefreshListEvent(1));
     }
 
     /**
@@ -626,8 +626,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -772,7 +772,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                         rv.setVisibility(View.GONE);
                         refreshLayout.setEnabled(false);
                         llSelectAll.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().d(new BatchSpEvent(0));
+                        EventBus.getDefault().post(new BatchSpEvent(0));
 
                         loadList(1);
 

@@ -241,8 +241,8 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     protected void initView(View view) {
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1113,8 +1113,8 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Both animations are created in setupViews, so this assumes loadData has run.
         showAnim.cancel();

@@ -870,7 +870,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
 
     @OnClick(R.id.ll_new_boss_open)
     void openDrawew() {
-        EventBus.getDefault().d(new EventMap.OpenDrawEvent());
+        EventBus.getDefault().post(new EventMap.OpenDrawEvent());
     }
 
     @SuppressLint("CheckResult")
@@ -894,12 +894,12 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
     @OnClick(R.id.tv_approval_go_approval)
     void goApproval() {
         // 0 here and 1 in goPay tell the approval and payment entries apart.
-        EventBus.getDefault().d(new EventMap.GoApprovalEvent(0));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(0));
     }
 
     @OnClick(R.id.tv_approval_go_pay)
     void goPay() {
-        EventBus.getDefault().d(new EventMap.GoApprovalEvent(1));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(1));
     }
 
     @OnClick(R.id.tv_cash_more)

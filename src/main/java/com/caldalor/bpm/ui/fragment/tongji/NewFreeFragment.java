@@ -207,11 +207,11 @@ public class NewFreeFragment extends MvpFragment implements SwipeRefreshLayout.O
     void goApproval() {
         // Both buttons send GoApprovalEvent. This one uses 0 and goPay uses 1, so the number tells
         // the two buttons apart.
-        EventBus.a().d(new EventMap.GoApprovalEvent(0));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(0));
     }
 
     @OnClick(R.id.tv_approval_go_pay)
     void goPay() {
-        EventBus.a().d(new EventMap.GoApprovalEvent(1));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(1));
     }
 }

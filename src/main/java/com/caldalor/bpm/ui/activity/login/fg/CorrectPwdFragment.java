@@ -213,12 +213,12 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
                 //未认证
                 openActivity(VerifyActivity.class, true);
                 // Only the 0 and 1 branches build a CloseActEvent. The -1 branch does not.
-                EventBus.getDefault().d(new CloseActEvent());
+                EventBus.getDefault().post(new CloseActEvent());
                 break;
             case 1:
                 //已认证
                 openActivity(MainActivity.class, true);
-                EventBus.getDefault().d(new CloseActEvent());
+                EventBus.getDefault().post(new CloseActEvent());
                 break;
             default:
                 break;

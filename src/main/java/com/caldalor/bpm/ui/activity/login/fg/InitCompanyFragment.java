@@ -175,6 +175,6 @@ public class InitCompanyFragment extends MvpFragment implements InitComView {
     public void onCompanyInitSuccess() {
         hideProgress();
         // The progress indicator is hidden before the next step is triggered.
-        EventBus.getDefault().d(new EventMap.InitBankEvent());
+        EventBus.getDefault().post(new EventMap.InitBankEvent());
     }
 }

@@ -95,8 +95,8 @@ public class RegFragment extends MvpFragment implements RegView {
 
     @Override
     protected void initView(View v) {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -128,8 +128,8 @@ public class RegFragment extends MvpFragment implements RegView {
     @Override
     public void onDetach() {
         super.onDetach();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -332,7 +332,7 @@ public class RegFragment extends MvpFragment implements RegView {
     public void showRegInfo(RegBean bean) {
         SystemUtils.showShortToast(activity, getResources().getString(R.string.reg_suc));
         hideProgress();
-        EventBus.a().d(new EventMap.RegAccountEvent(bean));
+        EventBus.getDefault().post(new EventMap.RegAccountEvent(bean));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RegSucFragment extends BaseLoginFragment {
 
     @OnClick(R.id.tv_reg_login_now)
     void goLogin() {
-        EventBus.a().d(new EventMap.LoginEvent(0, bean));
+        EventBus.getDefault().post(new EventMap.LoginEvent(0, bean));
     }
 
     @Override
