@@ -19,9 +19,9 @@ public class TransformUtils {
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .a(AndroidSchedulers.a())
-                        .b(Schedulers.io())
-                        .c(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         ;
             }
         };

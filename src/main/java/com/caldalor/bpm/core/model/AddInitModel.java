@@ -43,8 +43,8 @@ public class AddInitModel extends BaseModel {
         HttpControl.getInstance(AppManage.getInstance())
                 .createService(UserAPIService.class)
                 .getApplyInit(requestModel.getMap())
-                .a(TransformUtils.<AddInitBean>applySchedulers())
-                .b(new HttpResultSubscriber<AddInitBean>() {
+                .compose(TransformUtils.<AddInitBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<AddInitBean>() {
 
                     @Override
                     public void onSuc(AddInitBean bean) {

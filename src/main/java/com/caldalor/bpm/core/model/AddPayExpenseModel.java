@@ -86,8 +86,8 @@ public class AddPayExpenseModel extends BaseModel {
         HttpControl.getInstance()
                 .createService(ExpenseApiService.class)
                 .savePurchasePay(requestModel.getMap())
-                .a(TransformUtils.<ExpenseDetails>applySchedulers())
-                .b(new HttpResultSubscriber<ExpenseDetails>() {
+                .compose(TransformUtils.<ExpenseDetails>applySchedulers())
+                .subscribe(new HttpResultSubscriber<ExpenseDetails>() {
 
                     @Override
                     public void onSuc(ExpenseDetails bean) {

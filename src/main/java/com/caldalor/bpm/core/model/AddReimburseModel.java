@@ -74,8 +74,8 @@ public class AddReimburseModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext())
                 .createService(TravelAPIService.class)
                 .createReimburse(requestModel.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
 
                     @Override
                     public void onSuc(String o) {
@@ -104,8 +104,8 @@ public class AddReimburseModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext())
                 .createService(TravelAPIService.class)
                 .createGermanReimburse(requestModel.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
 
                     @Override
                     public void onSuc(String o) {
@@ -132,8 +132,8 @@ public class AddReimburseModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext())
                 .createService(TravelAPIService.class)
                 .updateGermanReimburse(requestModel.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
 
                     @Override
                     public void onSuc(String o) {

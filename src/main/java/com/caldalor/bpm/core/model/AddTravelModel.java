@@ -48,8 +48,8 @@ public class AddTravelModel   extends BaseModel {
         ProjectAPIService projectAPIService = HttpControl.getInstance().createService(ProjectAPIService.class);
         BaseRequestModel model = new BaseRequestModel(AppManage.getInstance());
         projectAPIService.getTravelInit(model.getMap())
-                .a(TransformUtils.<TravelInitBean>applySchedulers())
-                .b(new HttpResultSubscriber<TravelInitBean>() {
+                .compose(TransformUtils.<TravelInitBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<TravelInitBean>() {
 
                     @Override
                     public void onSuc(TravelInitBean TravelInitBean) {
@@ -98,8 +98,8 @@ public class AddTravelModel   extends BaseModel {
         model.setMap(travel);
 
         apiService.createTravel(model.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
 
                     @Override
                     public void onSuc(String o) {

@@ -47,8 +47,8 @@ public class ApplyFlowModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext())
                 .createService(TravelAPIService.class)
                 .getReimburse(requestModel.getMap())
-                .a(TransformUtils.<Reimburse>applySchedulers())
-                .b(new HttpResultSubscriber<Reimburse>() {
+                .compose(TransformUtils.<Reimburse>applySchedulers())
+                .subscribe(new HttpResultSubscriber<Reimburse>() {
 
                     @Override
                     public void onSuc(Reimburse reimburse) {

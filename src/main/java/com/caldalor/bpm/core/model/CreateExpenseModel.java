@@ -66,8 +66,8 @@ public class CreateExpenseModel   extends BaseModel {
         BaseRequestModel requestModel = new BaseRequestModel(activity);
         requestModel.setMap(map);
         apiService.createExpenseInfo(requestModel.getMap())
-                .a(TransformUtils.<ExpenseDetails>applySchedulers())
-                .b(new HttpResultSubscriber<ExpenseDetails>() {
+                .compose(TransformUtils.<ExpenseDetails>applySchedulers())
+                .subscribe(new HttpResultSubscriber<ExpenseDetails>() {
 
                     @Override
                     public void onSuc(ExpenseDetails details) {

@@ -38,8 +38,8 @@ public class GetAgentModel extends BaseModel {
         BaseRequestModel model = new BaseRequestModel(AppManage.getInstance());
         // No extra fields are set, so only the base map from BaseRequestModel goes out.
         apiService.getAgentList(model.getMap())
-                .a(TransformUtils.<Agent>applySchedulers())
-                .b(new HttpResultSubscriber<Agent>() {
+                .compose(TransformUtils.<Agent>applySchedulers())
+                .subscribe(new HttpResultSubscriber<Agent>() {
                     @Override
                     public void onSuc(Agent agent) {
                         deliverAgent(agent);
@@ -65,8 +65,8 @@ public class GetAgentModel extends BaseModel {
         UserAPIService apiService = HttpControl.getInstance().createService(UserAPIService.class);
         BaseRequestModel model = new BaseRequestModel(AppManage.getInstance());
         apiService.getAuthorizerList(model.getMap())
-                .a(TransformUtils.<Author>applySchedulers())
-                .b(new HttpResultSubscriber<Author>() {
+                .compose(TransformUtils.<Author>applySchedulers())
+                .subscribe(new HttpResultSubscriber<Author>() {
                     @Override
                     public void onSuc(Author author) {
                         deliverAuthor(author);

@@ -41,8 +41,8 @@ public class GetApplyListModel extends BaseModel {
         model.setMap(params);
         MainApiService apiService = HttpControl.getInstance().createService(MainApiService.class);
         apiService.getApplyList(model.getMap())
-                .a(TransformUtils.<TravelAndApprovalBean>applySchedulers())
-                .b(new HttpResultSubscriber<TravelAndApprovalBean>() {
+                .compose(TransformUtils.<TravelAndApprovalBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<TravelAndApprovalBean>() {
                     @Override
                     public void onSuc(TravelAndApprovalBean travelAndApprovalBean) {
                         deliverApplyList(travelAndApprovalBean);

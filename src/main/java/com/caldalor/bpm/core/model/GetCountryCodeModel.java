@@ -31,8 +31,8 @@ public class GetCountryCodeModel extends BaseModel {
         HashMap<String, Object> params = new HashMap<>();
         UserAPIService apiService = HttpControl.getInstance().createService(UserAPIService.class);
         apiService.getCountries(params)
-                .a(TransformUtils.<List<CountryCodeListBean.DataBean>>applySchedulers())
-                .b(new HttpResultSubscriber<List<CountryCodeListBean.DataBean>>() {
+                .compose(TransformUtils.<List<CountryCodeListBean.DataBean>>applySchedulers())
+                .subscribe(new HttpResultSubscriber<List<CountryCodeListBean.DataBean>>() {
                     @Override
                     public void onSuc(List<CountryCodeListBean.DataBean> dataBeans) {
                         deliverCountryCodes(dataBeans);

@@ -40,10 +40,10 @@ public class GetCurrentUserModel extends BaseModel {
         // Uses the io and Android main-thread schedulers directly instead of
         // TransformUtils.applySchedulers.
         apiService.getCurrentUser(fieldMap)
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpResultSubscriber<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResultSubscriber<UserBean>() {
                     @Override
                     public void onSuc(UserBean responseData) {
                         deliverCurrentUser(responseData);

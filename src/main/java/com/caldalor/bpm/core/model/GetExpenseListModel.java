@@ -43,8 +43,8 @@ public class GetExpenseListModel extends BaseModel {
         model.setMap(params);
         ExpenseApiService apiService = HttpControl.getInstance().createService(ExpenseApiService.class);
         apiService.getExpenseList(model.getMap())
-                .a(TransformUtils.<ExpenseDetailsList>applySchedulers())
-                .b(new HttpResultSubscriber<ExpenseDetailsList>() {
+                .compose(TransformUtils.<ExpenseDetailsList>applySchedulers())
+                .subscribe(new HttpResultSubscriber<ExpenseDetailsList>() {
                     @Override
                     public void onSuc(ExpenseDetailsList bean) {
                         deliverExpenseList(bean);

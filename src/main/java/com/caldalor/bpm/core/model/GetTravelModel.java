@@ -51,8 +51,8 @@ public class GetTravelModel extends BaseModel {
         MainApiService apiService = HttpControl.getInstance().createService(MainApiService.class);
 
         apiService.getTravelDetail(model.getMap())
-                .a(TransformUtils.<TravelDetail>applySchedulers())
-                .b(new HttpResultSubscriber<TravelDetail>() {
+                .compose(TransformUtils.<TravelDetail>applySchedulers())
+                .subscribe(new HttpResultSubscriber<TravelDetail>() {
                     @Override
                     public void onSuc(TravelDetail travelDetail) {
                         deliverTravel(travelDetail);

@@ -66,8 +66,8 @@ public class LoanModel extends BaseModel {
         model.setMap(params);
         LoanAPI apiService = HttpControl.getInstance().createService(LoanAPI.class);
         apiService.createLoan(model.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String s) {
                         deliverResult(s);
@@ -125,8 +125,8 @@ public class LoanModel extends BaseModel {
         model.setMap(params);
         LoanAPI apiService = HttpControl.getInstance().createService(LoanAPI.class);
         apiService.updateLoan(model.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String s) {
                         deliverResult(s);
@@ -165,8 +165,8 @@ public class LoanModel extends BaseModel {
         model.setMap(params);
         LoanAPI apiService = HttpControl.getInstance().createService(LoanAPI.class);
         apiService.getLoan(model.getMap())
-                .a(TransformUtils.<Loan>applySchedulers())
-                .b(new HttpResultSubscriber<Loan>() {
+                .compose(TransformUtils.<Loan>applySchedulers())
+                .subscribe(new HttpResultSubscriber<Loan>() {
                     @Override
                     public void onSuc(Loan loan) {
                         deliverLoan(loan);

@@ -53,10 +53,10 @@ public class LoginModel extends BaseModel {
         // Uses the io and Android main-thread schedulers directly instead of
         // TransformUtils.applySchedulers.
         apiService.login(model.getMap())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpResultSubscriber<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResultSubscriber<UserBean>() {
                     @Override
                     public void onSuc(UserBean user) {
                         deliverUser(user);
@@ -101,8 +101,8 @@ public class LoginModel extends BaseModel {
         params.put("act", act + "");
         UserAPIService apiService = HttpControl.getInstance().createService(UserAPIService.class);
         apiService.sendVerifyCode(params)
-                .a(TransformUtils.<String[]>applySchedulers())
-                .b(new HttpResultSubscriber<String[]>() {
+                .compose(TransformUtils.<String[]>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String[]>() {
                     @Override
                     public void onSuc(String[] strings) {
                         deliverCode(strings);

@@ -56,10 +56,10 @@ public class MainListModel extends BaseModel {
         // Uses the io and Android main-thread schedulers directly instead of
         // TransformUtils.applySchedulers.
         apiService.getPendingApprovalList(model.getMap())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpResultSubscriber<TravelAndApprovalBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResultSubscriber<TravelAndApprovalBean>() {
                     @Override
                     public void onSuc(TravelAndApprovalBean travelAndApprovalBean) {
                         deliverMainList(travelAndApprovalBean);

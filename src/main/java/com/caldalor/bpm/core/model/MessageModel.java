@@ -45,8 +45,8 @@ public class MessageModel extends BaseModel {
         model.setMap(params);
         UserAPIService apiService = HttpControl.getInstance().createService(UserAPIService.class);
         apiService.getMessageList(model.getMap())
-                .a(TransformUtils.<Message>applySchedulers())
-                .b(new HttpResultSubscriber<Message>() {
+                .compose(TransformUtils.<Message>applySchedulers())
+                .subscribe(new HttpResultSubscriber<Message>() {
                     @Override
                     public void onSuc(Message message) {
                         deliverMessages(message);

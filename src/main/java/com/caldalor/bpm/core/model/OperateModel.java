@@ -50,10 +50,10 @@ public class OperateModel extends BaseModel {
         model.setMap(params);
         MainApiService apiService = HttpControl.getInstance().createService(MainApiService.class);
         apiService.getFlowOperation(model.getMap())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new HttpResultSubscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuc(Object o) {
                         // The reply body is ignored. act is read from the captured bean, so the

@@ -61,8 +61,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 validateVerifyCode(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();
@@ -95,8 +95,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 createCompanyAccount(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();
@@ -128,8 +128,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 resetPassword(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String[]>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String[]>(){
                     @Override
                     public void onSuc(String[] s) {
                         listener.onSuccess2();
@@ -175,8 +175,8 @@ public class RegModel {
         HttpControl.getInstance()
                 .createService(UserAPIService.class)
                 .verifyCompanyAccount(params)
-        .a(TransformUtils.applySchedulers())
-        .b(new HttpResultSubscriber<String[]>(){
+        .compose(TransformUtils.applySchedulers())
+        .subscribe(new HttpResultSubscriber<String[]>(){
             @Override
             public void onSuc(String[] s) {
                 listener.onSuccess();

@@ -28,8 +28,8 @@ public class SaveAccountModel extends BaseModel {
 
         HttpControl.getInstance().createService(UserAPIService.class)
                 .saveAccount(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();

@@ -79,8 +79,8 @@ public class SupplierModel extends BaseModel {
         HttpControl.getInstance()
                     .createService(SupplierAPIService.class)
                     .createPurchasePay(model.getMap())
-                    .a(TransformUtils.applySchedulers())
-                    .b(new HttpResultSubscriber<String>(){
+                    .compose(TransformUtils.applySchedulers())
+                    .subscribe(new HttpResultSubscriber<String>(){
                         @Override
                         public void onSuc(String s) {
                             listener.onSuccess4();
@@ -107,8 +107,8 @@ public class SupplierModel extends BaseModel {
         HttpControl.getInstance()
                    .createService(SupplierAPIService.class)
                    .getPurchasePay(model.getMap())
-                   .a(TransformUtils.applySchedulers())
-                   .b(new HttpResultSubscriber<SupplierDetail>(){
+                   .compose(TransformUtils.applySchedulers())
+                   .subscribe(new HttpResultSubscriber<SupplierDetail>(){
                        @Override
                        public void onSuc(SupplierDetail supplierDetail) {
                            listener.onSuccess(supplierDetail);
@@ -135,8 +135,8 @@ public class SupplierModel extends BaseModel {
         HttpControl.getInstance()
                    .createService(SupplierAPIService.class)
                    .getPurchasePay(model.getMap())
-                   .a(TransformUtils.applySchedulers())
-        .b(new HttpResultSubscriber<SupplierDetail>(){
+                   .compose(TransformUtils.applySchedulers())
+        .subscribe(new HttpResultSubscriber<SupplierDetail>(){
             @Override
             public void onSuc(SupplierDetail supplierDetail) {
                 listener.onSuccess(supplierDetail);
@@ -187,8 +187,8 @@ public class SupplierModel extends BaseModel {
         HttpControl.getInstance()
                    .createService(SupplierAPIService.class)
                    .updatePurchasePay(model.getMap())
-                   .a(TransformUtils.applySchedulers())
-                   .b(new HttpResultSubscriber<String>(){
+                   .compose(TransformUtils.applySchedulers())
+                   .subscribe(new HttpResultSubscriber<String>(){
                        @Override
                        public void onSuc(String s) {
                            listener.onSuccess();
@@ -220,8 +220,8 @@ public class SupplierModel extends BaseModel {
         HttpControl.getInstance()
                    .createService(SupplierAPIService.class)
                    .repayPurchasePay(model.getMap())
-                   .a(TransformUtils.applySchedulers())
-        .b(new HttpResultSubscriber<String>(){
+                   .compose(TransformUtils.applySchedulers())
+        .subscribe(new HttpResultSubscriber<String>(){
             @Override
             public void onSuc(String s) {
                 listener.onSuccess3();

@@ -58,8 +58,8 @@ public class UpdateReimburseModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext()).
                 createService(TravelAPIService.class).
                 updateReimburse(model.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();

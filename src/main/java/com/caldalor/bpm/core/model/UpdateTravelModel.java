@@ -60,8 +60,8 @@ public class UpdateTravelModel extends BaseModel {
         HttpControl.getInstance(activity.getApplicationContext()).
                 createService(TravelAPIService.class).
                 updateTravel(model.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();

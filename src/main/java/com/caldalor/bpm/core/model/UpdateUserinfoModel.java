@@ -29,8 +29,8 @@ public class UpdateUserinfoModel extends BaseModel {
         HttpControl.getInstance()
                 .createService(UserAPIService.class)
                 .saveUserInfo(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<UserBean>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserBean>(){
                     @Override
                     public void onSuc(UserBean userBean) {
                         listener.onSuccess(userBean);

@@ -34,8 +34,8 @@ public class BillApprovalDetailPresenter{
         ProjectAPIService appApi = HttpControl.getInstance(AppManage.getInstance()).createService(ProjectAPIService.class);
 
         appApi.getBillDetail(requestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object result) {
                         // The result must be a BillDetailBean; any other type throws

@@ -40,8 +40,8 @@ public class GetBillingListPresenter{
         ProjectAPIService appApi = HttpControl.getInstance(AppManage.getInstance()).createService(ProjectAPIService.class);
 
         appApi.getBillList(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object result) {
                         // The result must be a BillApprovalBean; any other type throws

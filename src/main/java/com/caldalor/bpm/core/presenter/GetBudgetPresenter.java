@@ -38,8 +38,8 @@ public class GetBudgetPresenter{
         ProjectAPIService appApi = HttpControl.getInstance(AppManage.getInstance()).createService(ProjectAPIService.class);
 
         appApi.getBudgetApprovalList(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object result) {
                         // The result must be a BudgetBean, otherwise this cast throws

@@ -39,8 +39,8 @@ public class GetProApprovalPresenter{
         ProjectAPIService appApi = HttpControl.getInstance(AppManage.getInstance()).createService(ProjectAPIService.class);
 
         appApi.getProjectApproval(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object result) {
                         // The result must be a ProjectApprovalBean, or this cast throws

@@ -34,8 +34,8 @@ public class ProApprovalDetailPresenter {
         requestModel.setMap(map);
         HttpControl.getInstance(AppManage.getInstance()).createService(ProjectAPIService.class)
                 .getProjectDetail(requestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     // data must be a ProApprovalDetailBean, or the cast throws ClassCastException.
                     @Override
                     public void onSuc(Object data) {

@@ -25,8 +25,8 @@ public class ProReceModel {
         new BaseRequestModel(AppManage.getInstance()).setMap(map);
         // The request map sent here carries only the uid entry.
         recordApi.getDirectorExpenseInfo(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // Unchecked cast: a payload of any other type throws ClassCastException
@@ -51,8 +51,8 @@ public class ProReceModel {
         BaseRequestModel baseRequestModel = new BaseRequestModel(AppManage.getInstance());
         // Sends the default map from BaseRequestModel with no extra parameters.
         recordApi.getChargeList(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // Unchecked cast, as in getDirectorExpense.

@@ -18,8 +18,8 @@ public class RecordPresenter extends BasePresent<RecordView> {
         RecordApi recordApi = HttpControl.getInstance().createService(RecordApi.class);
         BaseRequestModel baseRequestModel = new BaseRequestModel(AppManage.getInstance());
         recordApi.getDirectorApprovalInfo(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // Unchecked cast: any other payload type throws ClassCastException here.

@@ -22,8 +22,8 @@ public class InitBankPresenter extends BasePresent<InitBankView> {
 
         HttpControl.getInstance(AppManage.getInstance()).createService(RegApi.class)
                 .createSiteAccountLite(buildParams(params))
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // The response payload is ignored; success only notifies the view.

@@ -23,8 +23,8 @@ public class InitComPresenter extends BasePresent<InitComView> {
         params.put("phone",phone);
         HttpControl.getInstance().createService(RegApi.class)
                 .createSiteCompanyLite(buildParams(params))
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber(){
 
                     @Override
                     public void onSuc(Object o) {

@@ -30,8 +30,8 @@ public class RegPresenter extends BasePresent<RegView> {
         baseRequestModel.setMap(map);
         HttpControl.getInstance().createService(RegApi.class)
                 .registerLite(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String[]>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String[]>() {
                     @Override
                     public void onSuc(Object o) {
                         // The String[] response is cast, but handleResult never reads it.
@@ -63,8 +63,8 @@ public class RegPresenter extends BasePresent<RegView> {
         new BaseRequestModel(AppManage.getInstance()).setMap(map);
         HttpControl.getInstance().createService(RegApi.class)
                 .sendVerifyCode(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         handleResult((UserBean) o);

@@ -27,8 +27,8 @@ public class SetPwdPresenter extends BasePresent<SetPwdView>{
 
         HttpControl.getInstance().createService(RegApi.class)
                 .resetPasswordLite(buildParams(params))
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber(){
 
                     @Override
                     public void onSuc(Object o) {

@@ -225,8 +225,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         baseRequest.map = map
         HttpControl.getInstance().createService(MainApiService::class.java)
                 .getGermanApplyList(baseRequest.map)
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber<TravelAndApprovalBean>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber<TravelAndApprovalBean>() {
                     override fun onSuc(t: TravelAndApprovalBean) {
                         handleResult(t)
                     }

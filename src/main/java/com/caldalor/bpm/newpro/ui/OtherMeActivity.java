@@ -264,8 +264,8 @@ public class OtherMeActivity extends BaseActivity {
                 UserAPIService.class);
         BaseRequestModel model = new BaseRequestModel(this);
         Map<String, String> param = model.getMap();
-        apiService.logout(param).a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+        apiService.logout(param).compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String result) {
                         onLogoutDone(result);

@@ -215,7 +215,7 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 getCashFlowList(requestModel.getMap()).
-                a(TransformUtils.<CashFlow>applySchedulers()).b
+                compose(TransformUtils.<CashFlow>applySchedulers()).subscribe
                 (new HttpResultSubscriberNew<CashFlow>() {
                     @Override
                     public void onSuc(CashFlow cashFlow) {

@@ -171,8 +171,8 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
         baseRequestModel.setMap(params);
         HttpControl.getInstance().createService(UserAPIService.class)
                 .getProfitLoss(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object returnParams) {
                         handleSunYiResult((SunYiModel) returnParams);

@@ -171,8 +171,8 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         model.setMap(map);
         HttpControl.getInstance().createService(UserAPIService.class)
                 .getBalanceSheet(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         setBalanceSheet((BalanceSheet) o);

@@ -299,8 +299,8 @@ public abstract class BaseFragment extends Fragment {
         baseRequestModel.setMap(map);
         HttpControl.getInstance().createService(RegApi.class)
                 .switchRoles(baseRequestModel.getMap())
-                .a(TransformUtils.<UserBean>applySchedulers())
-                .b(new HttpResultSubscriber<UserBean>() {
+                .compose(TransformUtils.<UserBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserBean>() {
                     @Override
                     public void onSuc(UserBean userBean) {
                         UserBean user = AppManage.getInstance().getUser();

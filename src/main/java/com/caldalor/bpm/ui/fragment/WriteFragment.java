@@ -138,8 +138,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
         mode.setMap(map);
         HttpControl.getInstance().createService(ExpenseApiService.class)
                 .deleteExpenseInfo(mode.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         onDeleteSuccess((String) o);

@@ -544,8 +544,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         requestModel.map = params
         HttpControl.getInstance().createService(TravelAPIService::class.java)
                 .deleteGermanReimburse(requestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDeleteSuccess(response as String)
                     }
@@ -570,8 +570,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
     private fun loadDepartments() {
         HttpControl.getInstance().createService(DepartmentAPIService::class.java)
                 .getDepartmentMembers(BaseRequestModel(activity).map)
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDepartmentLoaded(response as Department)
 
@@ -600,8 +600,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         model.put("limit", 1000)
         departService
                 .listDepartFlows(model)
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDepartFlowsLoaded(response as DepartFLowsBean?)
                     }

@@ -396,7 +396,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         batch.setCid(MySP.getCid(activity));
         batch.setClient_type(1);
         batch.setList(list);
-        apiService.batchOperate(batch).a(TransformUtils.<String> applySchedulers()).b(new HttpResultSubscriber(){
+        apiService.batchOperate(batch).compose(TransformUtils.<String> applySchedulers()).subscribe(new HttpResultSubscriber(){
             @Override
             public void onSuc(Object o) {
                 handleSuccess((String) o);

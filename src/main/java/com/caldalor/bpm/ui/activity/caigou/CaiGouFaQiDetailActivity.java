@@ -394,8 +394,8 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
         HttpControl.getInstance()
                 .createService(SupplierAPIService.class)
                 .revokePurchasePay(model.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // The success payload is cast to String; any other type throws

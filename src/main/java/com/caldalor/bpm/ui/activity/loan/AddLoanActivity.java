@@ -725,8 +725,8 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         BaseRequestModel requestModel = new BaseRequestModel(activity);
         requestModel.setMap(map);
         HttpControl.getInstance().createService(LoanAPI.class).deleteLoan(requestModel.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String o) {
                         dismissProgressDialog();

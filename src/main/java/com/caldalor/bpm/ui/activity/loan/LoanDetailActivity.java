@@ -360,8 +360,8 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
         BaseRequestModel requestModel = new BaseRequestModel(activity);
         requestModel.setMap(param);
         api.revokeLoan(requestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String message) {
                         onRevokeSucceeded(message);

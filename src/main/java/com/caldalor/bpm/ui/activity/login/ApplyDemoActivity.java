@@ -151,8 +151,8 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
         BaseRequestModel model = new BaseRequestModel(AppManage.getInstance());
         model.setMap(map);
         HttpControl.getInstance().createService(RegApi.class).registerDemo(model.getMap())
-                .a(TransformUtils.<UserBean>applySchedulers())
-                .b(new HttpResultSubscriber<UserBean>() {
+                .compose(TransformUtils.<UserBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserBean>() {
 
                     @Override
                     public void onSuc(UserBean bean) {
@@ -205,8 +205,8 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
         model.setMap(map);
 
         HttpControl.getInstance().createService(RegApi.class).sendSmsDemo(map)
-                .a(TransformUtils.<SmsDemoBean>applySchedulers())
-                .b(new HttpResultSubscriber<SmsDemoBean>() {
+                .compose(TransformUtils.<SmsDemoBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<SmsDemoBean>() {
 
                     @Override
                     public void onSuc(SmsDemoBean bean) {

@@ -100,8 +100,8 @@ public class CorrectPwdActivity extends BaseActivity {
         mRequestModel.setMap(map);
 
         service.setPassword(mRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     // On success the stored user info is cleared, this screen is finished and the
                     // login screen is started, so the user must sign in again with the new
                     // password.

@@ -86,8 +86,8 @@ public class FeedbackActivity extends BaseActivity {
         mRequestModel.setMap(map);
 
         service.submitFeedback(mRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // The success payload is cast to String; any other type throws

@@ -170,8 +170,8 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
 
         HttpControl.getInstance().createService(UserAPIService.class)
                 .getRemindSettings(mBaseRequestModel.getMap())
-                .a(TransformUtils.<ReimndSetBean.RemindSetBean>applySchedulers())
-                .b(new HttpResultSubscriber<ReimndSetBean.RemindSetBean>() {
+                .compose(TransformUtils.<ReimndSetBean.RemindSetBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<ReimndSetBean.RemindSetBean>() {
                     @Override
                     public void onSuc(ReimndSetBean.RemindSetBean remindSettingsBean) {
                         // 保存成功后重新获取当前用户

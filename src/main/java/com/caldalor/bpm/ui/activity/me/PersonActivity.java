@@ -113,8 +113,8 @@ public class PersonActivity extends BaseActivity {
 
         HttpControl.getInstance().createService(UserAPIService.class)
                 .logout(new BaseRequestModel(activity).getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String msg) {
                         dismissProgressDialog();

@@ -117,7 +117,7 @@ public class VersionActivity extends BaseActivity {
         nlv.setAdapter(itemAdapter);
         showProgressDialog();
 
-        HttpControl.getInstance().createService(UserAPIService.class).getPackageList(new BaseRequestModel(activity).getMap()).a(TransformUtils.<List<PackageBean>>applySchedulers()).b(new HttpResultSubscriber<List<PackageBean>>() {
+        HttpControl.getInstance().createService(UserAPIService.class).getPackageList(new BaseRequestModel(activity).getMap()).compose(TransformUtils.<List<PackageBean>>applySchedulers()).subscribe(new HttpResultSubscriber<List<PackageBean>>() {
             @Override
             public void onSuc(List<PackageBean> data) {
                 onPackagesLoaded(data);
@@ -274,7 +274,7 @@ public class VersionActivity extends BaseActivity {
 
     private void loadCurrentPackage() {
         Map<String, String> params = new HashMap<>();
-        HttpControl.getInstance().createService(UserAPIService.class).getCurrentPackage(new BaseRequestModel(activity).getMap()).a(TransformUtils.<PackageBean.ListBean>applySchedulers()).b(new HttpResultSubscriber<PackageBean.ListBean>() {
+        HttpControl.getInstance().createService(UserAPIService.class).getCurrentPackage(new BaseRequestModel(activity).getMap()).compose(TransformUtils.<PackageBean.ListBean>applySchedulers()).subscribe(new HttpResultSubscriber<PackageBean.ListBean>() {
             @Override
             public void onSuc(PackageBean.ListBean data) {
                 onCurrentPackageLoaded(data);

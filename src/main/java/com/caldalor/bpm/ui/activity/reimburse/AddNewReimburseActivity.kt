@@ -304,8 +304,8 @@ class AddNewReimburseActivity : BaseExitActivity() {
 
         HttpControl.getInstance().createService(UserAPIService::class.java)
             .createEReimbursement(mRequestBody)
-            .a(TransformUtils.applySchedulers())
-            .b(object : HttpResultSubscriberNew<String>() {
+            .compose(TransformUtils.applySchedulers())
+            .subscribe(object : HttpResultSubscriberNew<String>() {
                 // On success the activity closes. On failure only the dialog is dismissed, so the
                 // form stays filled for another try.
                 override fun onSuc(result: String?) {

@@ -356,8 +356,8 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         BaseRequestModel baseRequestModel = new BaseRequestModel(activity);
         baseRequestModel.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class).deleteReimburse(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object model) {
                         // The delete response body is expected to be a String.

@@ -630,8 +630,8 @@ public class ReimburseSPActivity extends BaseActivity implements
         requestModel.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class)
                 .k(requestModel.getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String data) {
                         EventBus.getDefault().post(new RefreshListEvent(0));

@@ -101,8 +101,8 @@ public class AddSupplierActivity extends BaseActivity {
         BaseRequestModel model = new BaseRequestModel(activity);
         model.setMap(map);
         HttpControl.getInstance().createService(SupplierAPIService.class).createSupplier( model.getMap())
-                .a(TransformUtils.defaultSchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.defaultSchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {
                         // The payload is cast to String, so a payload of any other type throws

@@ -86,8 +86,8 @@ public class SelectDepartActivity extends BaseActivity {
         HttpControl.getInstance()
                 .createService(DepartmentAPIService.class)
                 .getDepartmentMembers(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuc(Object obj) {
                 showDepartments((Department) obj);

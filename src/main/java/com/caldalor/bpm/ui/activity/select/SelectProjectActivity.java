@@ -140,8 +140,8 @@ public class SelectProjectActivity extends BaseActivity {
      */
     private void loadClients() {
         HttpControl.getInstance().createService(UserAPIService.class).getClientProjects(new BaseRequestModel(activity).getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber(){
 
                     @Override
                     public void onSuc(Object o) {
@@ -175,8 +175,8 @@ public class SelectProjectActivity extends BaseActivity {
 
     private void loadProjects() {
         HttpControl.getInstance().createService(ProjectAPIService.class).getExpenseProjectList(new BaseRequestModel(activity).getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         handleProjectList((ProjectListBean) o);
@@ -223,8 +223,8 @@ public class SelectProjectActivity extends BaseActivity {
             params.put("pid",pid);
         }
         projectAPIService.getProjectBudgetList(params)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         handleBudgetList((BudgetListBean) o);
@@ -438,8 +438,8 @@ public class SelectProjectActivity extends BaseActivity {
         if (remoteMode)
             return;
         HttpControl.getInstance().createService(ProjectAPIService.class).getLatestProjects(new BaseRequestModel(activity).getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         handleLateProjects((LateProjects) o);

@@ -129,10 +129,10 @@ public class BillActivity extends BaseActivity implements IAddInitView {
                 .createService(MainApiService.class)
                 .getCompanyBalance(requestModel.getMap());
 
-        Observable.a(expenseRequest, companyRequest)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+        Observable.merge(expenseRequest, companyRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     // Uses originalBalance and expenseTotal as onNext left them, so both responses
                     // must have been handled before this runs. Example: balance 1000 and pending
                     // 400 show 1000 as expected spending and 600 as what remains.

@@ -109,8 +109,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
         requestModel.setMap(params);
         HttpControl.getInstance().createService(MainApiService.class)
                 .getCompanyBalance(requestModel.getMap())
-                .a(TransformUtils.defaultTransformer())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.defaultTransformer())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {
                         handleBalance((CompanyBanlanceBean) data);

@@ -147,8 +147,8 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
         baseRequestModel.setMap(map);
 
         HttpControl.getInstance().createService(MainApiService.class).getSubCompanyBalance(baseRequestModel.getMap())
-                .a(TransformUtils.<SubCompanyBanlanceBean>applySchedulers())
-                .b(new HttpResultSubscriber<SubCompanyBanlanceBean>() {
+                .compose(TransformUtils.<SubCompanyBanlanceBean>applySchedulers())
+                .subscribe(new HttpResultSubscriber<SubCompanyBanlanceBean>() {
                     @Override
                     public void onSuc(SubCompanyBanlanceBean bean) {
                         handleResult(bean);

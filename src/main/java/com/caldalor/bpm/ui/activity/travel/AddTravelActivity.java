@@ -242,8 +242,8 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
         baseRequestModel.setMap(params);
         HttpControl.getInstance().createService(TravelAPIService.class)
                 .deleteTravel(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
 
                     @Override
                     public void onSuc(Object o) {

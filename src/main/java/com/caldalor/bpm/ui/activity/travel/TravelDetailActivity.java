@@ -458,7 +458,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
         BaseRequestModel model = new BaseRequestModel(activity);
         model.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class).revokeTravel(model.getMap())
-                .a(TransformUtils.applySchedulers()).b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers()).subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuc(Object o) {
                 // The success payload is cast to String; any other type throws ClassCastException.

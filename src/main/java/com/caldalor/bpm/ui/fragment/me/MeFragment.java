@@ -264,8 +264,8 @@ public class MeFragment extends BaseFragment{
         HttpControl.getInstance()
                 .createService(UserAPIService.class)
                 .logout(new BaseRequestModel(activity2).getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String o) {
 

@@ -754,8 +754,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         batch.setList(idss);
 
         submitApi.batchOperate(batch)
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String bean) {
                         hideProgress();

@@ -69,8 +69,8 @@ public class BaseExpenseFragment extends BaseFragment {
 
         HttpControl.getInstance().createService(UserAPIService.class)
                 .getExpenseDetails(brm.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(resultSubscriber);
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(resultSubscriber);
     }
 
     public void openDetail(ExpenseAnalyFlowListBean item, View view) {

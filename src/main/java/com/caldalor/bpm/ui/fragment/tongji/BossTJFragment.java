@@ -809,7 +809,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         rmodel.setMap(map);
         Observable balanceObs = apiService.getAccountTotal(rmodel.getMap())
                 .compose(TransformUtils.applySchedulers());
-        balanceObs.b(new HttpResultSubscriber() {
+        balanceObs.subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuc(Object o) {
                 bindTotal((TotalTJ) o);
@@ -856,7 +856,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         rmodel.setMap(map);
         Observable incomeObs = apiService.getIncomeAndPay(rmodel.getMap())
                 .compose(TransformUtils.applySchedulers());
-        incomeObs.b(new HttpResultSubscriber() {
+        incomeObs.subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuc(Object o) {
                 bindPay((IncomeAndPay) o);
@@ -891,7 +891,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         UserAPIService apiService = HttpControl.getInstance().createService(UserAPIService.class);
 
         apiService.getDepartmentPay(rmodel.getMap()).compose(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         bindDepartments((DepartmentTJ) o);
@@ -935,7 +935,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         BaseRequestModel model = new BaseRequestModel(activity);
         HttpControl.getInstance().createService(UserAPIService.class).getProjectAccountList(model.getMap())
                 .compose(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         bindProjects((BossProBean) o);
@@ -974,7 +974,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         HttpControl.getInstance().createService(UserAPIService.class).getProjectAccount(model.getMap())
                 .compose(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         bindProjectTotal((TotalTJ) o);
@@ -1184,10 +1184,10 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         Observable expenseObs = apiService.getExpenseTotal(rmodel3.getMap());
 
         // results arrive as raw responses and are dispatched by the type of their data
-        Observable.a(accountObs, incomeObs, departObs, projectsObs, expenseObs)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        Observable.merge(accountObs, incomeObs, departObs, projectsObs, expenseObs)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         // Runs only after all five requests have delivered. An error ends the

@@ -106,8 +106,8 @@ public class EmployeeTJFragment extends BaseFragment {
         requestModel.setMap(map);
 
         HttpControl.getInstance().createService(UserAPIService.class)
-                .getReimbursementList(requestModel.getMap()).a(TransformUtils.<TotalTJ>applySchedulers())
-                .b(new HttpResultSubscriber<TotalTJ>() {
+                .getReimbursementList(requestModel.getMap()).compose(TransformUtils.<TotalTJ>applySchedulers())
+                .subscribe(new HttpResultSubscriber<TotalTJ>() {
                     @Override
                     public void onSuc(TotalTJ result) {
                         bindTotal(result);
