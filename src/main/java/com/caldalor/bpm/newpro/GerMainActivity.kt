@@ -50,7 +50,7 @@ class GerMainActivity : BaseActivity() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .a(object : Consumer<Permission> {
+            .subscribe(object : Consumer<Permission> {
                 override fun accept(p0: Permission) {
 
                 }
