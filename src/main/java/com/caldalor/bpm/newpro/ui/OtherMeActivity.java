@@ -175,12 +175,12 @@ public class OtherMeActivity extends BaseActivity {
     @OnClick(R.id.tv_person_logout)
     void logout() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 doLogout();
             }
-        }).b(getResources().getString(R.string.alter_logout_content)).b(R.string.queding).c(R.string.cancel).c();
+        }).content(getResources().getString(R.string.alter_logout_content)).positiveText(R.string.queding).negativeText(R.string.cancel).show();
     }
 
     @OnClick(R.id.tv_person_version)

@@ -108,7 +108,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 new MaterialDialog.Builder(activity)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The position is captured at long-press time, but the row is only
@@ -117,10 +117,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 deleteExpense(id);
                             }
                         })
-                        .b(getResources().getString(R.string.delete_expense_confirm))
-                        .b(R.string.queding)
-                        .c(R.string.cancel)
-                        .c();
+                        .content(getResources().getString(R.string.delete_expense_confirm))
+                        .positiveText(R.string.queding)
+                        .negativeText(R.string.cancel)
+                        .show();
                 // Returning true marks the long press as handled.
                 return true;
             }

@@ -143,14 +143,14 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
 
         titleRightView.setOnClickListener {
             MaterialDialog.Builder(activity)
-                    .a(object : MaterialDialog.SingleButtonCallback {
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             run {
                                 deleteReimburseRequest()
                             }
                         }
-                    }).b(resources.getString(R.string.delete_loan_msg))
-                    .b(R.string.queding).c(R.string.cancel).c()
+                    }).content(resources.getString(R.string.delete_loan_msg))
+                    .positiveText(R.string.queding).negativeText(R.string.cancel).show()
         }
 
         applyerView.setOnClickListener {

@@ -489,7 +489,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
             return false;
         }
         new MaterialDialog.Builder(activity)
-                .a(R.array.long_click)
+                .items(R.array.long_click)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -503,7 +503,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     }
                 })
-                .c();
+                .show();
         return true;
     }
     private void showInputDialog(String type, final int operation, final int position){

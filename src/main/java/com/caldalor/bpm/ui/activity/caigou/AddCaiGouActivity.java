@@ -192,10 +192,10 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         menuListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     //点击确定按钮事件
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // position is the one captured at long-press time. The list is shrunk
                         // before notifying the adapter.
                         expenseList.remove(position);
@@ -208,7 +208,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
                         }
                         EventBus.getDefault().post(new AddExpenseEvent(null,1));
                     }
-                }).b(getResources().getString(R.string.delete_expense_confirm)).b(R.string.queding).c(R.string.cancel).c();
+                }).content(getResources().getString(R.string.delete_expense_confirm)).positiveText(R.string.queding).negativeText(R.string.cancel).show();
 
                 return true;
             }

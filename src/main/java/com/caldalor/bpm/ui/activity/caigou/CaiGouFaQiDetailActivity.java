@@ -370,16 +370,16 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
     void chexiaoClick() {
         // Revoke needs confirmation: revoke() runs only from the callback registered here.
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         revoke();
                     }
                 })
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
 
     }
 

@@ -707,12 +707,12 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     @OnClick(R.id.tv_tool_bar_right)
     void deleteLoan() {
         // Deleting needs confirmation. Only the positive button calls deleteLoanOnServer.
-        new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 deleteLoanOnServer();
             }
-        }).b(getResources().getString(R.string.delete_loan_msg)).b(R.string.queding).c(R.string.cancel).c();
+        }).content(getResources().getString(R.string.delete_loan_msg)).positiveText(R.string.queding).negativeText(R.string.cancel).show();
     }
 
     /**

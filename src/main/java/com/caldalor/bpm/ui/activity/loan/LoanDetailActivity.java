@@ -339,16 +339,16 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @OnClick(R.id.ll_chexiao)
     void chexiaoClick() {
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         onReimburseAdded();
                     }
                 })
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     private void onReimburseAdded() {

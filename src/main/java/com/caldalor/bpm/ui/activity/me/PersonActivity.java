@@ -65,17 +65,17 @@ public class PersonActivity extends BaseActivity {
     @OnClick(R.id.tv_person_logout)
     void logout() {
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The dialog callback starts the logout request below.
                         onReimburseAdded();
                     }
                 })
-                .b(getResources().getString(R.string.alter_logout_content))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.alter_logout_content))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     @OnClick(R.id.tv_person_score)

@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.rl_set_clear)
     void clearCache() {
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The size is read again after clearing so the label shows what is left.
@@ -100,10 +100,10 @@ public class SettingActivity extends BaseActivity {
                         }
                     }
                 })
-                .b(getResources().getString(R.string.alter_clear_content))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.alter_clear_content))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
         MobclickAgent.onEvent(activity, "set_clear_cache");
     }
 

@@ -68,17 +68,17 @@ public class DateRangeActivity extends BaseActivity {
                         startDate = selectedDays.get(0).getDay();
                         endDate = selectedDays.get(0).getDay();
                         new MaterialDialog.Builder(activity)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         EventBus.getDefault().post(new EventMap.SelectDateRangeEvent(startDate, endDate , 2, flag));
                                         finish();
                                     }
                                 })
-                                .b(getResources().getString(R.string.select_time_one_hint) + "  " + startDate + "-" + endDate)
-                                .b(R.string.queding)
-                                .c(R.string.cancel)
-                                .c();
+                                .content(getResources().getString(R.string.select_time_one_hint) + "  " + startDate + "-" + endDate)
+                                .positiveText(R.string.queding)
+                                .negativeText(R.string.cancel)
+                                .show();
                     }
                     // Range mode with two days: the first returned day is the start and the second
                     // is the end. The event is posted without a dialog.

@@ -182,16 +182,16 @@ public class VersionActivity extends BaseActivity {
                 if (currentPackage.getLevel() <= packages.get(currencyIndex).getList().get(selectIndex).getLevel()) {
                     if (currentPackage.getLevel() == packages.get(currencyIndex).getList().get(selectIndex).getLevel() && !MealUtils.isFreePackage()) {
                         new MaterialDialog.Builder(activity)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         onReimburseAdded();
                                     }
                                 })
-                                .b(getResources().getString(R.string.version_update_high_toast))
-                                .b(R.string.queding)
-                                .c(R.string.cancel)
-                                .c();
+                                .content(getResources().getString(R.string.version_update_high_toast))
+                                .positiveText(R.string.queding)
+                                .negativeText(R.string.cancel)
+                                .show();
                     } else {
                         onReimburseAdded();
                     }
@@ -269,7 +269,7 @@ public class VersionActivity extends BaseActivity {
                         refreshAll();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void loadCurrentPackage() {

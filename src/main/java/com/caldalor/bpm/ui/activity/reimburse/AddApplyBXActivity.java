@@ -181,7 +181,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 new MaterialDialog.Builder(activity)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                  expenseList.remove(position);
@@ -192,9 +192,9 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
                                 EventBus.getDefault().post(new AddExpenseEvent(null,1));
                             }
                         })
-                        .b(getResources().getString(R.string.delete_expense_confirm))
-                        .b(R.string.queding)
-                        .c(R.string.cancel).c();
+                        .content(getResources().getString(R.string.delete_expense_confirm))
+                        .positiveText(R.string.queding)
+                        .negativeText(R.string.cancel).show();
                 return true;
             }
         });

@@ -212,7 +212,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Long press asks for confirmation first. Returning true consumes the gesture so
                 // the item click handler does not also open the expense.
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // position is captured from the long press and used only once the user
@@ -224,10 +224,10 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
                         }
                         EventBus.getDefault().post(new AddExpenseEvent(null,1));
                     }
-                }).b(getResources().getString(R.string.delete_expense_confirm))
-                        .b(R.string.queding)
-                        .c(R.string.cancel)
-                        .c();
+                }).content(getResources().getString(R.string.delete_expense_confirm))
+                        .positiveText(R.string.queding)
+                        .negativeText(R.string.cancel)
+                        .show();
                 return true;
             }
         });
@@ -338,15 +338,15 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
 
     @OnClick(R.id.tv_tool_bar_right)
     void deleteLoan() {
-        new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 deleteReimburse();
             }
-        }).b(getResources().getString(R.string.delete_reimburse_msg))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+        }).content(getResources().getString(R.string.delete_reimburse_msg))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     private void deleteReimburse() {

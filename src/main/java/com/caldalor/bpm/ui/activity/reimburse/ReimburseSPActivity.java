@@ -591,17 +591,17 @@ public class ReimburseSPActivity extends BaseActivity implements
         // revokeReimburse runs only from the dialog callback, so dismissing the dialog leaves the
         // reimbursement untouched.
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog,
                                         @NonNull DialogAction which) {
                         revokeReimburse();
                     }
                 })
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     @OnClick(R.id.iv_reimburse_arrow_bottom)

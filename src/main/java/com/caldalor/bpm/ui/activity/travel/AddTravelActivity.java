@@ -222,14 +222,14 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
 
     @OnClick(R.id.tv_tool_bar_right)
     void deleteLoan() {
-        new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                 deleteTravel();
             }
-        }).b(getResources().getString(R.string.delete_travel_msg))
-                .b(R.string.queding)
-                .c(R.string.cancel).c();
+        }).content(getResources().getString(R.string.delete_travel_msg))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel).show();
     }
 
 

@@ -438,16 +438,16 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
     void chexiaoClick() {
         // Revocation runs only after the user confirms in this dialog.
         new MaterialDialog.Builder(activity)
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         revoke();
                     }
-                }).c();
+                }).show();
     }
 
     private void revoke() {

@@ -527,15 +527,15 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         void close() {
             // Confirming hides vsDemo. After inflation, a ViewStub passes setVisibility on to the
             // view it inflated.
-            new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     vsDemo.setVisibility(View.GONE);
                 }
-            }).b(getResources().getString(R.string.close_demo))
-                    .b(R.string.queding)
-                    .c(R.string.cancel)
-                    .c();
+            }).content(getResources().getString(R.string.close_demo))
+                    .positiveText(R.string.queding)
+                    .negativeText(R.string.cancel)
+                    .show();
         }
 
         /**

@@ -183,16 +183,16 @@ public class MeFragment extends BaseFragment{
 
     @OnClick(R.id.tv_person_logout) void logout(){
         new MaterialDialog.Builder(activity2)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         logoutUser();
                     }
                 })
-                .b(getResources().getString(R.string.alter_logout_content))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.alter_logout_content))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     @OnClick(R.id.tv_person_version) void goVersion(){

@@ -874,7 +874,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 
         new MaterialDialog.Builder(activity)
-                .a(R.array.long_click)
+                .items(R.array.long_click)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -895,7 +895,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                         }
                     }
-                }).c();
+                }).show();
 
         return true;
     }

@@ -117,14 +117,14 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         if (MealUtils.isFreePackage()){
             openActivity(VersionActivity.class);
         }else{
-            new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     openActivity(VersionActivity.class);
                 }
-            }).b(getResources().getString(R.string.version_cash_hint))
-                    .b(R.string.queding).c(R.string.cancel)
-                    .c();
+            }).content(getResources().getString(R.string.version_cash_hint))
+                    .positiveText(R.string.queding).negativeText(R.string.cancel)
+                    .show();
         }
     }
 
@@ -133,14 +133,14 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         if (MealUtils.isFreePackage()){
             openActivity(VersionActivity.class);
         }else{
-            new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     openActivity(VersionActivity.class);
                 }
-            }).b(getResources().getString(R.string.version_zichan_hint))
-                    .b(R.string.queding).c(R.string.cancel)
-                    .c();
+            }).content(getResources().getString(R.string.version_zichan_hint))
+                    .positiveText(R.string.queding).negativeText(R.string.cancel)
+                    .show();
         }
 
     }
@@ -150,14 +150,14 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         if (MealUtils.isFreePackage()){
             openActivity(VersionActivity.class);
         }else {
-            new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     openActivity(VersionActivity.class);
                 }
-            }).b(getResources().getString(R.string.version_sunyi_hint))
-                    .b(R.string.queding).c(R.string.cancel)
-                    .c();
+            }).content(getResources().getString(R.string.version_sunyi_hint))
+                    .positiveText(R.string.queding).negativeText(R.string.cancel)
+                    .show();
         }
     }
 

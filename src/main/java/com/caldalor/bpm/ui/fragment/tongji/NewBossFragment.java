@@ -841,19 +841,19 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
     void goCompanyBudget() {
         if (budgetBean.getIsSetBudget() == 0) {
             if ("0".equals(scid))
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(getResources().getString(R.string.budget_toast_company)).b(R.string.queding).c();
+                }).content(getResources().getString(R.string.budget_toast_company)).positiveText(R.string.queding).show();
             else
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(getResources().getString(R.string.budget_toast_subcompany)).b(R.string.queding).c();
+                }).content(getResources().getString(R.string.budget_toast_subcompany)).positiveText(R.string.queding).show();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("scid", scid);
