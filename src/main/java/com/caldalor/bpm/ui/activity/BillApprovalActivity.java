@@ -314,7 +314,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
                 });
             }
         };
-        expenseAdapter.a(bill.getList());
+        expenseAdapter.addAll(bill.getList());
         nlvExpense.setAdapter(expenseAdapter);
     }
 

@@ -266,23 +266,23 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
         qitaAdapter = new QuickAdapter<SunYiModel.PlSheetBean.IncomeBean>(activity, R.layout.adapter_liudong) {
             @Override
             protected void convert(BaseAdapterHelper helper, SunYiModel.PlSheetBean.IncomeBean incomeBean) {
-                helper.a(R.id.id_treenode_label, incomeBean.getName());
-                helper.a(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
+                helper.setText(R.id.id_treenode_label, incomeBean.getName());
+                helper.setText(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
             }
         };
-        qitaAdapter.a(otherList);
+        qitaAdapter.addAll(otherList);
         lvOther.setAdapter(qitaAdapter);
         tvShuiqian.setText("" + (formatMoney(sunYiModel.getSummary().getProfit_loss_before_tax())));
 
         taxAdapter = new QuickAdapter<SunYiModel.PlSheetBean.IncomeBean>(activity, R.layout.adapter_liudong) {
             @Override
             protected void convert(BaseAdapterHelper helper, SunYiModel.PlSheetBean.IncomeBean incomeBean) {
-                helper.a(R.id.id_treenode_label, incomeBean.getName());
-                helper.a(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
+                helper.setText(R.id.id_treenode_label, incomeBean.getName());
+                helper.setText(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
             }
         };
         // Tax rows are shown as received, with no level or zero-amount filter.
-        taxAdapter.a(sunYiModel.getPlSheet().getTax());
+        taxAdapter.addAll(sunYiModel.getPlSheet().getTax());
         lvTax.setAdapter(taxAdapter);
         tvSunyi.setText("" + (formatMoney(sunYiModel.getSummary().getProfit_loss_for_period())));
     }

@@ -210,12 +210,12 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         }
         currentAssetsAdapter = new QuickAdapter<BalanceSheet.AssetsBean.CurrentAssetsBean>(activity, R.layout.adapter_liudong) {
             @Override
-            protected void a(BaseAdapterHelper baseAdapterHelper, BalanceSheet.AssetsBean.CurrentAssetsBean assets) {
-                baseAdapterHelper.a(R.id.id_treenode_label, assets.getName());
-                baseAdapterHelper.a(R.id.tv_money, formatMoney(assets.getAmount()) + "");
+            protected void convert(BaseAdapterHelper baseAdapterHelper, BalanceSheet.AssetsBean.CurrentAssetsBean assets) {
+                baseAdapterHelper.setText(R.id.id_treenode_label, assets.getName());
+                baseAdapterHelper.setText(R.id.tv_money, formatMoney(assets.getAmount()) + "");
             }
         };
-        currentAssetsAdapter.a(mDatas);
+        currentAssetsAdapter.addAll(mDatas);
         nlvZichan.setAdapter(currentAssetsAdapter);
         // Sums only the listed rows, so deeper-level rows never add to the subtotal.
         double liudongTotal = 0;
@@ -228,9 +228,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         List<BalanceSheet.AssetsBean.CurrentAssetsBean> nonCurrentAssetsList = new ArrayList<>();
         nonCurrentAssetsAdapter = new QuickAdapter<BalanceSheet.AssetsBean.CurrentAssetsBean>(activity, R.layout.adapter_liudong) {
             @Override
-            protected void a(BaseAdapterHelper baseAdapterHelper, BalanceSheet.AssetsBean.CurrentAssetsBean nonCurrentAsset) {
-                baseAdapterHelper.a(R.id.id_treenode_label, nonCurrentAsset.getName());
-                baseAdapterHelper.a(R.id.tv_money, formatMoney(nonCurrentAsset.getAmount())+"");
+            protected void convert(BaseAdapterHelper baseAdapterHelper, BalanceSheet.AssetsBean.CurrentAssetsBean nonCurrentAsset) {
+                baseAdapterHelper.setText(R.id.id_treenode_label, nonCurrentAsset.getName());
+                baseAdapterHelper.setText(R.id.tv_money, formatMoney(nonCurrentAsset.getAmount())+"");
             }
         };
         for (BalanceSheet.AssetsBean.CurrentAssetsBean nonCurrent : balanceSheet.getAssets().getNon_current_assets()) {
@@ -238,7 +238,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
                 nonCurrentAssetsList.add(nonCurrent);
             }
         }
-        nonCurrentAssetsAdapter.a(nonCurrentAssetsList);
+        nonCurrentAssetsAdapter.addAll(nonCurrentAssetsList);
         nlvFeiliudong.setAdapter(nonCurrentAssetsAdapter);
         double fliudongTotal = 0;
         for (BalanceSheet.AssetsBean.CurrentAssetsBean nonCurrent : nonCurrentAssetsList) {
@@ -252,9 +252,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         List<BalanceSheet.EquityBean> equityList = new ArrayList<>();
          equityAdapter = new QuickAdapter<BalanceSheet.EquityBean>(activity, R.layout.adapter_liudong) {
             @Override
-            protected void a(BaseAdapterHelper baseAdapterHelper, BalanceSheet.EquityBean equity) {
-                baseAdapterHelper.a(R.id.id_treenode_label, equity.getName());
-                baseAdapterHelper.a(R.id.tv_money, formatMoney(equity.getAmount())+"");
+            protected void convert(BaseAdapterHelper baseAdapterHelper, BalanceSheet.EquityBean equity) {
+                baseAdapterHelper.setText(R.id.id_treenode_label, equity.getName());
+                baseAdapterHelper.setText(R.id.tv_money, formatMoney(equity.getAmount())+"");
             }
         };
         for (BalanceSheet.EquityBean equity : balanceSheet.getEquity()) {
@@ -262,7 +262,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
                 equityList.add(equity);
             }
         }
-        equityAdapter.a(equityList);
+        equityAdapter.addAll(equityList);
         nlvSuoyouzhe.setAdapter(equityAdapter);
         double equityTotal = 0;
         for (BalanceSheet.EquityBean equity : equityList) {
@@ -276,9 +276,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         //流动负债
         currentLiabilitiesAdapter = new QuickAdapter<BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean>(activity, R.layout.adapter_liudong) {
             @Override
-            protected void a(BaseAdapterHelper baseAdapterHelper, BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean currentLiabilities) {
-                baseAdapterHelper.a(R.id.id_treenode_label, currentLiabilities.getName());
-                baseAdapterHelper.a(R.id.tv_money, formatMoney(currentLiabilities.getAmount()));
+            protected void convert(BaseAdapterHelper baseAdapterHelper, BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean currentLiabilities) {
+                baseAdapterHelper.setText(R.id.id_treenode_label, currentLiabilities.getName());
+                baseAdapterHelper.setText(R.id.tv_money, formatMoney(currentLiabilities.getAmount()));
             }
         };
         for (BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean currentLiabilities : balanceSheet.getLiabilities().getCurrent_liabilities()) {
@@ -286,7 +286,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
                 currentLiabilitiesList.add(currentLiabilities);
             }
         }
-        currentLiabilitiesAdapter.a(currentLiabilitiesList);
+        currentLiabilitiesAdapter.addAll(currentLiabilitiesList);
         nlvLiudongFuzhai.setAdapter(currentLiabilitiesAdapter);
         double liudongFuzhai = 0;
         for (BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean currentLiabilities : currentLiabilitiesList) {
@@ -297,9 +297,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         List<BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean> nonCurrentLiabilitiesList = new ArrayList<>();
          nonCurrentLiabilitiesAdapter = new QuickAdapter<BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean>(activity, R.layout.adapter_liudong) {
             @Override
-            protected void a(BaseAdapterHelper baseAdapterHelper, BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean nonCurrentLiabilities) {
-                baseAdapterHelper.a(R.id.id_treenode_label, nonCurrentLiabilities.getName());
-                baseAdapterHelper.a(R.id.tv_money, formatMoney(nonCurrentLiabilities.getAmount())+"");
+            protected void convert(BaseAdapterHelper baseAdapterHelper, BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean nonCurrentLiabilities) {
+                baseAdapterHelper.setText(R.id.id_treenode_label, nonCurrentLiabilities.getName());
+                baseAdapterHelper.setText(R.id.tv_money, formatMoney(nonCurrentLiabilities.getAmount())+"");
             }
         };
         for (BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean nonCurrentLiabilities : balanceSheet.getLiabilities().getNon_current_liabilities()) {
@@ -307,7 +307,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
                 nonCurrentLiabilitiesList.add(nonCurrentLiabilities);
             }
         }
-        nonCurrentLiabilitiesAdapter.a(nonCurrentLiabilitiesList);
+        nonCurrentLiabilitiesAdapter.addAll(nonCurrentLiabilitiesList);
         nlvFeiliudongFuzhai.setAdapter(nonCurrentLiabilitiesAdapter);
         double feiLiudongFuzhai = 0;
         for (BalanceSheet.LiabilitiesBean.CurrentLiabilitiesBean nonCurrentLiabilities : nonCurrentLiabilitiesList) {

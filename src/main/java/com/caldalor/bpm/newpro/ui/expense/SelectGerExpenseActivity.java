@@ -127,7 +127,7 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
             // The adapter is cleared and refilled from expenses, so the new row appears at the
             // top.
             adapter.clear();
-            adapter.a(expenses);
+            adapter.addAll(expenses);
             adapter.notifyDataSetChanged();
         }
     }
@@ -232,12 +232,12 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
                 // Here the over-budget colour is applied to the price as well as to the comment.
                 if(item.over_budget == 1){
                     helper.setText(R.id.tv_adapter_comment,getResources().getString(R.string.chaoxiane));
-                    helper.c(R.id.tv_adapter_comment,getResources().getColor(R.color.light_red));
-                    helper.c(R.id.tv_adapter_expense_price,getResources().getColor(R.color.light_red));
+                    helper.setTextColor(R.id.tv_adapter_comment,getResources().getColor(R.color.light_red));
+                    helper.setTextColor(R.id.tv_adapter_expense_price,getResources().getColor(R.color.light_red));
                 }else{
                     helper.setText(R.id.tv_adapter_comment,getResources().getString(R.string.xianene));
-                    helper.c(R.id.tv_adapter_comment,getResources().getColor(R.color.colorPrimary));
-                    helper.c(R.id.tv_adapter_expense_price,getResources().getColor(R.color.colorPrimary));
+                    helper.setTextColor(R.id.tv_adapter_comment,getResources().getColor(R.color.colorPrimary));
+                    helper.setTextColor(R.id.tv_adapter_expense_price,getResources().getColor(R.color.colorPrimary));
                 }
 
                 helper.setText(R.id.tv_adapter_expense_price,CurrencyUtils.getCurrencyText(item.getCurrency()) + BaseFragment.formatTwoDecimals(Double.parseDouble(item.getSum())));
@@ -260,7 +260,7 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
             }
         }
 
-        adapter.a(this.expenses);
+        adapter.addAll(this.expenses);
         lvExpense.setAdapter(adapter);
         dismissProgressDialog();
     }

@@ -52,11 +52,11 @@ public class AddCaiGouSelectDepartActivity extends BaseActivity {
         // This reuses the department item layout and text id that the project picker also uses.
         departmentAdapter = new QuickAdapter<DepartmentBean>(activity, R.layout.adapter_add_caigouselect_depart) {
             @Override
-            protected void a(BaseAdapterHelper helper, DepartmentBean item) {
-                helper.a(R.id.tv_adapter_add_caigou_select_depart, item.getName());
+            protected void convert(BaseAdapterHelper helper, DepartmentBean item) {
+                helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getName());
             }
         };
-        departmentAdapter.a(departments);
+        departmentAdapter.addAll(departments);
         lvDepart.setAdapter(departmentAdapter);
     }
 

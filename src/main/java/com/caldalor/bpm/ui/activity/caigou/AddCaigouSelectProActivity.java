@@ -53,11 +53,11 @@ public class AddCaigouSelectProActivity extends BaseActivity {
         // project name in the same text view.
         projectAdapter = new QuickAdapter<Project.ListBean>(activity, R.layout.adapter_add_caigouselect_depart) {
             @Override
-            protected void a(BaseAdapterHelper helper, Project.ListBean item) {
-                helper.a(R.id.tv_adapter_add_caigou_select_depart, item.getProject_name());
+            protected void convert(BaseAdapterHelper helper, Project.ListBean item) {
+                helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getProject_name());
             }
         };
-        projectAdapter.a(projects);
+        projectAdapter.addAll(projects);
         lvPro.setAdapter(projectAdapter);
     }
 

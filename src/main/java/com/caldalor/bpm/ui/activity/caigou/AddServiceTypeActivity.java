@@ -52,7 +52,7 @@ public class AddServiceTypeActivity extends BaseActivity {
             }
         };
 
-        adapter.a(serviceTypes);
+        adapter.addAll(serviceTypes);
         lvType.setAdapter(adapter);
     }
 

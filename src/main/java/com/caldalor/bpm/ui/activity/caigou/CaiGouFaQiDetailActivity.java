@@ -315,7 +315,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
 
             }
         };
-        payAdapter.a(flowInfos);
+        payAdapter.addAll(flowInfos);
         nlvPayList.setAdapter(payAdapter);
 
         // The title-bar status comes from the intent extras, not from the loaded record.

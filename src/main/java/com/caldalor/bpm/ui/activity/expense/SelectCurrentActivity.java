@@ -65,20 +65,20 @@ public class SelectCurrentActivity extends BaseActivity {
 
         currencyAdapter = new QuickAdapter<Currency>(activity, R.layout.adapter_add_caigouselect_currency) {
             @Override
-            protected void a(BaseAdapterHelper helper, Currency item) {
-                helper.a(R.id.tv_adapter_add_caigou_select_depart, item.getText());
+            protected void convert(BaseAdapterHelper helper, Currency item) {
+                helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getText());
                 // The rate used is the one keyed by the settlement currency. A missing key falls
                 // back to "1.0000".
                 if (item.getExchange_rates().containsKey(companySettlementCurrency)) {
-                    helper.a(R.id.tv_adapter_select_currency, item.getExchange_rates().get(companySettlementCurrency));
+                    helper.setText(R.id.tv_adapter_select_currency, item.getExchange_rates().get(companySettlementCurrency));
                 } else {
-                    helper.a(R.id.tv_adapter_select_currency, "1.0000");
+                    helper.setText(R.id.tv_adapter_select_currency, "1.0000");
                 }
             }
         };
         // filteredCurrencies backs the adapter, so list positions index that list, not
         // currencyList.
-        currencyAdapter.a(filteredCurrencies);
+        currencyAdapter.addAll(filteredCurrencies);
         lvCurrent.setAdapter(currencyAdapter);
     }
 

@@ -39,10 +39,10 @@ public class SelectIndustryTypeActivity extends BaseActivity {
         adapter = new QuickAdapter<String>(activity, R.layout.adapter_select_supplier) {
             @Override
             protected void convert(BaseAdapterHelper helper, String item) {
-                helper.a(R.id.tv_adapter_select_supplier, item);
+                helper.setText(R.id.tv_adapter_select_supplier, item);
             }
         };
-        adapter.a(industryTypes);
+        adapter.addAll(industryTypes);
         lvFlag.setAdapter(adapter);
     }
 

@@ -132,17 +132,17 @@ public class BudgetFragment extends BaseFragment {
             // currency is read when each row binds, not when the adapter is built.
             expenseTypeAdapter = new QuickAdapter<Reimburse.BudgetBean.ExpenstTypesBean>(activity, R.layout.adapter_budget_remind) {
                 @Override
-                protected void a(BaseAdapterHelper helper, Reimburse.BudgetBean.ExpenstTypesBean item) {
-                    helper.a(R.id.tv_adapter_budget_mind_name,item.getName());
+                protected void convert(BaseAdapterHelper helper, Reimburse.BudgetBean.ExpenstTypesBean item) {
+                    helper.setText(R.id.tv_adapter_budget_mind_name,item.getName());
 
-                    TextView status = helper.a(R.id.tv_adapter_budget_mind_status);
-                    SectionRectView rectView=helper.a(R.id.sectionView_adapter_budget_mind);
+                    TextView status = helper.getView(R.id.tv_adapter_budget_mind_status);
+                    SectionRectView rectView=helper.getView(R.id.sectionView_adapter_budget_mind);
                     rectView.updateRatio(
                             new BigDecimal(item.getAmount()),
                             new BigDecimal(item.getBudget_amount()).subtract(
                                     new BigDecimal(item.getAmount())));
 
-                    helper.a(R.id.tv_adapter_budget_mind_proce, currency
+                    helper.setText(R.id.tv_adapter_budget_mind_proce, currency
                             + " "
                             + StringUtils.formatAmountFixed(Double.parseDouble(item
                             .getAmount()))
@@ -172,7 +172,7 @@ public class BudgetFragment extends BaseFragment {
                     }
                 }
             };
-            expenseTypeAdapter.a(budgetBean.getExpenseTypes());
+            expenseTypeAdapter.addAll(budgetBean.getExpenseTypes());
             nlv.setAdapter(expenseTypeAdapter);
         }else if (projectBudget!=null){
             // Project header: getBudget_cost() is used as a number directly, while
@@ -208,16 +208,16 @@ public class BudgetFragment extends BaseFragment {
             // header.
             budgetInfoAdapter = new QuickAdapter<BudgetInfo>(activity, R.layout.adapter_budget_remind) {
                 @Override
-                protected void a(BaseAdapterHelper helper, BudgetInfo item) {
-                    helper.a(R.id.tv_adapter_budget_mind_name,item.getName());
-                    TextView status=helper.a(R.id.tv_adapter_budget_mind_status) ;
-                    SectionRectView rectView=helper.a(R.id.sectionView_adapter_budget_mind);
+                protected void convert(BaseAdapterHelper helper, BudgetInfo item) {
+                    helper.setText(R.id.tv_adapter_budget_mind_name,item.getName());
+                    TextView status=helper.getView(R.id.tv_adapter_budget_mind_status) ;
+                    SectionRectView rectView=helper.getView(R.id.sectionView_adapter_budget_mind);
                             rectView.updateRatio(
                                     new BigDecimal(item.getCost()),
                                     new BigDecimal(item.getAmount()).subtract(
                                             new BigDecimal(item.getCost())));
 
-                    helper.a(R.id.tv_adapter_budget_mind_proce, currency
+                    helper.setText(R.id.tv_adapter_budget_mind_proce, currency
                             + " "
                             + StringUtils.formatAmountFixed(item.getCost())
                             + " / "
@@ -245,7 +245,7 @@ public class BudgetFragment extends BaseFragment {
                     }
                 }
             };
-            budgetInfoAdapter.a(projectBudget.getBudgetInfoList());
+            budgetInfoAdapter.addAll(projectBudget.getBudgetInfoList());
             nlv.setAdapter(budgetInfoAdapter);
         }
 

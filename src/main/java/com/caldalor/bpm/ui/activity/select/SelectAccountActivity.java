@@ -41,7 +41,7 @@ public class SelectAccountActivity extends BaseActivity {
         accounts = (List<Account>) getIntent().getSerializableExtra("account_data");
         accountAdapter = new QuickAdapter<Account>(activity,R.layout.adapter_add_caigouselect_currency) {
             @Override
-            protected void a(BaseAdapterHelper helper, Account item) {
+            protected void convert(BaseAdapterHelper helper, Account item) {
                 // Label by account type: 1 is bank name and number, 2 is weichat or alipay and
                 // number, 3 is the charger short name with an optional number. Other types get no
                 // label here.
@@ -52,40 +52,40 @@ public class SelectAccountActivity extends BaseActivity {
                             if (item.getNumber().length()>4){
                                 // Keeps the first and last four characters. For example,
                                 // "6222021234567890" becomes "6222****7890".
-                                helper.a(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber().substring(0,4)+"****"
+                                helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber().substring(0,4)+"****"
                                         +item.getNumber().substring(item.getNumber().length()-4,item.getNumber().length()));
                             }else {
                                 // Numbers of four characters or fewer are shown whole.
-                                helper.a(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
+                                helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
                             }
                         }else{
-                            helper.a(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
+                            helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
                         }
                         break;
                     case 2:
                         // Only third-party type 1 is labelled weichat. Every other value falls
                         // through to alipay.
                         if (item.getThird_party_account_type()==1){
-                            helper.a(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.weichat)+"-"+item.getNumber());
+                            helper.setText(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.weichat)+"-"+item.getNumber());
                         }else{
-                            helper.a(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.alipay)+"-"+item.getNumber());
+                            helper.setText(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.alipay)+"-"+item.getNumber());
                         }
                         break;
                     case 3:
                         if (TextUtils.isEmpty(item.getNumber())) {
-                            helper.a(R.id.tv_adapter_add_caigou_select_depart, item.getAccount_charger_short());
+                            helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getAccount_charger_short());
                         }else {
-                            helper.a(R.id.tv_adapter_add_caigou_select_depart, item.getAccount_charger_short() + "-" + item.getNumber());
+                            helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getAccount_charger_short() + "-" + item.getNumber());
                         }
 
                         break;
                 }
 
                 // The currency is looked up by account id for every row, whatever the type.
-                helper.a(R.id.tv_adapter_select_currency,UserManager.getAccountCurrency(item.getAccount_id()));
+                helper.setText(R.id.tv_adapter_select_currency,UserManager.getAccountCurrency(item.getAccount_id()));
             }
         };
-        accountAdapter.a(accounts);
+        accountAdapter.addAll(accounts);
         lvAccount.setAdapter(accountAdapter);
     }
 

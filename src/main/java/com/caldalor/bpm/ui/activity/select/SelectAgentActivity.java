@@ -127,7 +127,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
                     }
                     // agentAdapter is assigned by initAdapter at the end of onCreate, so this
                     // callback must not run before onCreate returns.
-                    agentAdapter.a(agents);
+                    agentAdapter.addAll(agents);
                     agentAdapter.notifyDataSetChanged();
                     dismissProgressDialog();
                 }
@@ -147,7 +147,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
                         bean.setUser_name(userBean.getUser_name());
                         agents.add(bean);
                     }
-                    agentAdapter.a(agents);
+                    agentAdapter.addAll(agents);
                     agentAdapter.notifyDataSetChanged();
                     dismissProgressDialog();
                 }
@@ -165,24 +165,24 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
     private void initAdapter() {
         agentAdapter = new QuickAdapter<Agent.ListBean>(activity,R.layout.adapter_select_agent) {
             @Override
-            protected void a(BaseAdapterHelper helper, Agent.ListBean item) {
-                helper.a(R.id.tv,item.getUser_name());
-                ImageView ivS = (ImageView) helper.a(R.id.iv_select);
-                ImageView ivUn = (ImageView) helper.a(R.id.iv_unselect);
+            protected void convert(BaseAdapterHelper helper, Agent.ListBean item) {
+                helper.setText(R.id.tv,item.getUser_name());
+                ImageView ivS = (ImageView) helper.getView(R.id.iv_select);
+                ImageView ivUn = (ImageView) helper.getView(R.id.iv_unselect);
                 // Exactly one of iv_select and iv_unselect is visible, depending on the selection
                 // state.
                 if (item.isSelected()) {
                     ivS.setVisibility(View.VISIBLE);
                     ivUn.setVisibility(View.GONE);
-                    helper.a(R.id.tv_adapter_agent_cancel,true);
+                    helper.setVisible(R.id.tv_adapter_agent_cancel,true);
                 }else{
                     ivS.setVisibility(View.GONE);
                     ivUn.setVisibility(View.VISIBLE);
-                    helper.a(R.id.tv_adapter_agent_cancel,false);
+                    helper.setVisible(R.id.tv_adapter_agent_cancel,false);
                 }
             }
         };
-        agentAdapter.a(agents);
+        agentAdapter.addAll(agents);
         lvAgent.setAdapter(agentAdapter);
     }
 
@@ -218,7 +218,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
                 agents.get(i).setSelected(true);
             }
         }
-        agentAdapter.a(agents);
+        agentAdapter.addAll(agents);
         agentAdapter.notifyDataSetChanged();
         dismissProgressDialog();
     }

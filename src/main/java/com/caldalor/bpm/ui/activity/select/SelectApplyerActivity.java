@@ -43,17 +43,17 @@ public class SelectApplyerActivity extends BaseActivity {
         // Rows reuse the supplier list row layout.
         adapter = new QuickAdapter<Author.ListBean>(activity,R.layout.adapter_select_supplier) {
             @Override
-            protected void a(BaseAdapterHelper helper, Author.ListBean item) {
+            protected void convert(BaseAdapterHelper helper, Author.ListBean item) {
                 // An authorizer id of 0 stands for the current user
                 if (item.getAuthorizer_id()==0L){
-                    helper.a(R.id.tv_adapter_select_supplier,AppManage.getInstance().getUser().getUser_name());
+                    helper.setText(R.id.tv_adapter_select_supplier,AppManage.getInstance().getUser().getUser_name());
                 }else {
-                    helper.a(R.id.tv_adapter_select_supplier, item.getAuthorizer_name());
+                    helper.setText(R.id.tv_adapter_select_supplier, item.getAuthorizer_name());
                 }
 
             }
         };
-        adapter.a(applyers);
+        adapter.addAll(applyers);
         lvApplyer.setAdapter(adapter);
     }
 

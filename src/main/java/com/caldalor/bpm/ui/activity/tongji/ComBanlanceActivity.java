@@ -135,19 +135,19 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     private void bindSubCompanies(CompanyBanlanceBean companyBanlanceBean) {
         subComsAdapter = new QuickAdapter<SubCompanyBanlanceItemBean>(activity, R.layout.adapter_company_banlance_item) {
             @Override
-            protected void a(BaseAdapterHelper helper, SubCompanyBanlanceItemBean subCompanyBanlanceItemBean) {
-                helper.a(R.id.tv_com_banlance_company_name, subCompanyBanlanceItemBean.getSubcompany_name());
-                helper.a(R.id.tv_com_banlance_money,
+            protected void convert(BaseAdapterHelper helper, SubCompanyBanlanceItemBean subCompanyBanlanceItemBean) {
+                helper.setText(R.id.tv_com_banlance_company_name, subCompanyBanlanceItemBean.getSubcompany_name());
+                helper.setText(R.id.tv_com_banlance_money,
                         subCompanyBanlanceItemBean.getSubcompany_currency_str().toUpperCase()
                         +" "+BaseActivity.formatMoney(subCompanyBanlanceItemBean.getSubcompany_balance()));
-                helper.a(R.id.tv_com_banlance_cards, subCompanyBanlanceItemBean.getSubcompany_credit_card() + "");
-                helper.a(R.id.tv_com_banlance_weichats, subCompanyBanlanceItemBean.getSubcompany_wechat() + "");
-                helper.a(R.id.tv_com_banlance_aliplays, subCompanyBanlanceItemBean.getSubcompany_payment() + "");
+                helper.setText(R.id.tv_com_banlance_cards, subCompanyBanlanceItemBean.getSubcompany_credit_card() + "");
+                helper.setText(R.id.tv_com_banlance_weichats, subCompanyBanlanceItemBean.getSubcompany_wechat() + "");
+                helper.setText(R.id.tv_com_banlance_aliplays, subCompanyBanlanceItemBean.getSubcompany_payment() + "");
             }
         };
         // Replaces the adapter on every load instead of updating the old one, so rows from the
         // previous currency never remain.
-        subComsAdapter.a(companyBanlanceBean.getSubcompany_list());
+        subComsAdapter.addAll(companyBanlanceBean.getSubcompany_list());
         lvSubComs.setAdapter(subComsAdapter);
     }
 

@@ -114,7 +114,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPrese
                 quickAdapter.clear();
                 // A null sub-account list leaves the inner list empty instead of failing.
                 if (item.getList() != null) {
-                    quickAdapter.a(item.getList());
+                    quickAdapter.addAll(item.getList());
                 }
                 listView.setAdapter(quickAdapter);
                 helper.setOnClickListener(R.id.rl_adapter_company_account, new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPrese
         };
 
         adapter.clear();
-        adapter.a(accountList);
+        adapter.addAll(accountList);
         lvAccount.setAdapter(adapter);
     }
 

@@ -129,7 +129,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
         };
         // With a null or empty list the adapter is not set, and the empty hint is shown instead.
         if (approval.getList() != null && approval.getList().size() > 0) {
-            adapter.a(approval.getList());
+            adapter.addAll(approval.getList());
             lvApproval.setAdapter(adapter);
         } else {
             EmptyUtils.showEmptyMessage(emptyLayout, getResources().getString(R.string.empty_data_hint_approval_boss));

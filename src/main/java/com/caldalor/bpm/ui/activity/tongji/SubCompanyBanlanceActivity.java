@@ -189,49 +189,49 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
                 R.layout.adapter_subcom_banlance_item) {
 
             @Override
-            protected void a(BaseAdapterHelper helper,
+            protected void convert(BaseAdapterHelper helper,
                              SubCompanyListItemBean item) {
-                helper.a(R.id.tv_adapter_sub_com_currency, item.getCurrency().toUpperCase());
-                helper.a(R.id.tv_adapter_sub_com_banlance, BaseActivity.formatMoney(item.getBalance()));
+                helper.setText(R.id.tv_adapter_sub_com_currency, item.getCurrency().toUpperCase());
+                helper.setText(R.id.tv_adapter_sub_com_banlance, BaseActivity.formatMoney(item.getBalance()));
                 //根据预计支出是否大于余额显示相应图标
                 if (predictedExpense > item.getBalance()){
-                    helper.a(R.id.iv_adapter_sub_com_status,R.drawable.low_battery);
+                    helper.setImageResource(R.id.iv_adapter_sub_com_status,R.drawable.low_battery);
                 }else {
-                    helper.a(R.id.iv_adapter_sub_com_status,R.drawable.full_battery);
+                    helper.setImageResource(R.id.iv_adapter_sub_com_status,R.drawable.full_battery);
                 }
-                ImageView ivIcon = helper.a(R.id.iv_adapter_sub_com);
+                ImageView ivIcon = helper.getView(R.id.iv_adapter_sub_com);
                 // 1 is a bank account, 2 is a third-party account and 3 is a petty-cash account.
                 // Other values set no icon and no text.
                 switch (item.getAccount_type()){
                     case 1:
                         ivIcon.setImageResource(R.drawable.credit_card);//银行账户
-                        helper.a(R.id.tv_adapter_sub_com_name, item.getBank_name());
-                        helper.a(R.id.tv_adapter_sub_com_bank_num, item.getNumber());
+                        helper.setText(R.id.tv_adapter_sub_com_name, item.getBank_name());
+                        helper.setText(R.id.tv_adapter_sub_com_bank_num, item.getNumber());
                         break;
                     case 2:
                         // 1 is WeChat. Any other value is shown as Alipay.
                         if (item.getThird_party_account_type() == 1){//微信
-                            helper.a(R.id.tv_adapter_sub_com_name,
+                            helper.setText(R.id.tv_adapter_sub_com_name,
                                     SubCompanyBanlanceActivity.this.getResources().getString(R.string.weichat));
                         }else {
-                            helper.a(R.id.tv_adapter_sub_com_name,
+                            helper.setText(R.id.tv_adapter_sub_com_name,
                                     SubCompanyBanlanceActivity.this.getResources().getString(R.string.alipay));
                         }
-                        helper.a(R.id.tv_adapter_sub_com_bank_num, item.getNumber());
+                        helper.setText(R.id.tv_adapter_sub_com_bank_num, item.getNumber());
                         ivIcon.setImageResource(R.drawable.mobile_payment);//第三方接口
                         break;
                     // Petty-cash rows set no account number.
                     case 3:
                         ivIcon.setImageResource(R.drawable.wallet);//备用金账户
-                        helper.a(R.id.tv_adapter_sub_com_name, item.getAccount_charger_short());
+                        helper.setText(R.id.tv_adapter_sub_com_name, item.getAccount_charger_short());
                         break;
                 }
 
             }
 
         };
-        subComAdapter.a();
-        subComAdapter.a(bean.getList());
+        subComAdapter.clear();
+        subComAdapter.addAll(bean.getList());
         lvSubComs.setAdapter(subComAdapter);
     }
 

@@ -300,11 +300,11 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                 // Exactly one of the two images is visible, and it reflects isSelect.
                 if (item.isSelect()) {
-                    helper.a(R.id.iv_select, true);
-                    helper.a(R.id.iv_unselect, false);
+                    helper.setVisible(R.id.iv_select, true);
+                    helper.setVisible(R.id.iv_unselect, false);
                 } else {
-                    helper.a(R.id.iv_select, false);
-                    helper.a(R.id.iv_unselect, true);
+                    helper.setVisible(R.id.iv_select, false);
+                    helper.setVisible(R.id.iv_unselect, true);
                 }
                 String typeName = "";
                 String destination = "";
@@ -346,53 +346,53 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                 switch (item.getStatus()) {
                     //已保存
                     case 0:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yibaocun));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yibaocun));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yibaocun));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yibaocun));
                         break;
                     //待审批
                     case 1:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.daishenpi));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.daishenpi));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.daishenpi));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.daishenpi));
                         break;
                     //已驳回
                     case 2:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yibohui));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yibohui));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yibohui));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yibohui));
                         break;
                     //已通过
                     case 3:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yitongguo));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yitongguo));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yitongguo));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yitongguo));
                         break;
                     //已入帐
                     case 4:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yiruzhang));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yiruzahng));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yiruzhang));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yiruzahng));
                         break;
                     //已付款
                     case 5:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yifukuan));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yifukuan));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yifukuan));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yifukuan));
                         break;
                 }
 
-                helper.a(R.id.tv_type, typeName);
+                helper.setText(R.id.tv_type, typeName);
                 // The same numeric-string requirement applies as for the budget line above.
-                helper.a(R.id.tv_money, formatSettlementAmount(Double.parseDouble(item.getMoney())));
-                helper.a(R.id.tv_content_desc, context.getResources().getString(R.string.shiyou) + ": " + item.getReason());
-                helper.a(R.id.tv_time, DateUtils.formatTimestampDate(item.getApply_at()));
-                helper.a(R.id.tv_name, context.getResources().getString(R.string.content_adapter_name) + " " + item.getClient_name());
+                helper.setText(R.id.tv_money, formatSettlementAmount(Double.parseDouble(item.getMoney())));
+                helper.setText(R.id.tv_content_desc, context.getResources().getString(R.string.shiyou) + ": " + item.getReason());
+                helper.setText(R.id.tv_time, DateUtils.formatTimestampDate(item.getApply_at()));
+                helper.setText(R.id.tv_name, context.getResources().getString(R.string.content_adapter_name) + " " + item.getClient_name());
                 //代申请
                 if (item.isAgent()) {
-                    helper.a(R.id.tv_content_dai, true);
+                    helper.setVisible(R.id.tv_content_dai, true);
                 } else {
-                    helper.a(R.id.tv_content_dai, false);
+                    helper.setVisible(R.id.tv_content_dai, false);
                 }
 
             }
         };
 
-        batchAdapter.a(approvalBean.getList());
+        batchAdapter.addAll(approvalBean.getList());
         nlvSp.setAdapter(batchAdapter);
 
     }

@@ -318,14 +318,14 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         adapter = new QuickAdapter<DirectiorAppravalBean.ListBean>(activity, R.layout.adapter_record_dorector) {
             @Override
             protected void convert(BaseAdapterHelper helper, DirectiorAppravalBean.ListBean item) {
-                helper.a(R.id.adapter_record_director_name, item.getUser_name());
+                helper.setText(R.id.adapter_record_director_name, item.getUser_name());
                 if (ivOpen.getVisibility() == View.VISIBLE) {
-                    helper.a(R.id.adapter_record_director_cur, true);
-                    helper.a(R.id.adapter_record_director_cur, approvals.getCurrency().toUpperCase());
-                    helper.a(R.id.adapter_record_director_money, StringUtils.formatMoney(item.getApproved()));
+                    helper.setVisible(R.id.adapter_record_director_cur, true);
+                    helper.setText(R.id.adapter_record_director_cur, approvals.getCurrency().toUpperCase());
+                    helper.setText(R.id.adapter_record_director_money, StringUtils.formatMoney(item.getApproved()));
                 } else {
-                    helper.a(R.id.adapter_record_director_cur, false);
-                    helper.a(R.id.adapter_record_director_money, "****");
+                    helper.setVisible(R.id.adapter_record_director_cur, false);
+                    helper.setText(R.id.adapter_record_director_money, "****");
                 }
 
             }
@@ -333,12 +333,12 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         adapter.clear();
         // show at most the first three entries
         if (approvals.getList().size() > 3) {
-            adapter.a(approvals.getList().get(0));
-            adapter.a(approvals.getList().get(1));
-            adapter.a(approvals.getList().get(2));
+            adapter.add(approvals.getList().get(0));
+            adapter.add(approvals.getList().get(1));
+            adapter.add(approvals.getList().get(2));
         } else {
             // Three entries or fewer, including an empty list, are added unchanged.
-            adapter.a(approvals.getList());
+            adapter.addAll(approvals.getList());
         }
         nlvDirectoer.setAdapter(adapter);
         // Ends the spinner started in setupViews or by a pull.

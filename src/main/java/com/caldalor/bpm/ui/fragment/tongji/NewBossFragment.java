@@ -326,26 +326,26 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
                 activity, R.layout.adater_new_boss_company_approval) {
             @Override
             protected void convert(BaseAdapterHelper helper, final CompanyExpenseApprovalBean.ListBean item) {
-                helper.a(R.id.tv_adapter_company_approval_name, item.getName());
-                helper.a(
+                helper.setText(R.id.tv_adapter_company_approval_name, item.getName());
+                helper.setText(
                         R.id.tv_adapter_company_approval_postion,
                         UserManager.getJobTypeName(item.getJob_type(), activity));
                 if (isVisibleView(ivOpen)) {
-                    helper.a(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
-                    helper.a(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
-                    helper.a(R.id.tv_adapter_company_approval_cur_month_money, BaseFragment.formatInteger(item.getApprovaledAmount()));
-                    helper.a(R.id.tv_adapter_company_not_approval_total, BaseFragment.formatInteger(item.getNotApprovaledAmount()));
+                    helper.setText(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
+                    helper.setText(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
+                    helper.setText(R.id.tv_adapter_company_approval_cur_month_money, BaseFragment.formatInteger(item.getApprovaledAmount()));
+                    helper.setText(R.id.tv_adapter_company_not_approval_total, BaseFragment.formatInteger(item.getNotApprovaledAmount()));
                 } else {
-                    helper.a(R.id.tv_adapter_company_approval_month_money_cur, "");
-                    helper.a(R.id.tv_adapter_company_not_approval_total_cur, "");
-                    helper.a(R.id.tv_adapter_company_approval_cur_month_money, "****");
-                    helper.a(R.id.tv_adapter_company_not_approval_total, "****");
+                    helper.setText(R.id.tv_adapter_company_approval_month_money_cur, "");
+                    helper.setText(R.id.tv_adapter_company_not_approval_total_cur, "");
+                    helper.setText(R.id.tv_adapter_company_approval_cur_month_money, "****");
+                    helper.setText(R.id.tv_adapter_company_not_approval_total, "****");
                 }
             }
         };
         // A null list leaves the adapter empty; the list still gets the adapter.
         if (approval.getList() != null)
-            approvalAdapter.a(approval.getList());
+            approvalAdapter.addAll(approval.getList());
         nlvCompanyApporval.setAdapter(approvalAdapter);
         // These finance totals are written unmasked. showCompanyApproval calls this first and then
         // overwrites them according to the mask, so that order must stay.

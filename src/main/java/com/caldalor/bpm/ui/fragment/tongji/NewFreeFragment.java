@@ -146,16 +146,16 @@ public class NewFreeFragment extends MvpFragment implements SwipeRefreshLayout.O
         adapter = new QuickAdapter<CompanyExpenseApprovalBean.ListBean>(activity, R.layout.adater_new_boss_company_approval) {
             @Override
             protected void convert(BaseAdapterHelper helper, CompanyExpenseApprovalBean.ListBean item) {
-                helper.a(R.id.tv_adapter_company_approval_name, item.getName());
+                helper.setText(R.id.tv_adapter_company_approval_name, item.getName());
                 // Appending "" turns the job type into text.
-                helper.a(R.id.tv_adapter_company_approval_postion, item.getJob_type() + "");
-                helper.a(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
-                helper.a(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
-                helper.a(R.id.tv_adapter_company_approval_cur_month_money, formatInteger(item.getApprovaledAmount()));
-                helper.a(R.id.tv_adapter_company_not_approval_total, formatInteger(item.getNotApprovaledAmount()));
+                helper.setText(R.id.tv_adapter_company_approval_postion, item.getJob_type() + "");
+                helper.setText(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
+                helper.setText(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
+                helper.setText(R.id.tv_adapter_company_approval_cur_month_money, formatInteger(item.getApprovaledAmount()));
+                helper.setText(R.id.tv_adapter_company_not_approval_total, formatInteger(item.getNotApprovaledAmount()));
             }
         };
-        adapter.a(approval.getList());
+        adapter.addAll(approval.getList());
         nlvApproval.setAdapter(adapter);
     }
 
