@@ -13,18 +13,18 @@ public abstract class CusCallback<T extends BaseCallModel> implements Callback<T
 
         // Only a 200 result has its body read; any other value goes to onFailure and so to the
         // fixed network message.
-        if (response.a().b() == 200) {
-            if ("0".equals(response.e().errno)) {
+        if (response.raw().b() == 200) {
+            if ("0".equals(response.body().errno)) {
                 onSuccess(response);
-            } else if ("6".equals(response.e().errno)) {
+            } else if ("6".equals(response.body().errno)) {
                 //需要登陆
                 onNeedLogin();
             } else {
                 //异常
-                onFail(response.e().msg);
+                onFail(response.body().msg);
             }
         } else {
-            onFailure(call, new RuntimeException("response error,detail = " + response.a().toString()));
+            onFailure(call, new RuntimeException("response error,detail = " + response.raw().toString()));
         }
     }
 

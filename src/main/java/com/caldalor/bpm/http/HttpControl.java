@@ -63,9 +63,9 @@ public class HttpControl {
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.service.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(buildGson().a()))
-                        .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .client(initOkClient())
-                        .a();
+                        .build();
 
 
         } public HttpControl(String baseUrl) {
@@ -74,9 +74,9 @@ public class HttpControl {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(initOkClient())
-                .a();
+                .build();
     }
 
     public static HttpControl getInstance() {

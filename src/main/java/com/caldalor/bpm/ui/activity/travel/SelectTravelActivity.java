@@ -97,7 +97,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
     private void loadTravels(int page, final int loadType) {
         TravelAPIService travelAPIService = HttpControl.getInstance(getApplicationContext()).createService(TravelAPIService.class);
         // Pages are requested 20 items at a time.
-        travelAPIService.getAppliedTravelList(page, 20).a(new CusCallback<BaseCallModel<TravelAndApprovalBean>>() {
+        travelAPIService.getAppliedTravelList(page, 20).enqueue(new CusCallback<BaseCallModel<TravelAndApprovalBean>>() {
             @Override
             public void onError(String error) {
                 SystemUtils.showShortToast(activity, error);
