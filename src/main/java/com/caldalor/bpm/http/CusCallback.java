@@ -13,7 +13,7 @@ public abstract class CusCallback<T extends BaseCallModel> implements Callback<T
 
         // Only a 200 result has its body read; any other value goes to onFailure and so to the
         // fixed network message.
-        if (response.raw().b() == 200) {
+        if (response.raw().code() == 200) {
             if ("0".equals(response.body().errno)) {
                 onSuccess(response);
             } else if ("6".equals(response.body().errno)) {

@@ -137,16 +137,16 @@ public class HttpControl {
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Request.Builder builder = chain.a().e()
-                        .b("Connection", "keep-alive")
-                        .b("X-Requested-With", "XMLHttpRequest")
-                        .b("Content-Type", "application/json")
-                        .b("lang", languageCode)
-                        .b("User-Agent", "okhttp/3.4.1/" +
+                Request.Builder builder = chain.request().newBuilder()
+                        .addHeader("Connection", "keep-alive")
+                        .addHeader("X-Requested-With", "XMLHttpRequest")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("lang", languageCode)
+                        .addHeader("User-Agent", "okhttp/3.4.1/" +
                                 "ClientAppV" + SystemUtils.getAppVersionName(AppManage.getInstance()) + "/" +
                                 "Android" + "/" + Build.VERSION.RELEASE + "/" +
                                 Build.MODEL);
-                Request build = builder.d();
+                Request build = builder.build();
                 return chain.proceed(build);
             }
         };
@@ -161,14 +161,14 @@ public class HttpControl {
                 : HttpLoggingInterceptor.Level.NONE;
         // Each 30000L value is a 30-second limit.
         OkHttpClient client = new OkHttpClient.Builder()
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
-                .b(new HttpLoggingInterceptor().setLevel(logLevel))
-                .a(new ReceivedCookiesInterceptor(AppManage.getInstance()))
-                .a(new AddCookiesInterceptor(AppManage.getInstance()))
-                .a(interceptor)
-                .b();
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(logLevel))
+                .addInterceptor(new ReceivedCookiesInterceptor(AppManage.getInstance()))
+                .addInterceptor(new AddCookiesInterceptor(AppManage.getInstance()))
+                .addInterceptor(interceptor)
+                .build();
         return client;
     }
 

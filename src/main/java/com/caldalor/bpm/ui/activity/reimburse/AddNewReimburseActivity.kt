@@ -299,7 +299,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
         model.map = finalInfoBean
         val mJson = Gson().b(model.map)
         val mJsonData = mJson.toString()
-        val mMediaType = MediaType.a("application/json; charset=utf-8")
+        val mMediaType = MediaType.parse("application/json; charset=utf-8")
         val mRequestBody = RequestBody.create(mMediaType, mJsonData)
 
         HttpControl.getInstance().createService(UserAPIService::class.java)
