@@ -62,7 +62,7 @@ public class HttpControl {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.service.example/api/")
-                        .addConverterFactory(GsonConverterFactory.create(buildGson().a()))
+                        .addConverterFactory(GsonConverterFactory.create(buildGson().create()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .client(initOkClient())
                         .build();
@@ -124,9 +124,9 @@ public class HttpControl {
     private GsonBuilder buildGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder
-                        .a(Integer.class, new IntDefaut0Adapter())
-                        .a(int.class, new IntDefaut0Adapter())
-                        .a();
+                        .registerTypeAdapter(Integer.class, new IntDefaut0Adapter())
+                        .registerTypeAdapter(int.class, new IntDefaut0Adapter())
+                        .create();
         return gsonBuilder;
     }
 

@@ -297,7 +297,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
         finalInfoBean["infos"] = arrayList
         val model = BaseRequestModel(AppManage.getInstance())
         model.map = finalInfoBean
-        val mJson = Gson().b(model.map)
+        val mJson = Gson().toJson(model.map)
         val mJsonData = mJson.toString()
         val mMediaType = MediaType.parse("application/json; charset=utf-8")
         val mRequestBody = RequestBody.create(mMediaType, mJsonData)
