@@ -171,8 +171,8 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
         baseRequestModel.setMap(params);
         HttpControl.getInstance().createService(UserAPIService.class)
                 .getProfitLoss(baseRequestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object returnParams) {
                         handleSunYiResult((SunYiModel) returnParams);
@@ -266,23 +266,23 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
         qitaAdapter = new QuickAdapter<SunYiModel.PlSheetBean.IncomeBean>(activity, R.layout.adapter_liudong) {
             @Override
             protected void convert(BaseAdapterHelper helper, SunYiModel.PlSheetBean.IncomeBean incomeBean) {
-                helper.a(R.id.id_treenode_label, incomeBean.getName());
-                helper.a(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
+                helper.setText(R.id.id_treenode_label, incomeBean.getName());
+                helper.setText(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
             }
         };
-        qitaAdapter.a(otherList);
+        qitaAdapter.addAll(otherList);
         lvOther.setAdapter(qitaAdapter);
         tvShuiqian.setText("" + (formatMoney(sunYiModel.getSummary().getProfit_loss_before_tax())));
 
         taxAdapter = new QuickAdapter<SunYiModel.PlSheetBean.IncomeBean>(activity, R.layout.adapter_liudong) {
             @Override
             protected void convert(BaseAdapterHelper helper, SunYiModel.PlSheetBean.IncomeBean incomeBean) {
-                helper.a(R.id.id_treenode_label, incomeBean.getName());
-                helper.a(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
+                helper.setText(R.id.id_treenode_label, incomeBean.getName());
+                helper.setText(R.id.tv_money, "" + formatMoney(incomeBean.getAmount()));
             }
         };
         // Tax rows are shown as received, with no level or zero-amount filter.
-        taxAdapter.a(sunYiModel.getPlSheet().getTax());
+        taxAdapter.addAll(sunYiModel.getPlSheet().getTax());
         lvTax.setAdapter(taxAdapter);
         tvSunyi.setText("" + (formatMoney(sunYiModel.getSummary().getProfit_loss_for_period())));
     }

@@ -45,8 +45,8 @@ public class PersonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_person);
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
         UserBean user = AppManage.getInstance().getUser();
@@ -65,17 +65,17 @@ public class PersonActivity extends BaseActivity {
     @OnClick(R.id.tv_person_logout)
     void logout() {
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The dialog callback starts the logout request below.
                         onReimburseAdded();
                     }
                 })
-                .b(getResources().getString(R.string.alter_logout_content))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.alter_logout_content))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     @OnClick(R.id.tv_person_score)
@@ -113,8 +113,8 @@ public class PersonActivity extends BaseActivity {
 
         HttpControl.getInstance().createService(UserAPIService.class)
                 .logout(new BaseRequestModel(activity).getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String msg) {
                         dismissProgressDialog();
@@ -163,8 +163,8 @@ public class PersonActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 注销eventBus
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

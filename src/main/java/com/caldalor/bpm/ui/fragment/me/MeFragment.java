@@ -103,8 +103,8 @@ public class MeFragment extends BaseFragment{
     @Override
     protected void initView(View view) {
         //注册event
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -183,16 +183,16 @@ public class MeFragment extends BaseFragment{
 
     @OnClick(R.id.tv_person_logout) void logout(){
         new MaterialDialog.Builder(activity2)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         logoutUser();
                     }
                 })
-                .b(getResources().getString(R.string.alter_logout_content))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.alter_logout_content))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
     }
 
     @OnClick(R.id.tv_person_version) void goVersion(){
@@ -264,8 +264,8 @@ public class MeFragment extends BaseFragment{
         HttpControl.getInstance()
                 .createService(UserAPIService.class)
                 .logout(new BaseRequestModel(activity2).getMap())
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String o) {
 
@@ -324,8 +324,8 @@ public class MeFragment extends BaseFragment{
         super.onDestroyView();
         // Paired with the registration in initView, so events no longer reach views that are being
         // released.
-        if (EventBus.getDefault().b(this)){
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

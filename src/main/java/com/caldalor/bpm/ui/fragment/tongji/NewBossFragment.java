@@ -326,26 +326,26 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
                 activity, R.layout.adater_new_boss_company_approval) {
             @Override
             protected void convert(BaseAdapterHelper helper, final CompanyExpenseApprovalBean.ListBean item) {
-                helper.a(R.id.tv_adapter_company_approval_name, item.getName());
-                helper.a(
+                helper.setText(R.id.tv_adapter_company_approval_name, item.getName());
+                helper.setText(
                         R.id.tv_adapter_company_approval_postion,
                         UserManager.getJobTypeName(item.getJob_type(), activity));
                 if (isVisibleView(ivOpen)) {
-                    helper.a(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
-                    helper.a(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
-                    helper.a(R.id.tv_adapter_company_approval_cur_month_money, BaseFragment.formatInteger(item.getApprovaledAmount()));
-                    helper.a(R.id.tv_adapter_company_not_approval_total, BaseFragment.formatInteger(item.getNotApprovaledAmount()));
+                    helper.setText(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
+                    helper.setText(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
+                    helper.setText(R.id.tv_adapter_company_approval_cur_month_money, BaseFragment.formatInteger(item.getApprovaledAmount()));
+                    helper.setText(R.id.tv_adapter_company_not_approval_total, BaseFragment.formatInteger(item.getNotApprovaledAmount()));
                 } else {
-                    helper.a(R.id.tv_adapter_company_approval_month_money_cur, "");
-                    helper.a(R.id.tv_adapter_company_not_approval_total_cur, "");
-                    helper.a(R.id.tv_adapter_company_approval_cur_month_money, "****");
-                    helper.a(R.id.tv_adapter_company_not_approval_total, "****");
+                    helper.setText(R.id.tv_adapter_company_approval_month_money_cur, "");
+                    helper.setText(R.id.tv_adapter_company_not_approval_total_cur, "");
+                    helper.setText(R.id.tv_adapter_company_approval_cur_month_money, "****");
+                    helper.setText(R.id.tv_adapter_company_not_approval_total, "****");
                 }
             }
         };
         // A null list leaves the adapter empty; the list still gets the adapter.
         if (approval.getList() != null)
-            approvalAdapter.a(approval.getList());
+            approvalAdapter.addAll(approval.getList());
         nlvCompanyApporval.setAdapter(approvalAdapter);
         // These finance totals are written unmasked. showCompanyApproval calls this first and then
         // overwrites them according to the mask, so that order must stay.
@@ -841,19 +841,19 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
     void goCompanyBudget() {
         if (budgetBean.getIsSetBudget() == 0) {
             if ("0".equals(scid))
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(getResources().getString(R.string.budget_toast_company)).b(R.string.queding).c();
+                }).content(getResources().getString(R.string.budget_toast_company)).positiveText(R.string.queding).show();
             else
-                new MaterialDialog.Builder(activity).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(activity).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
-                }).b(getResources().getString(R.string.budget_toast_subcompany)).b(R.string.queding).c();
+                }).content(getResources().getString(R.string.budget_toast_subcompany)).positiveText(R.string.queding).show();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("scid", scid);
@@ -870,7 +870,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
 
     @OnClick(R.id.ll_new_boss_open)
     void openDrawew() {
-        EventBus.getDefault().d(new EventMap.OpenDrawEvent());
+        EventBus.getDefault().post(new EventMap.OpenDrawEvent());
     }
 
     @SuppressLint("CheckResult")
@@ -894,12 +894,12 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
     @OnClick(R.id.tv_approval_go_approval)
     void goApproval() {
         // 0 here and 1 in goPay tell the approval and payment entries apart.
-        EventBus.getDefault().d(new EventMap.GoApprovalEvent(0));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(0));
     }
 
     @OnClick(R.id.tv_approval_go_pay)
     void goPay() {
-        EventBus.getDefault().d(new EventMap.GoApprovalEvent(1));
+        EventBus.getDefault().post(new EventMap.GoApprovalEvent(1));
     }
 
     @OnClick(R.id.tv_cash_more)
