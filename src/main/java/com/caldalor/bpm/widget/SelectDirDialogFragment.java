@@ -97,10 +97,10 @@ public class SelectDirDialogFragment extends DialogFragment {
                 R.layout.adapter_select_director) {
             @Override
             protected void convert(BaseAdapterHelper helper, UserBean item) {
-                helper.a(R.id.tv_adapter_select_dir_name, item.getUser_name());
+                helper.setText(R.id.tv_adapter_select_dir_name, item.getUser_name());
             }
         };
-        adapter.a(items);
+        adapter.addAll(items);
         lv.setAdapter(adapter);
         // An empty list shows tvEmpty in place of the ListView.
         if (items.size() > 0) {

@@ -117,6 +117,27 @@ public class HistogramData extends ChartData {
             return this;
         }
 
+        /**
+         * Colour of the value text on the bars.
+         */
+        public Builder textColor(int textColor) {
+            this.textColor = textColor;
+            return this;
+        }
+
+        /**
+         * Size of the value text on the bars.
+         */
+        public Builder textSize2(int textSize2) {
+            this.textSize2 = textSize2;
+            return this;
+        }
+
+        public Builder barSpacing(int barSpacing) {
+            this.barSpacing = barSpacing;
+            return this;
+        }
+
         public HistogramData build() {
             return new HistogramData(this);
         }

@@ -55,7 +55,7 @@ public abstract class AbsChartView extends View {
     public float touchX;
     public float touchY;
     public boolean valueVisible; //是否展示数据
-    private IChartContract.ITipShow tipShow;
+    protected IChartContract.ITipShow tipShow;
     private IChartContract.IMaxMin maxMin;
     private IChartContract.IFormatAxis formatAxis;
     private float minData;

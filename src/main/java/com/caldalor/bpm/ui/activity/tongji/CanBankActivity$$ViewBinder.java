@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.caldalor.bpm.R;
-import com.caldalor.bpm.widget.chart.view.LineChart1;
+import com.caldalor.bpm.widget.chart.view.LineChart;
 import com.caldalor.library.view.GradationScrollView;
 
 /**

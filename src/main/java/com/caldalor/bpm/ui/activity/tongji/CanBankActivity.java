@@ -38,7 +38,7 @@ import com.caldalor.bpm.http.TransformUtils;
 import com.caldalor.bpm.ui.activity.expense.SelectCurrentActivity;
 import com.caldalor.bpm.utils.StatusBarUtil;
 import com.caldalor.bpm.widget.chart.data.GridData;
-import com.caldalor.bpm.widget.chart.view.LineChart1;
+import com.caldalor.bpm.widget.chart.view.LineChart;
 import com.caldalor.bpm.widget.chart.view.base.GridChart;
 import com.caldalor.library.utils.SystemUtils;
 import com.caldalor.library.view.GradationScrollView;
@@ -69,7 +69,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
     TextView tvTitle;
     private int ivTopHeight;
     @Bind(R.id.line_chart)
-    LineChart1 lineChart;
+    LineChart lineChart;
     @Bind(R.id.tv_white_titlebar_right_status)
     TextView tvCurrency;
     @Bind(R.id.tv_canbank_com_name)

@@ -49,7 +49,6 @@ import com.caldalor.bpm.ui.activity.tongji.CanBankActivity;
 import com.caldalor.bpm.ui.activity.tongji.ExpenseAnAlyActivity;
 import com.caldalor.bpm.ui.fragment.BaseFragment;
 import com.caldalor.bpm.utils.MealUtils;
-import com.caldalor.bpm.widget.MyChartView;
 import com.caldalor.bpm.widget.SingleView;
 import com.caldalor.bpm.widget.chart.data.GridData;
 import com.caldalor.bpm.widget.chart.view.LineChart;
@@ -93,7 +92,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
     TextView tvTitle;
 
     @Bind(R.id.my_chart_view)
-    MyChartView myChartView;
+    SingleView myChartView;
 
     @Bind(R.id.linearLayout)
     RelativeLayout relativeLayout;
@@ -429,9 +428,9 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         relativeLayout.removeView(chartPopup);
         buildIncomeValues();
         myChartView.setList(monthlyValues);
-        myChartView.setListener(new MyChartView.getNumberListener() {
+        myChartView.setListener(new SingleView.getNumberListener() {
             @Override
-            public void onColumnSelected(int i, int x, int y) {
+            public void onNumberSelected(int i, int x, int y) {
                 // Only one tip is shown at a time, so the previous popup is removed before a new
                 // one is inflated.
                 relativeLayout.removeView(chartPopup);
@@ -1031,7 +1030,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         proChart.setList(scaleValues);
         proChart.setListener(new SingleView.getNumberListener() {
             @Override
-            public void onColumnSelected(int i, int x, int y) {
+            public void onNumberSelected(int i, int x, int y) {
                 rlPro.removeView(proPopup);
                 proPopup = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_pro_expense, null);
                 proExpenseTip = (TextView) proPopup.findViewById(R.id.tv_shouru_pro);

@@ -31,7 +31,7 @@ import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
 import com.caldalor.bpm.ui.fragment.BaseFragment;
 import com.caldalor.bpm.widget.reportchat.IChartContract;
-import com.caldalor.bpm.widget.reportchat.SingelAbsChartView;
+import com.caldalor.bpm.widget.reportchat.AbsChartView;
 import com.caldalor.bpm.widget.reportchat.SingleTrendView;
 import com.caldalor.library.utils.DateUtils;
 import com.caldalor.library.utils.SystemUtils;
@@ -279,7 +279,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
         }
     }
 
-    private void setupChart(SingelAbsChartView mChart) {
+    private void setupChart(AbsChartView mChart) {
 
 
         mChart.setFormatAxis(new IChartContract.IFormatAxis() {

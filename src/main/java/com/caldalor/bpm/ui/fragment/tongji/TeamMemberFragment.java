@@ -31,7 +31,7 @@ import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
 import com.caldalor.bpm.ui.fragment.BaseFragment;
 import com.caldalor.bpm.widget.reportchat.IChartContract;
-import com.caldalor.bpm.widget.reportchat.SingelAbsChartView;
+import com.caldalor.bpm.widget.reportchat.AbsChartView;
 import com.caldalor.bpm.widget.reportchat.SingleTrendView;
 import com.caldalor.library.utils.DateUtils;
 import com.caldalor.library.utils.SystemUtils;
@@ -238,7 +238,7 @@ public class TeamMemberFragment extends MvpFragment implements SwipeRefreshLayou
         }
     }
 
-    private void setupChart(SingelAbsChartView chartView) {
+    private void setupChart(AbsChartView chartView) {
         chartView.setFormatAxis(new IChartContract.IFormatAxis() {
             @Override
             public String formatValue(float value) {

@@ -21,7 +21,7 @@ import com.caldalor.bpm.widget.chart.config.LineConfig;
 import com.caldalor.bpm.widget.chart.data.GridData;
 import com.caldalor.bpm.widget.chart.utils.ChartUtils;
 import com.caldalor.bpm.widget.chart.view.base.GridChart;
-import com.caldalor.library.utils.StringUtils;
+import com.caldalor.bpm.utils.StringUtils;
 import com.caldalor.library.utils.SystemUtils;
 
 import java.util.Calendar;
