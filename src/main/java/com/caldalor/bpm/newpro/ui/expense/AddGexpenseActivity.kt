@@ -381,7 +381,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
 
     private fun saveExpense() {
         val eExpenseInfo = HashMap<String, Any>()
-        eExpenseInfo.put("expense_at", DateUtils.getEurTime(tvDate.text.toString()))
+        eExpenseInfo.put("expense_at", DateUtils.parseDateToUnixSeconds(tvDate.text.toString()))
         eExpenseInfo["exchange_rate"] = exchangeRateText
         eExpenseInfo["uid"] = user!!.uid
         eExpenseInfo["vat"] = if (svMwst.isChecked) 1 else 0    //发票信息 状态，0=>默认，1=>表示按钮按下去
