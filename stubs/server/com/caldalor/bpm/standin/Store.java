@@ -408,6 +408,7 @@ final class Store {
         Company company = copy(template, Company.class);
         company.cid = newId();
         company.company_name = companyName;
+        company.short_name = companyName;
         company.user_name = userName;
         company.email = email;
         company.phone = phone;
@@ -422,7 +423,11 @@ final class Store {
             SubCompany c = copy(s, SubCompany.class);
             c.scid = newId();
             c.cid = company.cid;
-            if (c.type == 0) c.company_name = companyName;
+            if (c.type == 0) {
+                c.company_name = companyName;
+            } else if (!template.short_name.isEmpty()) {
+                c.company_name = s.company_name.replace(template.short_name, companyName);
+            }
             ids.put(s.scid, c.scid);
             subcompanies.put(c.scid, c);
         }
