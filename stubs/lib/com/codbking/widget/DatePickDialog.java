@@ -112,7 +112,6 @@ public class DatePickDialog extends Dialog implements OnChangeLisener {
         picker.setOnChangeListener(this);
         picker.init();
         root.addView(picker);
-        showMessage(picker.getSelectedDate());
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,6 +18,7 @@ import java.util.Locale;
  * A row of wheels (NumberPickers) for the fields of a date that its {@link DateType} shows. Set the
  * initial date, year limit and listeners, then call {@link #init()} to build the wheels. Fields
  * the type does not show take their lowest value (a TYPE_YM date is the first of its month, 00:00).
+ * The listeners hear the date once from init() and then each time a wheel moves.
  */
 public class DatePicker extends LinearLayout {
 
@@ -73,6 +74,7 @@ public class DatePicker extends LinearLayout {
             hourWheel = addWheel(0, 23, calendar.get(Calendar.HOUR_OF_DAY));
             minuteWheel = addWheel(0, 59, calendar.get(Calendar.MINUTE));
         }
+        notifyListeners();
     }
 
     public Date getSelectedDate() {
@@ -116,6 +118,10 @@ public class DatePicker extends LinearLayout {
             month.set(yearWheel.getValue(), monthWheel.getValue() - 1, 1);
             dayWheel.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
+        notifyListeners();
+    }
+
+    private void notifyListeners() {
         Date date = getSelectedDate();
         if (onChangeListener != null) {
             onChangeListener.onChanged(date);
