@@ -29,7 +29,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<Address, BaseViewHolder
         // A non-zero flag value takes precedence over the icon URL. When the flag is 0 and the
         // icon is empty, the image view is not touched.
         if (address.getFlag() != 0) {
-            helper.b(R.id.iv_adapter_select_flag, address.getFlag());
+            helper.setImageResource(R.id.iv_adapter_select_flag, address.getFlag());
         } else {
             if (!TextUtils.isEmpty(address.getIcon())) {
                 ImageView iv = helper.getView(R.id.iv_adapter_select_flag);

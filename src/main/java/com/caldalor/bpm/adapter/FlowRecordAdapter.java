@@ -24,8 +24,8 @@ public class FlowRecordAdapter extends BaseQuickAdapter<Loan.FlowInfoRecord,Base
 
     @Override
     protected void convert(BaseViewHolder helper, Loan.FlowInfoRecord item) {
-        TextView tvNumber = helper.a(R.id.tv_adapter_flow_record_number);
-        RecyclerView rv = helper.a(R.id.rv_adapter_flow_record);
+        TextView tvNumber = helper.getView(R.id.tv_adapter_flow_record_number);
+        RecyclerView rv = helper.getView(R.id.rv_adapter_flow_record);
         // Numbers are 1-based, so the record at position 0 shows "No.1".
         tvNumber.setText("No."+(helper.getAdapterPosition()+1));
 

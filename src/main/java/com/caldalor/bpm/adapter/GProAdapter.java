@@ -22,16 +22,16 @@ public class GProAdapter extends BaseQuickAdapter<Project.ListBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, Project.ListBean item) {
-        helper.a(R.id.tv_pro,item.getProject_name());
-        helper.a(R.id.tv_prono,item.getNumber());
-        helper.a(R.id.tv_client,item.getClient_name());
+        helper.setText(R.id.tv_pro,item.getProject_name());
+        helper.setText(R.id.tv_prono,item.getNumber());
+        helper.setText(R.id.tv_client,item.getClient_name());
 
         // Only stage 1 shows R.string.jinxingzhong. Every other stage value, including unknown
         // ones, shows R.string.yiguanbi.
         if (item.stage == 1){
-            helper.a(R.id.tv_gstage,R.string.jinxingzhong);
+            helper.setText(R.id.tv_gstage,R.string.jinxingzhong);
         }else {
-            helper.a(R.id.tv_gstage,R.string.yiguanbi);
+            helper.setText(R.id.tv_gstage,R.string.yiguanbi);
         }
 
     }

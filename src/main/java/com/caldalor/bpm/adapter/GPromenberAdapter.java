@@ -22,9 +22,9 @@ public class GPromenberAdapter extends BaseQuickAdapter<GReportListBean.NameList
 
     @Override
     protected void convert(BaseViewHolder helper, GReportListBean.NameListBean item) {
-        helper.a(R.id.tv_adapter_member_name, item.user_name);
+        helper.setText(R.id.tv_adapter_member_name, item.user_name);
         // name_total goes through BaseActivity.formatMoney, the same formatter the expense report
         // rows use.
-        helper.a(R.id.tv_adapter_member_total,BaseActivity.formatMoney(item.name_total));
+        helper.setText(R.id.tv_adapter_member_total,BaseActivity.formatMoney(item.name_total));
     }
 }

@@ -28,13 +28,13 @@ public class GReportExpenseAdapter extends BaseQuickAdapter<GReportListBean.Type
     protected void convert(BaseViewHolder helper, GReportListBean.TypeListListBean item) {
         // Only the exact code "ch" picks type_name. Every other language code gets type_en_name.
         if (SystemUtils.getLanguageCode(helper.itemView.getContext()).equals("ch")) {
-            helper.a(R.id.tv_adapter_type_name, item.type_name);
+            helper.setText(R.id.tv_adapter_type_name, item.type_name);
         }else {
-            helper.a(R.id.tv_adapter_type_name, item.type_en_name);
+            helper.setText(R.id.tv_adapter_type_name, item.type_en_name);
         }
-        helper.a(R.id.tv_adapter_type_total,BaseActivity.formatMoney(item.total));
+        helper.setText(R.id.tv_adapter_type_total,BaseActivity.formatMoney(item.total));
 
-        LinearLayout ll = helper.a(R.id.ll_types);
+        LinearLayout ll = helper.getView(R.id.ll_types);
         // With null or empty data there are no rows to list, so binding stops after the name and
         // the total.
         if (item.data == null || item.data.size() <= 0){

@@ -24,19 +24,19 @@ public class MainSelectAdaoter extends BaseQuickAdapter<String,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         // The selected row's text uses colorPrimary, and all other rows use the grey.
         if (selectedPosition == helper.getPosition()){
-            helper.c(R.id.tv_adapter_main_slect,helper.itemView.getContext().getResources().getColor(R.color.colorPrimary));
+            helper.setTextColor(R.id.tv_adapter_main_slect,helper.itemView.getContext().getResources().getColor(R.color.colorPrimary));
         }else{
-            helper.c(R.id.tv_adapter_main_slect,helper.itemView.getContext().getResources().getColor(R.color.bill_select_text_grey));
+            helper.setTextColor(R.id.tv_adapter_main_slect,helper.itemView.getContext().getResources().getColor(R.color.bill_select_text_grey));
         }
 
         // items must hold the same entries as the adapter data. Its last index decides which row
         // hides the divider.
         if (helper.getPosition() == items.size()-1){
-            helper.a(R.id.line,false);
+            helper.setVisible(R.id.line,false);
         }else{
-            helper.a(R.id.line,true);
+            helper.setVisible(R.id.line,true);
         }
 
-        helper.a(R.id.tv_adapter_main_slect,item);
+        helper.setText(R.id.tv_adapter_main_slect,item);
     }
 }

@@ -21,10 +21,10 @@ public class MessageAdapter extends BaseQuickAdapter<Message.ListBean,BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, Message.ListBean item) {
-        TextView tvContent = helper.a(R.id.tv_item_msg_content);
-        TextView tvTitle = helper.a(R.id.tv_item_msg_title);
-        TextView dataTime = helper.a(R.id.tv_item_msg_date);
-        ImageView tip = helper.a(R.id.tip_new_friend);
+        TextView tvContent = helper.getView(R.id.tv_item_msg_content);
+        TextView tvTitle = helper.getView(R.id.tv_item_msg_title);
+        TextView dataTime = helper.getView(R.id.tv_item_msg_date);
+        ImageView tip = helper.getView(R.id.tip_new_friend);
 
         // Content is the R.string.shiyou label, then ": ", then the reason.
         String content = context.getResources().getString(R.string.shiyou) + ": " + item.getReason();

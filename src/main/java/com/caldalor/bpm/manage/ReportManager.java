@@ -32,17 +32,17 @@ public class ReportManager {
      */
     public static void showYearMonthPicker(final Context context, String currentTimeStamp, final SELECT_DATE_TYPE type) {
         DatePickDialog dialog = new DatePickDialog(context);
-        dialog.a(10);
-        dialog.a(context.getResources().getString(R.string.select_time_hint));
-        dialog.b(context.getResources().getString(R.string.cancel));
-        dialog.c(context.getResources().getString(R.string.queding1));
-        dialog.a(DateUtils.parseUnixTimeString(currentTimeStamp));
-        dialog.a(DateType.TYPE_YM);
-        dialog.d("yyyy-MM-dd HH:mm");
-        dialog.a((OnChangeLisener) null);
-        dialog.a(new OnSureLisener() {
+        dialog.setYearLimt(10);
+        dialog.setTitle(context.getResources().getString(R.string.select_time_hint));
+        dialog.setCancelText(context.getResources().getString(R.string.cancel));
+        dialog.setSureText(context.getResources().getString(R.string.queding1));
+        dialog.setStartDate(DateUtils.parseUnixTimeString(currentTimeStamp));
+        dialog.setType(DateType.TYPE_YM);
+        dialog.setMessageFormat("yyyy-MM-dd HH:mm");
+        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date data, Date endDate) {
+            public void onSure(Date data, Date endDate) {
                 // The event carries a seconds value from getMonthStartSecondsOf plus a localized
                 // month-year label. The type is passed through unchanged.
                 EventMap.SelectDateEvent event = new EventMap.SelectDateEvent(DateUtils.getMonthStartSecondsOf(data),DateUtils.formatLocalizedMonthYear(data,context), type);
@@ -57,17 +57,17 @@ public class ReportManager {
      */
     public static void showDayPicker(final Context context, String currentTimeStamp, final SELECT_DATE_TYPE type) {
         DatePickDialog dialog = new DatePickDialog(context);
-        dialog.a(10);
-        dialog.a(context.getResources().getString(R.string.select_time_hint));
-        dialog.b(context.getResources().getString(R.string.cancel));
-        dialog.c(context.getResources().getString(R.string.queding1));
-        dialog.a(new Date());
-        dialog.a(DateType.TYPE_YMD);
-        dialog.d("yyyy-MM-dd");
-        dialog.a((OnChangeLisener) null);
-        dialog.a(new OnSureLisener() {
+        dialog.setYearLimt(10);
+        dialog.setTitle(context.getResources().getString(R.string.select_time_hint));
+        dialog.setCancelText(context.getResources().getString(R.string.cancel));
+        dialog.setSureText(context.getResources().getString(R.string.queding1));
+        dialog.setStartDate(new Date());
+        dialog.setType(DateType.TYPE_YMD);
+        dialog.setMessageFormat("yyyy-MM-dd");
+        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date data, Date endDate) {
+            public void onSure(Date data, Date endDate) {
                 // The seconds field is computed exactly as in the month picker, and the chosen day
                 // appears only in the formatFullDate label.
                 EventMap.SelectDateEvent event = new EventMap.SelectDateEvent(DateUtils.getMonthStartSecondsOf(data),DateUtils.formatFullDate(data), type);
@@ -79,25 +79,25 @@ public class ReportManager {
 
     public static void showDateRangePicker(final Context context, String currentTimeStamp, final SELECT_DATE_TYPE type) {
         DateRangePickDialog dialog = new DateRangePickDialog(context);
-        dialog.a(10);
-        dialog.a(context.getResources().getString(R.string.select_time_hint));
-        dialog.b(context.getResources().getString(R.string.cancel));
-        dialog.c(context.getResources().getString(R.string.queding1));
+        dialog.setYearRange(10);
+        dialog.setTitleText(context.getResources().getString(R.string.select_time_hint));
+        dialog.setCancelText(context.getResources().getString(R.string.cancel));
+        dialog.setSureText(context.getResources().getString(R.string.queding1));
         // currentTimeStamp must be decimal seconds, or Long.parseLong throws
         // NumberFormatException. Multiplying by 1000 gives milliseconds for Date, e.g.
         // "1500000000" becomes 1500000000000. The range opens at the start of that year and ends
         // at the timestamp itself.
         Date start = DateUtils.getYearStart(new Date(Long.parseLong(currentTimeStamp)*1000));
         Date end = DateUtils.parseUnixTimeString(currentTimeStamp);
-        dialog.a(start);
-        dialog.c(end);
-        dialog.a(DateType.TYPE_YM);
-        dialog.d("yyyy-MM-dd HH:mm");
-        dialog.a((OnChangeLisener) null);
-        dialog.a((OnChangeLisener1) null);
-        dialog.a(new OnSureLisener() {
+        dialog.setInitialStartDate(start);
+        dialog.setInitialEndDate(end);
+        dialog.setDateType(DateType.TYPE_YM);
+        dialog.setDateFormat("yyyy-MM-dd HH:mm");
+        dialog.setOnChangeListener((OnChangeLisener) null);
+        dialog.setOnEndChangeListener((OnChangeLisener1) null);
+        dialog.setOnSureListener(new OnSureLisener() {
             @Override
-            public void a(Date data, Date endDate) {
+            public void onSure(Date data, Date endDate) {
                 // Start values come before end values in the constructor, each as a seconds value
                 // plus a localized label.
                 EventMap.SelectDateEvent event = new EventMap.SelectDateEvent(DateUtils.getMonthStartSecondsOf(data),DateUtils.formatLocalizedMonthYear(data,context), DateUtils.getMonthStartSecondsOf(endDate),DateUtils.formatLocalizedMonthYear(endDate,context), type);
@@ -114,16 +114,16 @@ public class ReportManager {
     public static void showYearPicker(Context context, final int position) {
         DatePickDialog dialog = new DatePickDialog(context);
 
-        dialog.a(10);
-        dialog.a(context.getResources().getString(R.string.select_time_hint));
-        dialog.b(context.getResources().getString(R.string.cancel));
-        dialog.c(context.getResources().getString(R.string.queding1));
-        dialog.a(DateType.TYPE_Y);
-        dialog.d("yyyy-MM-dd HH:mm");
-        dialog.a((OnChangeLisener) null);
-        dialog.a(new OnSureLisener() {
+        dialog.setYearLimt(10);
+        dialog.setTitle(context.getResources().getString(R.string.select_time_hint));
+        dialog.setCancelText(context.getResources().getString(R.string.cancel));
+        dialog.setSureText(context.getResources().getString(R.string.queding1));
+        dialog.setType(DateType.TYPE_Y);
+        dialog.setMessageFormat("yyyy-MM-dd HH:mm");
+        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date data, Date endDate) {
+            public void onSure(Date data, Date endDate) {
                 // The year is sent as the text from DateUtils.formatYear, not as a number.
                 SelectYearEvent event = new SelectYearEvent(DateUtils.formatYear(data), position);
                 EventBus.getDefault().post(event);

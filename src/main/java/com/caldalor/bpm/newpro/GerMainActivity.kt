@@ -43,14 +43,14 @@ class GerMainActivity : BaseActivity() {
 
     private fun requestPermission() {
         RxPermissions(this)
-            .d(
+            .requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            .a(object : Consumer<Permission> {
+            .subscribe(object : Consumer<Permission> {
                 override fun accept(p0: Permission) {
 
                 }

@@ -25,11 +25,11 @@ public class DialogUtils {
         RxPermissions rxPermission = new RxPermissions(activity);
         // The dialog opens either at once or from the consumer. The consumer opens it only when
         // granted is true; false shows nothing.
-        if (rxPermission.a("android.permission.CAMERA")) {
+        if (rxPermission.isGranted("android.permission.CAMERA")) {
             showSelectImgDialog(activity, listener);
         } else {
-            rxPermission.c("android.permission.CAMERA")
-                    .a(new Consumer<Boolean>() {
+            rxPermission.request("android.permission.CAMERA")
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

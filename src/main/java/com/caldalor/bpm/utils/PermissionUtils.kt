@@ -10,7 +10,7 @@ object PermissionUtils {
 
     fun requestPermission(permission: String, activity: FragmentActivity): Boolean {
         val rxPermissions = RxPermissions(activity)
-        val result = rxPermissions.a(permission)
+        val result = rxPermissions.isGranted(permission)
         return result
     }
 

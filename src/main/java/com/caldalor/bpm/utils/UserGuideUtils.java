@@ -14,51 +14,51 @@ public class UserGuideUtils {
 
     public static void showBxGuide(Activity activity, View view) {
         NewbieGuide.with(activity) //传入activity
-                .a("bx")
-                .a(false)
-                .a(view)
-                .a(
+                .setLabel("bx")
+                .setEveryWhereCancelable(false)
+                .addHighLight(view)
+                .setLayoutRes(
                         R.layout.layout_bx_guide,
                         R.id.ll_view
                 )
-                .a();
+                .show();
     }
 
     public static void showPurchaseGuide(Activity activity, NoScrollListView mListView) {
         NewbieGuide.with(activity) //传入activity
-                .a("purchase")
-                .a(false)
-                .a(mListView)
-                .b(true)
-                .a(
+                .setLabel("purchase")
+                .setEveryWhereCancelable(false)
+                .addHighLight(mListView)
+                .alwaysShow(true)
+                .setLayoutRes(
                         R.layout.layout_purchase_guide,
                         R.id.ll_view
                 )
-                .a();
+                .show();
     }
 
     public static void showExpenseGuide(Activity activity, View view) {
         NewbieGuide.with(activity) //传入activity
-                .a("expense")
-                .a(view)
-                .a(false)
-                .a(0)
-                .a(
+                .setLabel("expense")
+                .addHighLight(view)
+                .setEveryWhereCancelable(false)
+                .setBackgroundColor(0)
+                .setLayoutRes(
                         R.layout.layout_expense_guide,
                         R.id.ll_view
                 )
-                .a();
+                .show();
     }
 
     public static void showItemGuide(Activity activity, View view) {
         NewbieGuide.with(activity) //传入activity
-                .a("item")
-                .a(view)
-                .a(false)
-                .a(
+                .setLabel("item")
+                .addHighLight(view)
+                .setEveryWhereCancelable(false)
+                .setLayoutRes(
                         R.layout.layout_user_guide_click,
                         R.id.ll_view
                 )
-                .a();
+                .show();
     }
 }

@@ -50,7 +50,7 @@ class GProReportActivity : BaseActivity() {
                 .getAllProjectList(BaseRequestModel(this).map)
                 .compose(TransformUtils.applySchedulers())
                 .subscribe({
-                    mAdapter.a(it.data)
+                    mAdapter.setNewData(it.data)
                     mAdapter.notifyDataSetChanged()
                     // The dialog is dismissed on success and on error, so it closes however the
                     // request ends.

@@ -111,7 +111,7 @@ class GReportDetailActivity : BaseActivity() {
                         // The adapter and click listener are rebuilt on every load, replacing the
                         // previous list.
                         mAdapter = GPromenberAdapter(this)
-                        mAdapter.a(data.name_list)
+                        mAdapter.setNewData(data.name_list)
                         rv_members.layoutManager = LinearLayoutManager(this)
                         rv_members.adapter=mAdapter
                         mAdapter.setOnItemClickListener(object:BaseQuickAdapter.OnItemClickListener{
@@ -120,7 +120,7 @@ class GReportDetailActivity : BaseActivity() {
                                 // Each list item is cast to Serializable so it can go into the
                                 // Bundle; an item that is not Serializable throws
                                 // ClassCastException here.
-                                b.putSerializable("data",adapter!!.h()[position] as Serializable)
+                                b.putSerializable("data",adapter!!.getData()[position] as Serializable)
                                 // Date and currency are read back from the views, so they match
                                 // the most recently loaded report.
                                 b.putString("date",tv_report_time.text.toString())

@@ -195,7 +195,7 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         adapter = GApplyAdapter()
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
-            var bean = this@GerApplyFragment.adapter.h()[position] as TravelAndApprovalBean.ListBean
+            var bean = this@GerApplyFragment.adapter.getData()[position] as TravelAndApprovalBean.ListBean
             var bundle = Bundle();
             // The detail screens read the id as a String, so type_id is converted here.
             bundle.putString("id", bean.type_id.toString());
@@ -235,7 +235,7 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
                         // and the empty path.
                         refreshLayout.isRefreshing = false
                         if (approvalBean.list != null && approvalBean.list.size > 0) {
-                            adapter.a(approvalBean.list)
+                            adapter.setNewData(approvalBean.list)
                             adapter.notifyDataSetChanged()
                             hideProgress()
                             emptyLayout.hide()

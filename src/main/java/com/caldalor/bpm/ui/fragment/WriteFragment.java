@@ -113,7 +113,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The position is captured at long-press time, but the row is only
                                 // read when the confirm button is pressed.
-                                String id = ((ExpenseDetails) adapter.b(position)).getInfo_id();
+                                String id = ((ExpenseDetails) adapter.getItem(position)).getInfo_id();
                                 deleteExpense(id);
                             }
                         })
@@ -195,7 +195,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
         // For other load types, only the spinner is stopped.
         if (loadType == 1) {
             if (list.size() > 0) {
-                writeAdapter.a(list);
+                writeAdapter.setNewData(list);
                 emptyLayout.hide();
                 UserGuideUtils.showExpenseGuide(activity, rv);
             } else {
@@ -239,7 +239,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped bean opens the same activity as the add button, together with upload_img_flag
         // 1.
-        ExpenseDetails bean = (ExpenseDetails) adapter.b(position);
+        ExpenseDetails bean = (ExpenseDetails) adapter.getItem(position);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("expense_bean", bean);
         mBundle.putInt("upload_img_flag", 1);
@@ -256,14 +256,14 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         @Override
         protected void convert(BaseViewHolder helper, ExpenseDetails item) {
-            helper.a(R.id.tv_adapter_write_cate, item.getEtype_name());
+            helper.setText(R.id.tv_adapter_write_cate, item.getEtype_name());
             if (!TextUtils.isEmpty(String.valueOf(item.getExpense_at()))) {
-                helper.a(R.id.tv_adapter_write_time, DateUtils.formatTimestampDate(String.valueOf(item.getExpense_at())));
+                helper.setText(R.id.tv_adapter_write_time, DateUtils.formatTimestampDate(String.valueOf(item.getExpense_at())));
             }
-            helper.a(R.id.tv_adapter_write_desc, item.getComment());
+            helper.setText(R.id.tv_adapter_write_desc, item.getComment());
             // getSum must hold a decimal string, because Double.parseDouble throws on null or
             // unparsable text.
-            helper.a(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getSum()), item.getCurrency()));
+            helper.setText(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getSum()), item.getCurrency()));
         }
     }
 }

@@ -21,7 +21,7 @@ class MainSelectPopWindow(private val context: Context, private val type: Int, p
     private lateinit var recyclerView: RecyclerView;
     init {
         // Width is the screen width split by the divisor
-        setWidth(ScreenUtils.a(context)/divisor)
+        setWidth(ScreenUtils.getScreenWidth(context)/divisor)
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         // A non-null background, even a transparent one, lets outside touches and back dismiss the
         // focusable popup on older Android releases.
@@ -33,7 +33,7 @@ class MainSelectPopWindow(private val context: Context, private val type: Int, p
         recyclerView.layoutManager = LinearLayoutManager(context)
         var adaoter = MainSelectAdaoter(type, data)
         recyclerView.adapter = adaoter
-        adaoter.a(data)
+        adaoter.setNewData(data)
         adaoter.notifyDataSetChanged()
         // Reports the row index into data and leaves dismissing the popup to the listener.
         adaoter.setOnItemClickListener { adapter, view, position ->

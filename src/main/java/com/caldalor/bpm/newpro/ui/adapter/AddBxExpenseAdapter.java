@@ -65,10 +65,10 @@ public class AddBxExpenseAdapter extends BaseQuickAdapter<ExpenseDetails,BaseVie
         // including 0, gets the other string and the primary colour.
         if(item.over_budget == 1){
             holder.setText(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getString(R.string.chaoxiane));
-            holder.c(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getColor(R.color.light_red));
+            holder.setTextColor(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getColor(R.color.light_red));
         }else{
             holder.setText(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getString(R.string.xianene));
-            holder.c(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getColor(R.color.colorPrimary));
+            holder.setTextColor(R.id.tv_adapter_comment,holder.itemView.getContext().getResources().getColor(R.color.colorPrimary));
         }
 
         // The sum is parsed with Double.parseDouble, so a null or non-numeric sum throws while the

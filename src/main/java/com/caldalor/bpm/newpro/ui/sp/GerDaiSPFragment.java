@@ -136,7 +136,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         adapter = new GApprovalAdapter();
         adapter.setOnLoadMoreListener(this,rv);
         adapter.setLoadMoreView(new CustomLoadMoreView());
-        adapter.a(rv);
+        adapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         requestList(1);
@@ -176,7 +176,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                     dataCount = approvalData.getList().size();
                     if(approvalData.getList().size()>0){
                         if(adapter!=null){
-                            adapter.a(approvalData.getList());
+                            adapter.setNewData(approvalData.getList());
                             adapter.notifyDataSetChanged();
                             emptyLayout.hide();
                         }
@@ -184,21 +184,21 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                         EmptyUtils.showApprovalEmpty(emptyLayout,activity);
                     }
                 }else{
-                    adapter.a((Collection) approvalData.getList());
+                    adapter.addData((Collection) approvalData.getList());
                     adapter.notifyDataSetChanged();
-                    adapter.g();
-                    adapter.b(true);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(true);
                 }
                 refreshLayout.setRefreshing(false);
-                adapter.b(true);
+                adapter.setEnableLoadMore(true);
                 // The adapter's item count, not the page size, drives the guide and the count
                 // event.
-                if(adapter.h().size()>0&&tabIndex==1){
+                if(adapter.getData().size()>0&&tabIndex==1){
                     UserGuideUtils.showItemGuide(activity,rv);
                 }
                 // Only tabs 1 and 3 report their count through UpdateRightNumsEvent.
                 if(tabIndex==1||tabIndex==3){
-                    EventBus.getDefault().post(new UpdateRightNumsEvent(tabIndex,adapter.h().size()));
+                    EventBus.getDefault().post(new UpdateRightNumsEvent(tabIndex,adapter.getData().size()));
                 }
                 hideProgress();
             }
@@ -238,19 +238,19 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         // Act 2 shows the reject toast, and any other act shows the agree toast.
         if(act==2){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.rejected_toasted));
-            adapter.a(selectedPosition);
+            adapter.remove(selectedPosition);
             adapter.notifyDataSetChanged();
             hideProgress();
         }else{
             SystemUtils.showShortToast(activity, getResources().getString(R.string.agree_toasted));
-            adapter.a(selectedPosition);
+            adapter.remove(selectedPosition);
             adapter.notifyDataSetChanged();
             hideProgress();
         }
         // This fragment also handles RefreshListEvent(1), so the event reloads page 1 here as well
         // as in every other registered list.
         EventBus.getDefault().post(new RefreshListEvent(1));
-        EventBus.getDefault().post(new UpdateRightNumsEvent(tabIndex,adapter.h().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(tabIndex,adapter.getData().size()));
     }
 
     @Override
@@ -440,7 +440,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
             public void run() {
                 refreshLayout.setEnabled(false);
                 if(dataCount<19){
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 }else{
                     pageIndex++;
                     requestList(2);
@@ -467,7 +467,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
         Bundle args = new Bundle();
         args.putString("id",bean.getType_id());
         args.putInt("list_status",bean.getStatus());
@@ -513,14 +513,14 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                 // position was fixed when the row was long-pressed, so the row is looked up again
                 // only once the dialog returns.
                 if(operation == 3){
-                    TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+                    TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
                     submitOperate(bean.getFlow_info_id(),operation, text);//同意
                 }else{
                     if(TextUtils.isEmpty(text)){
                         SystemUtils.showShortToast(activity,getResources().getString(R.string.bohui_hint));
                         return;
                     }
-                    TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+                    TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
                     submitOperate(bean.getFlow_info_id(),operation, text);//驳回
                 }
             }

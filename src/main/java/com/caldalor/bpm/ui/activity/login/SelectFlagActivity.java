@@ -112,7 +112,7 @@ public class SelectFlagActivity extends BaseActivity implements IGetCountryCodeV
             }
         }
         adapter=new CountryCodeAdapter(this);
-        adapter.a(addresses);
+        adapter.setNewData(addresses);
         lvFlag.setLayoutManager(new LinearLayoutManager(this));
         lvFlag.setAdapter(adapter);
 
@@ -184,7 +184,7 @@ public class SelectFlagActivity extends BaseActivity implements IGetCountryCodeV
         addresses.add(address8);
 
         adapter=new CountryCodeAdapter(this);
-        adapter.a(addresses);
+        adapter.setNewData(addresses);
         lvFlag.setLayoutManager(new LinearLayoutManager(this));
         lvFlag.setAdapter(adapter);
 

@@ -69,8 +69,8 @@ public class MessageReminderActivity extends BaseActivity implements SwipeRefres
         rv.addItemDecoration(new RVDividerItemDecoration(activity, 1));
         adapter = new MessageAdapter(activity);
         adapter.setOnItemClickListener(this);
-        adapter.a(this, rv);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, rv);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         rv.setAdapter(adapter);
         presenter = new MessagePresenter(this, this);
         // Initial load of page 1 as type 1; pageIndex already holds 1.
@@ -99,17 +99,17 @@ public class MessageReminderActivity extends BaseActivity implements SwipeRefres
         // layout. Any other type is the load-more path.
         if (type == 1) {
             if (message.getList().size() > 0) {
-                adapter.a(message.getList());
+                adapter.setNewData(message.getList());
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             } else {
                 EmptyUtils.showSmsEmpty(emptyLayout, activity);
             }
         } else {
-            adapter.a((Collection) message.getList());
+            adapter.addData((Collection) message.getList());
             adapter.notifyDataSetChanged();
-            adapter.b(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         dismissProgressDialog();
         refreshLayout.setRefreshing(false);
@@ -125,7 +125,7 @@ public class MessageReminderActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Here adapter is the callback parameter, which shadows the field.
-        Message.ListBean bean = (Message.ListBean) adapter.b(position);
+        Message.ListBean bean = (Message.ListBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMsg", true);
         bundle.putString("flow_info_id", bean.getFlow_info_id());
@@ -195,7 +195,7 @@ public class MessageReminderActivity extends BaseActivity implements SwipeRefres
                 // completes later.
                 refreshLayout.setEnabled(false);
                 if (lastPageSize < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     pageIndex++;
                     presenter.loadMessages(pageIndex, 2);

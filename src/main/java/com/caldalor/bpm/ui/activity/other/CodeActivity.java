@@ -65,7 +65,7 @@ public class CodeActivity extends BaseActivity {
             beans.add(bean);
         }
         adapter = new CodeUrlAdapter(this);
-        adapter.a(beans);
+        adapter.setNewData(beans);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -239,13 +239,13 @@ class CashDetailActivity : BaseActivity() {
         // Rates below 0.2 are widened to 0.3 of the screen. Example: in 1000, out 150 gives rate
         // 0.15, so the out bar is drawn at 30% width, not 15%.
         if (rate < 0.2) {
-            lp1.width = (ScreenUtils.a(activity) * 0.3).toInt()
+            lp1.width = (ScreenUtils.getScreenWidth(activity) * 0.3).toInt()
         } else {
-            lp1.width = (ScreenUtils.a(activity) * rate).toInt()
+            lp1.width = (ScreenUtils.getScreenWidth(activity) * rate).toInt()
         }
 
         val lp2 = view2.getLayoutParams()
-        lp2.width = ScreenUtils.a(activity)
+        lp2.width = ScreenUtils.getScreenWidth(activity)
         view2.setLayoutParams(lp2)
         view1.setLayoutParams(lp1)
     }

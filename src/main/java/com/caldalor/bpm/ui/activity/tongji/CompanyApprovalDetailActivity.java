@@ -94,7 +94,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
         // The cast needs ivTop's parent to be a RelativeLayout, or it throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTop.getLayoutParams();
         // Integer math. For example, 1920 / 4 - 20 gives a height of 460.
-        layoutParams.height = ScreenUtils.b(activity) / 4 - 20;
+        layoutParams.height = ScreenUtils.getScreenHeight(activity) / 4 - 20;
         ivTop.setLayoutParams(layoutParams);
         scid = getIntent().getStringExtra("scid");
         // The first load covers the current month, and the label shows the same month.

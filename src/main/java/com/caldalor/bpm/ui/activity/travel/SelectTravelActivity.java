@@ -113,7 +113,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
                 if (loadType == 1) {
                     if (travelAndApprovalBean.getList() != null) {
                         if (travelAndApprovalBean.getList().size() > 0) {
-                            adapter.a(travelAndApprovalBean.getList());
+                            adapter.setNewData(travelAndApprovalBean.getList());
                             adapter.notifyDataSetChanged();
                             emptyLayout.c();
                         } else {
@@ -122,10 +122,10 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     }
                 } else {
-                    adapter.a((Collection) travelAndApprovalBean.getList());
+                    adapter.addData((Collection) travelAndApprovalBean.getList());
                     adapter.notifyDataSetChanged();
-                    adapter.b(true);
-                    adapter.g();
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                 }
                 // The refresh spinner is stopped on both the success path and the error path.
                 refreshLayout.setRefreshing(false);
@@ -163,7 +163,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A non-null item is posted with selected false before the screen closes. A null item
         // closes the screen without posting anything.
-        TravelAndApprovalBean.ListBean listBean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+        TravelAndApprovalBean.ListBean listBean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
         if (listBean != null) {
             EventBus.getDefault().post(new SelectTravelEvent(false, listBean));
         }

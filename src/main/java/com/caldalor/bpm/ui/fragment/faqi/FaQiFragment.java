@@ -215,8 +215,8 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         typeNames = getResources().getStringArray(R.array.menusListTypes);
         adapter = new RvHomeAdapter(activity);
         adapter.setOnItemClickListener(this);
-        adapter.a(this, rv);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, rv);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         rv.setAdapter(adapter);
         presenter = new GetApplyListPresent(this);
         // ClosedemoEvent carries whether vsDemo is visible at this moment.
@@ -261,17 +261,17 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // branch whether or not they are empty.
         if (mode == 1) {
             if (bean.getList().size() > 0) {
-                adapter.a(bean.getList());
+                adapter.setNewData(bean.getList());
                 adapter.notifyDataSetChanged();
                 emptyLayout.showContent();
             } else {
                 EmptyUtils.showApplyEmpty(emptyLayout, activity);
             }
         } else {
-            adapter.a((Collection) bean.getList());
+            adapter.addData((Collection) bean.getList());
             adapter.notifyDataSetChanged();
-            adapter.b(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         // Both branches end by clearing the progress overlay and the swipe spinner.
         hideProgress();
@@ -419,7 +419,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // turned back on right after.
                 refreshLayout.setEnabled(false);
                 if (page >= totalPage) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     page++;
                     loadList(2);
@@ -435,7 +435,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
         if (bean != null) {
             Bundle bundle = new Bundle();
             bundle.putString("id", bean.getType_id());

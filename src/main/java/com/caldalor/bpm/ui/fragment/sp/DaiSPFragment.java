@@ -198,9 +198,9 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
          * 首页列表
          */
         homeAdapter = new RvHomeAdapter(activity);
-        homeAdapter.a(this, rv);
-        homeAdapter.a(new CustomLoadMoreView());
-        homeAdapter.a(rv);
+        homeAdapter.setOnLoadMoreListener(this, rv);
+        homeAdapter.setLoadMoreView(new CustomLoadMoreView());
+        homeAdapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(homeAdapter);
 
         //列表项点击事件
@@ -476,7 +476,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             lastPageSize = data.getList().size();
             if (data.getList().size() > 0) {
                 if (homeAdapter != null) {
-                    homeAdapter.a(data.getList());
+                    homeAdapter.setNewData(data.getList());
                     homeAdapter.notifyDataSetChanged();
                     emptyLayout.hide();
                 }
@@ -493,10 +493,10 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         } else {
 
-            homeAdapter.a((Collection) data.getList());
+            homeAdapter.addData((Collection) data.getList());
             homeAdapter.notifyDataSetChanged();
-            homeAdapter.g();
-            homeAdapter.b(true);
+            homeAdapter.loadMoreComplete();
+            homeAdapter.setEnableLoadMore(true);
 
         }
         if (data.getList().size() > 0) {
@@ -512,16 +512,16 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         refreshLayout.setRefreshing(false);
-        homeAdapter.b(true);
-        if (homeAdapter.h().size() > 0) {
+        homeAdapter.setEnableLoadMore(true);
+        if (homeAdapter.getData().size() > 0) {
             UserGuideUtils.showItemGuide(activity, rv);
         }
-        EventBus.getDefault().d(new UpdateRightNumsEvent(0,homeAdapter.h().size()));
+        EventBus.getDefault().d(new UpdateRightNumsEvent(0,homeAdapter.getData().size()));
         hideProgress();
         //在主界面显示公告公载内容
         EventBus.getDefault().d(new DanmuEvent(data.getScrollnews()));
         //notify bell unread message number 通知钟未读消息条数
-        EventBus.getDefault().d(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.h().size(), data.getProject(), data.getBill(), 0));
+        EventBus.getDefault().d(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.getData().size(), data.getProject(), data.getBill(), 0));
         //通知更新审批数量
         EventBus.getDefault().d(new UpdateSPNumsEvent(data.getList().size(),2));
     }
@@ -536,13 +536,13 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (operateType == 2) {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.rejected_toasted));
             //remove pending position from list
-            homeAdapter.a(pendingPosition);
+            homeAdapter.remove(pendingPosition);
             homeAdapter.notifyDataSetChanged();
             hideProgress();
         } else {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.agree_toasted));
             //remove pending position from list
-            homeAdapter.a(pendingPosition);
+            homeAdapter.remove(pendingPosition);
             homeAdapter.notifyDataSetChanged();
             hideProgress();
          }
@@ -805,7 +805,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             public void run() {
                 refreshLayout.setEnabled(false);
                 if (lastPageSize < 19) {
-                    homeAdapter.a(false);
+                    homeAdapter.loadMoreEnd(false);
                 } else {
                     page++;
                     loadList(2);
@@ -827,7 +827,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
 
         if (bean != null) {
 
@@ -910,13 +910,13 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onInput(int i, String s) {
                 if (action == 3) {
-                    TravelAndApprovalBean.ListBean pendingBean = (TravelAndApprovalBean.ListBean) homeAdapter.b(index);
+                    TravelAndApprovalBean.ListBean pendingBean = (TravelAndApprovalBean.ListBean) homeAdapter.getItem(index);
                     submitOperate(pendingBean.getFlow_info_id(), action, s);
                 } else {
                     if (TextUtils.isEmpty(s)) {
                         SystemUtils.showShortToast(activity, getResources().getString(R.string.bohui_hint));
                     } else {
-                        TravelAndApprovalBean.ListBean pendingBean = (TravelAndApprovalBean.ListBean) homeAdapter.b(index);
+                        TravelAndApprovalBean.ListBean pendingBean = (TravelAndApprovalBean.ListBean) homeAdapter.getItem(index);
                         submitOperate(pendingBean.getFlow_info_id(), action, s);
                     }
                 }

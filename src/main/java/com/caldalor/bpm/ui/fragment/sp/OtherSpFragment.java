@@ -90,8 +90,8 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
         index = getArguments().getInt("index");
         presenter = new MainListPresenter(this);
         adapter = new RvHomeAdapter(activity);
-        adapter.a(this, rv);
-        adapter.a(new CustomLoadMoreView());
+        adapter.setOnLoadMoreListener(this, rv);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         // Load type 1 asks for the first page; showTravelList handles type 1 by replacing the list
@@ -136,7 +136,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
         if (type == 1) {
             if (bean.getList().size() > 0) {
                 if (adapter != null) {
-                    adapter.a(bean.getList());
+                    adapter.setNewData(bean.getList());
                     adapter.notifyDataSetChanged();
                     emptyLayout.c();
                 }
@@ -144,14 +144,14 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
                 EmptyUtils.b(emptyLayout, activity);
             }
         } else {
-            adapter.a((Collection) bean.getList());
+            adapter.addData((Collection) bean.getList());
             adapter.notifyDataSetChanged();
-            adapter.b(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
         }
         // Reports this tab's index with a count taken from the adapter. ShenPiBudgetFragment hides
         // its badge when that count is 0.
-        EventBus.getDefault().post(new UpdateRightNumsEvent(index, adapter.h().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(index, adapter.getData().size()));
         refreshLayout.setRefreshing(false);
         hideProgress();
     }
@@ -208,7 +208,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
                 // If the last response had fewer than 19 rows, no further page is requested and
                 // page stays unchanged. With 19 or more rows, page advances before the request.
                 if (listSize < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     page++;
                     loadData(2, index);
@@ -221,7 +221,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A position with no item returns null, and the click is then ignored.
-        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.b(position);
+        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
         if (bean == null) {
             return;
         }

@@ -155,10 +155,10 @@ public class YiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             adapter.addData((Collection) json.getList());
             adapter.notifyDataSetChanged();
-            adapter.g();
+            adapter.loadMoreComplete();
         }
         refreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class YiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.O
                 refreshLayout.setEnabled(false);
                 // a short last page means there is nothing more to load
                 if (itemCount < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     page++;
                     presenter.loadBillingList(page, "",2);

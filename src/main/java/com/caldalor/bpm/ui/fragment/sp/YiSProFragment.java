@@ -145,10 +145,10 @@ public class YiSProFragment extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             adapter.addData((Collection) json.getList());
             adapter.notifyDataSetChanged();
-            adapter.g();
+            adapter.loadMoreComplete();
         }
         refreshLayout.setRefreshing(false);
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
         hideProgress();
     }
 
@@ -192,7 +192,7 @@ public class YiSProFragment extends BaseFragment implements SwipeRefreshLayout.O
                 refreshLayout.setEnabled(false);
                 // a short last page means there is nothing more to load
                 if (itemCount < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     page++;
                     presenter.loadProApproval(page, "2,3", 2);

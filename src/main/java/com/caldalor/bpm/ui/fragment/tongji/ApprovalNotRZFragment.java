@@ -102,14 +102,14 @@ public class ApprovalNotRZFragment extends BaseExpenseFragment implements SwipeR
                         // instead.
                         itemCount = expenseAnalyFlowBean.getList().size();
                         if (expenseAnalyFlowBean.getList().size() > 0) {
-                            adapter.a(expenseAnalyFlowBean.getList());
+                            adapter.setNewData(expenseAnalyFlowBean.getList());
                             adapter.notifyDataSetChanged();
                             emptyLayout.hide();
                         } else {
                             EmptyUtils.showApplyEmpty(emptyLayout, activity);
                         }
                         refreshLayout.setRefreshing(false);
-                        adapter.b(true);
+                        adapter.setEnableLoadMore(true);
 
                         // Currency and formatted total are joined by a single space.
                         tvTotal.setText(expenseAnalyFlowBean.getTotal_approvaled().getCurrency() + " " + BaseFragment.formatTwoDecimals(expenseAnalyFlowBean.getTotal_approvaled().getTotal()));
@@ -132,7 +132,7 @@ public class ApprovalNotRZFragment extends BaseExpenseFragment implements SwipeR
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The parameter adapter hides the field of the same name; every item is cast to
         // ExpenseAnalyFlowListBean.
-        ExpenseAnalyFlowListBean item = (ExpenseAnalyFlowListBean) adapter.b(position);
+        ExpenseAnalyFlowListBean item = (ExpenseAnalyFlowListBean) adapter.getItem(position);
         openDetail(item, view);
     }
 
@@ -149,7 +149,7 @@ public class ApprovalNotRZFragment extends BaseExpenseFragment implements SwipeR
                 // A last page of fewer than 19 items means no request is made; with 19 or more the
                 // next page is fetched.
                 if (itemCount < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     page++;
                     requestExpenseAnalysis(3, page, new HttpResultSubscriber<ExpenseAnalyFlowBean>() {
@@ -162,11 +162,11 @@ public class ApprovalNotRZFragment extends BaseExpenseFragment implements SwipeR
                             // itemCount now holds this page's size, so a later load-more stops
                             // once a page returns fewer than 19.
                             itemCount = expenseAnalyFlowBean.getList().size();
-                            adapter.a((Collection) expenseAnalyFlowBean.getList());
+                            adapter.addData((Collection) expenseAnalyFlowBean.getList());
                             adapter.notifyDataSetChanged();
                             hideProgress();
-                            adapter.b(true);
-                            adapter.g();
+                            adapter.setEnableLoadMore(true);
+                            adapter.loadMoreComplete();
                         }
 
                         @Override

@@ -882,7 +882,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
         } else {
             // Otherwise the permission is requested first, and dialing happens in the result
             // callback.
-            new RxPermissions(getActivity()).c("android.permission.CALL_PHONE").a(new Consumer<Boolean>() {
+            new RxPermissions(getActivity()).request("android.permission.CALL_PHONE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     PermissionUtils.INSTANCE.dialHotline(activity);

@@ -95,13 +95,13 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
                         // requested.
                         itemCount = flow.getList().size();
                         if (flow.getList().size() > 0) {
-                            adapter.a(flow.getList());
+                            adapter.setNewData(flow.getList());
                             adapter.notifyDataSetChanged();
                             emptyLayout.hide();
                         } else
                             EmptyUtils.showApplyEmpty(emptyLayout, activity);
                         refreshLayout.setRefreshing(false);
-                        adapter.b(true);
+                        adapter.setEnableLoadMore(true);
                         // The total is shown as the currency followed by the amount with two
                         // decimals.
                         tvTotal.setText(flow.getTotal_approvaled().getCurrency() + " " + formatTwoDecimals(flow.getTotal_approvaled().getTotal()));
@@ -122,7 +122,7 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is taken from the adapter by position and cast, so every entry must be an
         // ExpenseAnalyFlowListBean.
-        ExpenseAnalyFlowListBean item = (ExpenseAnalyFlowListBean) adapter.b(position);
+        ExpenseAnalyFlowListBean item = (ExpenseAnalyFlowListBean) adapter.getItem(position);
         openDetail(item, view);
     }
 
@@ -134,7 +134,7 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
                 refreshLayout.setEnabled(false);
                 // a short last page means there is nothing more to load
                 if (itemCount < 19) {
-                    adapter.a(false);
+                    adapter.loadMoreEnd(false);
                 } else {
                     // The page advances only when the previous page held at least 19 items.
                     page += 1;
@@ -148,11 +148,11 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
                             // The size of the newly added page decides whether the next load-more
                             // requests anything.
                             itemCount = flow.getList().size();
-                            adapter.a((Collection) flow.getList());
+                            adapter.addData((Collection) flow.getList());
                             adapter.notifyDataSetChanged();
                             hideProgress();
-                            adapter.b(true);
-                            adapter.g();
+                            adapter.setEnableLoadMore(true);
+                            adapter.loadMoreComplete();
                         }
 
                         @Override
