@@ -143,14 +143,14 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
 
         titleRightView.setOnClickListener {
             MaterialDialog.Builder(activity)
-                    .a(object : MaterialDialog.SingleButtonCallback {
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             run {
                                 deleteReimburseRequest()
                             }
                         }
-                    }).b(resources.getString(R.string.delete_loan_msg))
-                    .b(R.string.queding).c(R.string.cancel).c()
+                    }).content(resources.getString(R.string.delete_loan_msg))
+                    .positiveText(R.string.queding).negativeText(R.string.cancel).show()
         }
 
         applyerView.setOnClickListener {
@@ -493,8 +493,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             addReimburseModel.submitReimburse(map, object : AddReimburseModel.OnAddReimburseListener {
                 override fun onSuccess() {
                     dismissProgressDialog()
-                    EventBus.getDefault().d(EventMap.RefreshGApply())
-                    EventBus.getDefault().d(EventMap.RefreshGExpenseList())
+                    EventBus.getDefault().post(EventMap.RefreshGApply())
+                    EventBus.getDefault().post(EventMap.RefreshGExpenseList())
                     val msg = if (status == 0) resources.getString(R.string.yibaocun) else resources.getString(R.string.subimt_success_toast)
                     showToast(this@AddGReimburseActivity, msg)
                     finish()
@@ -512,8 +512,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             addReimburseModel.updateReimburse(map, object : UpdateReimburseModel.OnUpdateReimburseListener {
                 override fun onSuccess() {
                     dismissProgressDialog()
-                    EventBus.getDefault().d(EventMap.RefreshGApply())
-                    EventBus.getDefault().d(EventMap.RefreshGExpenseList())
+                    EventBus.getDefault().post(EventMap.RefreshGApply())
+                    EventBus.getDefault().post(EventMap.RefreshGExpenseList())
                     val msg = if (status == 0) resources.getString(R.string.yibaocun) else resources.getString(R.string.subimt_success_toast)
                     showToast(this@AddGReimburseActivity, msg)
                     finish()
@@ -544,8 +544,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         requestModel.map = params
         HttpControl.getInstance().createService(TravelAPIService::class.java)
                 .deleteGermanReimburse(requestModel.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDeleteSuccess(response as String)
                     }
@@ -553,7 +553,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
                     private fun onDeleteSuccess(bean: String) {
                         dismissProgressDialog()
                         SystemUtils.showShortToast(activity, resources.getString(R.string.delete_success))
-                        EventBus.getDefault().d(EventMap.RefreshGApply())
+                        EventBus.getDefault().post(EventMap.RefreshGApply())
                         finish()
                     }
 
@@ -570,8 +570,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
     private fun loadDepartments() {
         HttpControl.getInstance().createService(DepartmentAPIService::class.java)
                 .getDepartmentMembers(BaseRequestModel(activity).map)
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDepartmentLoaded(response as Department)
 
@@ -600,8 +600,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         model.put("limit", 1000)
         departService
                 .listDepartFlows(model)
-                .a(TransformUtils.applySchedulers())
-                .b(object : HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(object : HttpResultSubscriber() {
                     override fun onSuc(response: Any) {
                         onDepartFlowsLoaded(response as DepartFLowsBean?)
                     }

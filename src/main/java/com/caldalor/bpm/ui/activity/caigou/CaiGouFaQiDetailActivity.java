@@ -315,7 +315,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
 
             }
         };
-        payAdapter.a(flowInfos);
+        payAdapter.addAll(flowInfos);
         nlvPayList.setAdapter(payAdapter);
 
         // The title-bar status comes from the intent extras, not from the loaded record.
@@ -370,16 +370,16 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
     void chexiaoClick() {
         // Revoke needs confirmation: revoke() runs only from the callback registered here.
         new MaterialDialog.Builder(activity)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         revoke();
                     }
                 })
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .c();
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .show();
 
     }
 
@@ -394,8 +394,8 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
         HttpControl.getInstance()
                 .createService(SupplierAPIService.class)
                 .revokePurchasePay(model.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // The success payload is cast to String; any other type throws
@@ -413,7 +413,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
                     private void onRevokeSuccess(String activityId) {
                         // RefreshListEvent(0) is posted on the default bus before the screen
                         // closes.
-                        EventBus.getDefault().d(new RefreshListEvent(0));
+                        EventBus.getDefault().post(new RefreshListEvent(0));
                         SystemUtils.showShortToast(activity, getResources().getString(R.string.yichexiao));
                         dismissProgressDialog();
                         finish();

@@ -298,7 +298,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
 
     @Override
     public void onOperateSuccess(int type) {
-        EventBus.getDefault().d(new RefreshListEvent(1));
+        EventBus.getDefault().post(new RefreshListEvent(1));
         // Only type 2 is reported as a rejection; every other type is reported as approved. The
         // screen closes in both cases.
         if (type == 2) {
@@ -438,16 +438,16 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
     void chexiaoClick() {
         // Revocation runs only after the user confirms in this dialog.
         new MaterialDialog.Builder(activity)
-                .b(getResources().getString(R.string.chexiao_tixing))
-                .b(R.string.queding)
-                .c(R.string.cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(getResources().getString(R.string.chexiao_tixing))
+                .positiveText(R.string.queding)
+                .negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         revoke();
                     }
-                }).c();
+                }).show();
     }
 
     private void revoke() {
@@ -458,7 +458,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
         BaseRequestModel model = new BaseRequestModel(activity);
         model.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class).revokeTravel(model.getMap())
-                .a(TransformUtils.applySchedulers()).b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers()).subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuc(Object o) {
                 // The success payload is cast to String; any other type throws ClassCastException.
@@ -466,7 +466,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
             }
 
             public void onRevokeSucceeded(String result) {
-                EventBus.getDefault().d(new RefreshListEvent(0));
+                EventBus.getDefault().post(new RefreshListEvent(0));
                 SystemUtils.showShortToast(activity, getResources().getString(R.string.yichexiao));
                 dismissProgressDialog();
                 // Qualified with TravelDetailActivity.this so the call reaches the activity and

@@ -174,8 +174,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     protected void initView(View view) {
 
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         //下拉刷新控件
         setupRefresh(refreshLayout, this);
@@ -243,7 +243,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                 count++;
             }
         }
-        EventBus.getDefault().d(new BatchSpEvent(1, count));
+        EventBus.getDefault().post(new BatchSpEvent(1, count));
 
     }
 
@@ -262,7 +262,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             for (TravelAndApprovalBean.ListBean listBean : approvalBean.getList()) {
                 listBean.setSelect(false);
             }
-            EventBus.getDefault().d(new BatchSpEvent(1,0));
+            EventBus.getDefault().post(new BatchSpEvent(1,0));
 
         } else {
             ivSelect.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             for (TravelAndApprovalBean.ListBean listBean : approvalBean.getList()) {
                 listBean.setSelect(true);
             }
-            EventBus.getDefault().d(new BatchSpEvent(1,approvalBean.getList().size()));
+            EventBus.getDefault().post(new BatchSpEvent(1,approvalBean.getList().size()));
         }
 
         batchAdapter.notifyDataSetChanged();
@@ -300,11 +300,11 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                 // Exactly one of the two images is visible, and it reflects isSelect.
                 if (item.isSelect()) {
-                    helper.a(R.id.iv_select, true);
-                    helper.a(R.id.iv_unselect, false);
+                    helper.setVisible(R.id.iv_select, true);
+                    helper.setVisible(R.id.iv_unselect, false);
                 } else {
-                    helper.a(R.id.iv_select, false);
-                    helper.a(R.id.iv_unselect, true);
+                    helper.setVisible(R.id.iv_select, false);
+                    helper.setVisible(R.id.iv_unselect, true);
                 }
                 String typeName = "";
                 String destination = "";
@@ -346,53 +346,53 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                 switch (item.getStatus()) {
                     //已保存
                     case 0:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yibaocun));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yibaocun));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yibaocun));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yibaocun));
                         break;
                     //待审批
                     case 1:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.daishenpi));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.daishenpi));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.daishenpi));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.daishenpi));
                         break;
                     //已驳回
                     case 2:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yibohui));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yibohui));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yibohui));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yibohui));
                         break;
                     //已通过
                     case 3:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yitongguo));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yitongguo));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yitongguo));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yitongguo));
                         break;
                     //已入帐
                     case 4:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yiruzhang));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yiruzahng));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yiruzhang));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yiruzahng));
                         break;
                     //已付款
                     case 5:
-                        helper.a(R.id.tv_status, context.getResources().getString(R.string.yifukuan));
-                        helper.c(R.id.tv_status, context.getResources().getColor(R.color.yifukuan));
+                        helper.setText(R.id.tv_status, context.getResources().getString(R.string.yifukuan));
+                        helper.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.yifukuan));
                         break;
                 }
 
-                helper.a(R.id.tv_type, typeName);
+                helper.setText(R.id.tv_type, typeName);
                 // The same numeric-string requirement applies as for the budget line above.
-                helper.a(R.id.tv_money, formatSettlementAmount(Double.parseDouble(item.getMoney())));
-                helper.a(R.id.tv_content_desc, context.getResources().getString(R.string.shiyou) + ": " + item.getReason());
-                helper.a(R.id.tv_time, DateUtils.formatTimestampDate(item.getApply_at()));
-                helper.a(R.id.tv_name, context.getResources().getString(R.string.content_adapter_name) + " " + item.getClient_name());
+                helper.setText(R.id.tv_money, formatSettlementAmount(Double.parseDouble(item.getMoney())));
+                helper.setText(R.id.tv_content_desc, context.getResources().getString(R.string.shiyou) + ": " + item.getReason());
+                helper.setText(R.id.tv_time, DateUtils.formatTimestampDate(item.getApply_at()));
+                helper.setText(R.id.tv_name, context.getResources().getString(R.string.content_adapter_name) + " " + item.getClient_name());
                 //代申请
                 if (item.isAgent()) {
-                    helper.a(R.id.tv_content_dai, true);
+                    helper.setVisible(R.id.tv_content_dai, true);
                 } else {
-                    helper.a(R.id.tv_content_dai, false);
+                    helper.setVisible(R.id.tv_content_dai, false);
                 }
 
             }
         };
 
-        batchAdapter.a(approvalBean.getList());
+        batchAdapter.addAll(approvalBean.getList());
         nlvSp.setAdapter(batchAdapter);
 
     }
@@ -418,7 +418,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             refreshLayout.setEnabled(true);
             nlvSp.setVisibility(View.GONE);
             llSelectAll.setVisibility(View.GONE);
-            EventBus.getDefault().d(new BatchSpEvent(0,isSelect.size()));
+            EventBus.getDefault().post(new BatchSpEvent(0,isSelect.size()));
             rlSearch.setVisibility(View.VISIBLE);
         } else {
             tvBatchSp.setText(getResources().getString(R.string.cancel));
@@ -485,9 +485,9 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
 
             if (data.getList().size() > 1) {
-                EventBus.getDefault().d(new BatchNumsEvent(0));
+                EventBus.getDefault().post(new BatchNumsEvent(0));
             } else {
-                EventBus.getDefault().d(new BatchNumsEvent(8));
+                EventBus.getDefault().post(new BatchNumsEvent(8));
 
             }
 
@@ -516,14 +516,14 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (homeAdapter.getData().size() > 0) {
             UserGuideUtils.showItemGuide(activity, rv);
         }
-        EventBus.getDefault().d(new UpdateRightNumsEvent(0,homeAdapter.getData().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(0,homeAdapter.getData().size()));
         hideProgress();
         //在主界面显示公告公载内容
-        EventBus.getDefault().d(new DanmuEvent(data.getScrollnews()));
+        EventBus.getDefault().post(new DanmuEvent(data.getScrollnews()));
         //notify bell unread message number 通知钟未读消息条数
-        EventBus.getDefault().d(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.getData().size(), data.getProject(), data.getBill(), 0));
+        EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.getData().size(), data.getProject(), data.getBill(), 0));
         //通知更新审批数量
-        EventBus.getDefault().d(new UpdateSPNumsEvent(data.getList().size(),2));
+        EventBus.getDefault().post(new UpdateSPNumsEvent(data.getList().size(),2));
     }
 
     /**
@@ -547,7 +547,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
             hideProgress();
          }
         //通知列表刷新
-        EventBus.getDefault().d(new RefreshListEvent(1));
+        EventBus.getDefault().post(new RefreshListEvent(1));
     }
 
     /**
@@ -626,8 +626,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -754,8 +754,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         batch.setList(idss);
 
         submitApi.batchOperate(batch)
-                .a(TransformUtils.<String>applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.<String>applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String bean) {
                         hideProgress();
@@ -772,7 +772,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                         rv.setVisibility(View.GONE);
                         refreshLayout.setEnabled(false);
                         llSelectAll.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().d(new BatchSpEvent(0));
+                        EventBus.getDefault().post(new BatchSpEvent(0));
 
                         loadList(1);
 
@@ -874,7 +874,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
 
         new MaterialDialog.Builder(activity)
-                .a(R.array.long_click)
+                .items(R.array.long_click)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -895,7 +895,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                         }
                     }
-                }).c();
+                }).show();
 
         return true;
     }
