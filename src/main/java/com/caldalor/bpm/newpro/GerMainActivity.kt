@@ -43,7 +43,7 @@ class GerMainActivity : BaseActivity() {
 
     private fun requestPermission() {
         RxPermissions(this)
-            .d(
+            .requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
