@@ -1,8 +1,8 @@
 package com.caldalor.bpm.interf;
 
 /**
- * Notified when the title bar's right-hand action adds a reimbursement.
+ * Notified when the title bar's right-hand action is tapped.
  */
 public interface ITitleBarRightListener {
-    void onReimburseAdded();
+    void onRightClick();
 }

@@ -26,8 +26,8 @@ public class AddCookiesInterceptor implements Interceptor {
         final Request.Builder builder = chain.request().newBuilder();
         // Reads key "cookie" of the private "cookie" preferences file, defaulting to "".
         Observable
-                .a(context.getSharedPreferences("cookie", Context.MODE_PRIVATE).getString("cookie", ""))
-                .a(cookies -> {
+                .just(context.getSharedPreferences("cookie", Context.MODE_PRIVATE).getString("cookie", ""))
+                .subscribe(cookies -> {
                     // String.replace removes every occurrence but leaves separators, e.g.
                     // "a=1;lang=ch;b=2;" becomes "a=1;;b=2;".
                     if (cookies.contains("lang=ch")) {
@@ -36,7 +36,7 @@ public class AddCookiesInterceptor implements Interceptor {
                     if (cookies.contains("lang=en")) {
                         cookies = cookies.replace("lang=en", "");
                     }
-                    builder.b("Cookie", cookies);
+                    builder.addHeader("Cookie", cookies);
                 });
         return chain.proceed(builder.build());
     }

@@ -23,17 +23,17 @@ public class ReceivedCookiesInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response originalResponse = chain.proceed(chain.request());
-        if (!originalResponse.a("Set-Cookie").isEmpty()) {
+        if (!originalResponse.headers("Set-Cookie").isEmpty()) {
             final StringBuffer cookieBuffer = new StringBuffer();
 
             // Each header keeps only its part before the first ";", e.g. "sid=abc; Path=/;
             // HttpOnly" gives "sid=abc;".
-            Observable.a(originalResponse.a("Set-Cookie"))
-                    .a(s -> {
+            Observable.from(originalResponse.headers("Set-Cookie"))
+                    .map(s -> {
                         String[] cookieArray = s.split(";");
                         return cookieArray[0];
                     })
-                    .a(cookie -> cookieBuffer.append(cookie).append(";"));
+                    .subscribe(cookie -> cookieBuffer.append(cookie).append(";"));
 
             // Replaces the whole stored string, so earlier cookies absent here are dropped.
             SharedPreferences.Editor memes = context.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit();
