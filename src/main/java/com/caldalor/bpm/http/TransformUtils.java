@@ -12,12 +12,13 @@ public class TransformUtils {
 
     /**
      * Returns a new Transformer on each call; pass it to Observable.compose so every network
-     * stream gets the same scheduler setup.
+     * stream gets the same scheduler setup. T is the type of the response's data, as callers
+     * write it: TransformUtils.<String>applySchedulers() for a BaseCallModel<String> stream.
      */
-    public static <T> Observable.Transformer<T, T> applySchedulers() {
-        return new Observable.Transformer<T, T>() {
+    public static <T> Observable.Transformer<BaseCallModel<T>, BaseCallModel<T>> applySchedulers() {
+        return new Observable.Transformer<BaseCallModel<T>, BaseCallModel<T>>() {
             @Override
-            public Observable<T> call(Observable<T> observable) {
+            public Observable<BaseCallModel<T>> call(Observable<BaseCallModel<T>> observable) {
                 return observable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())

@@ -513,6 +513,6 @@ public interface UserAPIService {
      */
     @FormUrlEncoded
     @POST("user/setpassword")
-    Observable<BaseCallModel> setPassword(@FieldMap Map<String, Object> map);
+    Observable<BaseCallModel<Object>> setPassword(@FieldMap Map<String, Object> map);
 
 }
