@@ -20,6 +20,10 @@ public class ExpenseTypeListBean extends BaseBean {
      * Types with referrer_type 0 are left out of the reimbursement picker.
      */
     private int referrer_type;
+    /**
+     * Budget per unit of the type (German expenses), as numeric text.
+     */
+    private String budget_amount;
     private List<ExpenseTypeListBean> child;
 
     /**
@@ -56,6 +60,10 @@ public class ExpenseTypeListBean extends BaseBean {
 
     public int getReferrer_type() {
         return referrer_type;
+    }
+
+    public String getBudget_amount() {
+        return budget_amount;
     }
 
     public List<ExpenseTypeListBean> getChild() {
