@@ -33,7 +33,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<Address, BaseViewHolder
         } else {
             if (!TextUtils.isEmpty(address.getIcon())) {
                 ImageView iv = helper.getView(R.id.iv_adapter_select_flag);
-                Glide.b(context).a(address.getIcon()).c().a(iv);
+                Glide.with(context).load(address.getIcon()).centerCrop().into(iv);
 
             }
         }

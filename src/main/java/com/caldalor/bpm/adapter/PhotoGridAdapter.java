@@ -122,7 +122,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             holder.imageView.setImageResource(R.drawable.excel);
             holder.pb.setVisibility(View.GONE);
         }else {
-            MyImageLoader.getInstance().loadWithSizeAndProgress(context, getPath(position), holder.imageView, itemSize, itemSize,holder.pb);
+            MyImageLoader.getInstance().loadWithSize(context, getPath(position), holder.imageView, itemSize, itemSize,holder.pb);
             Log.e("compressPath", getPath(position));
         }
         // These endings must match the ones above, or a cell drawn as a document icon would open
@@ -181,7 +181,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 paths.remove(position);
                 notifyDataSetChanged();
                 if (paths.size()<9) {
-                    EventBus.getDefault().d(new SelectPhotoEvent(100, null));
+                    EventBus.getDefault().post(new SelectPhotoEvent(100, null));
                 }
             }
         });

@@ -105,8 +105,8 @@ public class UserManager {
         bm.setMap(map);
         UserAPIService userAPIService = HttpControl.getInstance().createService(UserAPIService.class);
         userAPIService.setMessageSettings(bm.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuc(String s) {
                         handleResult(s);
@@ -133,8 +133,8 @@ public class UserManager {
         BaseRequestModel bm = new BaseRequestModel(AppManage.getInstance());
         bm.setMap(map);
         userAPIService.getUserList(bm.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<UserListBean>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserListBean>() {
                     @Override
                     public void onSuc(UserListBean userListBean) {
                         notifyUsersLoaded(userListBean);
@@ -163,8 +163,8 @@ public class UserManager {
         bm.setMap(map);
 
         userAPIService.getProjectMembers(bm.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<UserListBean>() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<UserListBean>() {
                     @Override
                     public void onSuc(UserListBean userListBean) {
                         notifyUsersLoaded(userListBean);

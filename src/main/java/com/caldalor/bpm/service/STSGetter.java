@@ -49,10 +49,10 @@ public class STSGetter extends OSSFederationCredentialProvider {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request().newBuilder()
-                        .b("Connection", "keep-alive")
-                        .b("Content-Type", "application/json")
-                        .b("X-Requested-With", "XMLHttpRequest")
-                        .b("lang", lang)
+                        .addHeader("Connection", "keep-alive")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("X-Requested-With", "XMLHttpRequest")
+                        .addHeader("lang", lang)
                         .build();
                 return chain.proceed(request);
             }
@@ -60,13 +60,13 @@ public class STSGetter extends OSSFederationCredentialProvider {
 
         // A new client is built for every token request.
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new ReceivedCookiesInterceptor(context))
-                .a(interceptor)
-                .a(new AddCookiesInterceptor(context))
+                .addInterceptor(new ReceivedCookiesInterceptor(context))
+                .addInterceptor(interceptor)
+                .addInterceptor(new AddCookiesInterceptor(context))
                 .build();
 
         Request request = new Request.Builder()
-                .a(tokenUrl)
+                .url(tokenUrl)
                 .build();
 
         String respString = "";
@@ -74,7 +74,7 @@ public class STSGetter extends OSSFederationCredentialProvider {
         // null token.
         try {
             Response response = client.newCall(request).execute();
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
 

@@ -35,8 +35,8 @@ public class DownLoadFileUtils {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
-                if (response.d()) {
-                    File file = saveResponseBody(response.e(), filename, suffix);
+                if (response.isSuccessful()) {
+                    File file = saveResponseBody(response.body(), filename, suffix);
                     callBack.onDownloaded(file);
                 }
             }

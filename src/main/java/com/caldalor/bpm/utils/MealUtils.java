@@ -53,6 +53,14 @@ public class MealUtils {
     }
 
     /**
+     * 专业版: the paid plan of level 3. Level 2 and below still get upgrade prompts instead of the
+     * project, budget and bill approvals.
+     */
+    public static boolean isProfessional(){
+        return getMealLevel() == 3;
+    }
+
+    /**
      * Only a demo value of 1 counts.
      */
     public static boolean isDemo(){

@@ -52,7 +52,7 @@ public class MyImageLoader {
     public void load(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .c()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -77,7 +77,7 @@ public class MyImageLoader {
                 }
                 return false;
             }
-        }).b().c().b(context.getResources().getDrawable(R.drawable.failed_loading)).into(new GlideDrawableImageViewTarget(imageView) {
+        }).crossFade().centerCrop().error(context.getResources().getDrawable(R.drawable.failed_loading)).into(new GlideDrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
@@ -106,17 +106,17 @@ public class MyImageLoader {
                 }
                 return false;
             }
-        }).a().a(context.getResources().getDrawable(R.drawable.pic_loading)).b(context.getResources().getDrawable(R.drawable.failed_loading)).a(width, height).c().into(imageView);
+        }).dontAnimate().placeholder(context.getResources().getDrawable(R.drawable.pic_loading)).error(context.getResources().getDrawable(R.drawable.failed_loading)).override(width, height).centerCrop().into(imageView);
     }
 
     //加载固定宽高的图片
     public void loadWithSize(Context context, String url, ImageView img_head, int width, int height) {
-        Glide.with(context).load(url).a(context.getResources().getDrawable(R.drawable.ic_photo_loading)).a().a(width, height).c().into(img_head);
+        Glide.with(context).load(url).placeholder(context.getResources().getDrawable(R.drawable.ic_photo_loading)).dontAnimate().override(width, height).centerCrop().into(img_head);
     }
 
     //加载R资源图片
     public void loadResource(Context context, int resourceId, ImageView imageView) {
-        Glide.with(context).load(getResourceUri(context, resourceId)).c().into(imageView);
+        Glide.with(context).load(getResourceUri(context, resourceId)).centerCrop().into(imageView);
     }
 
     //得到R资源图片

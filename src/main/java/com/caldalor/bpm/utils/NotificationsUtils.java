@@ -60,7 +60,7 @@ public class NotificationsUtils {
         // The dialog is shown only when notifications are off and the stored tip flag is not 1.
         if (!NotificationsUtils.isNotificationEnabled() && MySP.getNotificationTip(activity) != 1) {
             new MaterialDialog.Builder(activity)
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
@@ -73,17 +73,17 @@ public class NotificationsUtils {
                             }
                         }
                     })
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             // Storing 1 suppresses this dialog on every later call.
                             MySP.setNotificationTip(activity, 1);
                         }
                     })
-                    .b(AppManage.getInstance().getResources().getString(R.string.set_noti))
-                    .b(R.string.queding)
-                    .c(R.string.cancel)
-                    .c();
+                    .content(AppManage.getInstance().getResources().getString(R.string.set_noti))
+                    .positiveText(R.string.queding)
+                    .negativeText(R.string.cancel)
+                    .show();
         }
     }
 }

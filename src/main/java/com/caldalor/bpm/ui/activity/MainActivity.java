@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (!LanguageUtil.isDefaultLanguage()) {
-            LanguageUtil.applyLanguage(instance);
+        if (!LanguageUtil.isCurrentLocale()) {
+            LanguageUtil.applyLocale(this);
         }
         // setContentView runs before super.onCreate, so the layout already exists when
         // BaseActivity's onCreate runs. ButterKnife binds right after.
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                NotificationsUtils.checkNotifications(instance);
+                NotificationsUtils.showNotificationDialog(instance);
             }
         }, 5000);
         //友盟消息推送
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         int jobType = AppManage.getInstance().getJobType();
         if (jobType == 5 || jobType == 6) {//观察者角色
             meFragment = MeFragment.newInstance("me_fg");
-            if (MealUtils.isFree()) {
+            if (MealUtils.isFreePackage()) {
                 NewFreeFragment freeFragment = NewFreeFragment.newInstance("new_free");
                 fragments.add(freeFragment);
             } else {
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         // Switching tabs then never recreates a fragment.
         llContainer.setOffscreenPageLimit(4);
         llContainer.setPagingEnabled(false);
-        if (UserManager.isObserver()) {
+        if (UserManager.isInvestorOrMember()) {
             llBottom.setVisibility(View.GONE);
             llBottomOb.setVisibility(View.VISIBLE);
             selectObserverTab(0);
@@ -320,13 +320,13 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
             // On KitKat a non-boss starts with tab 0 styled explicitly. Elsewhere a non-boss stays
             // on the pager's default page 0, and selectTab is not called.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-                if (UserManager.isBoss()) {
+                if (UserManager.isPrivilegedJobType()) {
                     selectTab(2);
                 } else {
                     selectTab(0);
                 }
             } else {
-                if (UserManager.isBoss()) {
+                if (UserManager.isPrivilegedJobType()) {
                     selectTab(2);
                 }
             }
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
     private void addRoleFragments(List<Fragment> fragments) {
         // Every insert goes to index 2 and pushes any earlier one right. The page added last is
         // therefore the one at index 2.
-        if (MealUtils.isFree()) {//免费版
+        if (MealUtils.isFreePackage()) {//免费版
             NewFreeFragment freeFragment = NewFreeFragment.newInstance("new_free");
             fragments.add(2, freeFragment);
         }
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
             fragments.add(2, bossFragment2);
         }
 
-        if (!MealUtils.isFree()) {
+        if (!MealUtils.isFreePackage()) {
             NewBossFragment bossFragment3 = NewBossFragment.newInstance("boss");
             fragments.add(2, bossFragment3);
         }
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
      * successful loadCompanies.
      */
     private void setupDrawer(final AgencyCompanyBean companyBean) {
-        if (MealUtils.isFree()) {
+        if (MealUtils.isFreePackage()) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
         // Inflated with lvCom as parent but not attached, so the ListView's layout params apply.
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         llContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (MealUtils.isFree()) {//免费版
+                if (MealUtils.isFreePackage()) {//免费版
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     return;
                 }

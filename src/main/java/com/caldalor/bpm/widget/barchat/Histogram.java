@@ -117,7 +117,7 @@ public class Histogram extends Chart {
             // width of 100 gives a 40-pixel bar.
             float left = startX + barOffsets[n] - columnWidth / 5 ,
                     right = startX + barOffsets[n] + columnWidth / 5;
-            String str = StringUtils.formatNumber(values[n]);
+            String str = StringUtils.formatDecimal(values[n]);
             int h = measureTextBounds(labels[n], textPaint)[1] / 2 ; // 文本一半的高度
 
             // The cap radius is half the bar width, so the circle spans the bar. Its centre is

@@ -217,7 +217,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    UserManager.markMessageRead(msgid);
+                    UserManager.loadUserById(msgid);
                 }
             });
         }
@@ -624,7 +624,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
                             tvRZCompany.setCompoundDrawables(null, null, null, null);
                             tvRZCompany.setTextColor(getResources().getColor(R.color.unsel_tab_color));
                         }
-                        MealUtils.updateRuZhangViews(activity, tvRuZhangAgree, tvRZTimeTitle, tvRZCompanyTitle, tvRZTimeShowTitle, tvRZCompanyShowTitle);
+                        MealUtils.updateLabels(activity, tvRuZhangAgree, tvRZTimeTitle, tvRZCompanyTitle, tvRZTimeShowTitle, tvRZCompanyShowTitle);
                         break;
                     // Status 4 shows the pay form plus the read-only entry time and company from
                     // the last flow_infos entry. Statuses other than 1, 4 and 5 add nothing.

@@ -642,7 +642,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                     // Square thumbnail, one third of the screen less 20dp. For example, 1080px
                     // wide at 3x density gives (1080 − 60) / 3 = 340px.
                     int width = (OtherUtils.getScreenWidth(this) - OtherUtils.dpToPx(this, 20)) / 3;
-                    MyImageLoader.getInstance().loadWithSizeAndProgress(this, invoiceUrl, ivFapiao, width, width, mProgress);
+                    MyImageLoader.getInstance().loadWithSize(this, invoiceUrl, ivFapiao, width, width, mProgress);
                 }
             }
         }

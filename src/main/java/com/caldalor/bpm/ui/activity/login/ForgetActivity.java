@@ -82,7 +82,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         setContentView(R.layout.activity_forget);
         PushAgent.getInstance(this).onAppStart();
         AndroidBug5497Workaround.assistActivity(this);
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTranslucentForView(this, null);
         // This must follow setContentView so the bound views exist. Everything below in onCreate
         // uses them.
         ButterKnife.bind(this);

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseFullActivity {
         // activity instead of stepping through pages.
         isTryMode=getIntent().getBooleanExtra("try",false);
         initPager();
-        if(!SPUtil.isAgreementAccepted(this)){
+        if(!SPUtil.isFirstEnter(this)){
             showIntimateDialog();
         }
     }
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseFullActivity {
         if(userAgreementRead&&privacyPolicyRead){
             dialog.cancel();
             // Persisting acceptance makes onCreate skip the dialog on later launches.
-            SPUtil.setAgreementAccepted(this,true);
+            SPUtil.setFirstEnter(this,true);
         }else{
             Toast toast=Toast.makeText(this,"请先阅读《用户协议》和《隐私政策》",Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseFullActivity {
      */
     private void refuseAgreement(){
         // Acceptance is stored as false, so the dialog is shown again on the next launch.
-        SPUtil.setAgreementAccepted(this,false);
+        SPUtil.setFirstEnter(this,false);
         dialog.cancel();
         finish();
     }

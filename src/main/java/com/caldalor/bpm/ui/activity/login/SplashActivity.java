@@ -47,10 +47,10 @@ public class SplashActivity extends AppCompatActivity implements IGetCurrentUser
         View view = View.inflate(this, R.layout.activity_splash, null);
         setContentView(view);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtil.setTranslucentForView(this, null);
         ButterKnife.bind(this);
         instance = this;
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtil.setTranslucentForView(this, null);
         //路由分发
         routeByLoginState();
     }

@@ -102,7 +102,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
         setContentView(R.layout.activity_can_bank);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        StatusBarUtil.setTranslucent(this, null);
+        StatusBarUtil.setTranslucentForView(this, null);
         // The guard avoids a second EventBus registration for the same instance. It pairs with the
         // unregister in onDestroy.
         if(!EventBus.getDefault().isRegistered(this)){

@@ -90,7 +90,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
             EventBus.getDefault().register(this);
         }
         showProgressDialog();
-        StatusBarUtil.adjustForStatusBar(this, llComheader);
+        StatusBarUtil.setTranslucentForView(this, llComheader);
         // The cast needs ivTop's parent to be a RelativeLayout, or it throws ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivTop.getLayoutParams();
         // Integer math. For example, 1920 / 4 - 20 gives a height of 460.

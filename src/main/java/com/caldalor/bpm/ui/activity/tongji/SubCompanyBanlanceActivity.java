@@ -81,7 +81,7 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
         setContentView(R.layout.activity_sub_company_banlance);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarTransparent(this,null);
+        StatusBarUtil.setTranslucentForView(this,null);
         // The header listener is attached before any data loads.
         onReimburseAdded();
         // Guarded because EventBus throws when the same subscriber registers twice.

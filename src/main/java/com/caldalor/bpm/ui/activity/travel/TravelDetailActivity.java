@@ -167,7 +167,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    UserManager.readMessage(msgId);
+                    UserManager.loadUserById(msgId);
                 }
             });
         }

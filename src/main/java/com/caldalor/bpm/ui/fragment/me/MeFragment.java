@@ -143,17 +143,17 @@ public class MeFragment extends BaseFragment{
             // The icon is loaded only when a path is set. The stored path is appended to the fixed
             // image host.
             if (!TextUtils.isEmpty(bean.getUser_icon())){
-                MyImageLoader.getInstance().displayImage(activity2,"https://img.app.example/" + bean.getUser_icon(),ivUser);
+                MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + bean.getUser_icon(),ivUser);
             }
             tvName.setText(bean.getUser_name());
             tvJob.setText(bean.getJob_title());
 
             // The version row and its divider are shown only when the user is not on trial, the
-            // meal type is not 9, and isVersionHidden is false.
-            if (MealUtils.isTrial() || MealUtils.getMealType() == 9){
+            // meal level is not 9, and the package is not free.
+            if (MealUtils.isDemo() || MealUtils.getMealLevel() == 9){
                 tvVersionD.setVisibility(View.GONE);
                 lineVersion.setVisibility(View.GONE);
-            }else if (MealUtils.isVersionHidden()){
+            }else if (MealUtils.isFreePackage()){
                 tvVersionD.setVisibility(View.GONE);
                 lineVersion.setVisibility(View.GONE);
             }else {
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment{
             }
 
             // The try-registration row and its divider appear only for trial users.
-            if (MealUtils.isTrial()){
+            if (MealUtils.isDemo()){
                 tvTyr.setVisibility(View.VISIBLE);
                 lineTry.setVisibility(View.VISIBLE);
             }else {
@@ -310,7 +310,7 @@ public class MeFragment extends BaseFragment{
     public void updateicon(UpdateUserIconEvent event){
         // An empty icon path is ignored, so the current image stays.
         if (!TextUtils.isEmpty(event.iconUrl)){
-            MyImageLoader.getInstance().displayImage(activity2,"https://img.app.example/" + event.iconUrl,ivUser);
+            MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + event.iconUrl,ivUser);
         }
     }
 
