@@ -79,8 +79,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     protected void initView(View view) {
         // The fragment stays subscribed from here until onDestroy, so AddExpenseEvent can arrive
         // before loadData has built the presenter or adapter.
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 new MaterialDialog.Builder(activity)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The position is captured at long-press time, but the row is only
@@ -117,10 +117,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 deleteExpense(id);
                             }
                         })
-                        .b(getResources().getString(R.string.delete_expense_confirm))
-                        .b(R.string.queding)
-                        .c(R.string.cancel)
-                        .c();
+                        .content(getResources().getString(R.string.delete_expense_confirm))
+                        .positiveText(R.string.queding)
+                        .negativeText(R.string.cancel)
+                        .show();
                 // Returning true marks the long press as handled.
                 return true;
             }
@@ -138,8 +138,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
         mode.setMap(map);
         HttpControl.getInstance().createService(ExpenseApiService.class)
                 .deleteExpenseInfo(mode.getMap())
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         onDeleteSuccess((String) o);
@@ -231,8 +231,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override

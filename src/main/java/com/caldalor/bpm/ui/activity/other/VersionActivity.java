@@ -117,7 +117,7 @@ public class VersionActivity extends BaseActivity {
         nlv.setAdapter(itemAdapter);
         showProgressDialog();
 
-        HttpControl.getInstance().createService(UserAPIService.class).getPackageList(new BaseRequestModel(activity).getMap()).a(TransformUtils.<List<PackageBean>>applySchedulers()).b(new HttpResultSubscriber<List<PackageBean>>() {
+        HttpControl.getInstance().createService(UserAPIService.class).getPackageList(new BaseRequestModel(activity).getMap()).compose(TransformUtils.<List<PackageBean>>applySchedulers()).subscribe(new HttpResultSubscriber<List<PackageBean>>() {
             @Override
             public void onSuc(List<PackageBean> data) {
                 onPackagesLoaded(data);
@@ -182,16 +182,16 @@ public class VersionActivity extends BaseActivity {
                 if (currentPackage.getLevel() <= packages.get(currencyIndex).getList().get(selectIndex).getLevel()) {
                     if (currentPackage.getLevel() == packages.get(currencyIndex).getList().get(selectIndex).getLevel() && !MealUtils.isFreePackage()) {
                         new MaterialDialog.Builder(activity)
-                                .a(new MaterialDialog.SingleButtonCallback() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         onReimburseAdded();
                                     }
                                 })
-                                .b(getResources().getString(R.string.version_update_high_toast))
-                                .b(R.string.queding)
-                                .c(R.string.cancel)
-                                .c();
+                                .content(getResources().getString(R.string.version_update_high_toast))
+                                .positiveText(R.string.queding)
+                                .negativeText(R.string.cancel)
+                                .show();
                     } else {
                         onReimburseAdded();
                     }
@@ -269,12 +269,12 @@ public class VersionActivity extends BaseActivity {
                         refreshAll();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void loadCurrentPackage() {
         Map<String, String> params = new HashMap<>();
-        HttpControl.getInstance().createService(UserAPIService.class).getCurrentPackage(new BaseRequestModel(activity).getMap()).a(TransformUtils.<PackageBean.ListBean>applySchedulers()).b(new HttpResultSubscriber<PackageBean.ListBean>() {
+        HttpControl.getInstance().createService(UserAPIService.class).getCurrentPackage(new BaseRequestModel(activity).getMap()).compose(TransformUtils.<PackageBean.ListBean>applySchedulers()).subscribe(new HttpResultSubscriber<PackageBean.ListBean>() {
             @Override
             public void onSuc(PackageBean.ListBean data) {
                 onCurrentPackageLoaded(data);
