@@ -101,7 +101,7 @@ public class AddSupplierActivity extends BaseActivity {
         BaseRequestModel model = new BaseRequestModel(activity);
         model.setMap(map);
         HttpControl.getInstance().createService(SupplierAPIService.class).createSupplier( model.getMap())
-                .compose(TransformUtils.defaultSchedulers())
+                .compose(TransformUtils.applySchedulers())
                 .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {

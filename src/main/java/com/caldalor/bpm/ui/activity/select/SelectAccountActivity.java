@@ -82,7 +82,7 @@ public class SelectAccountActivity extends BaseActivity {
                 }
 
                 // The currency is looked up by account id for every row, whatever the type.
-                helper.setText(R.id.tv_adapter_select_currency,UserManager.getAccountCurrency(item.getAccount_id()));
+                helper.setText(R.id.tv_adapter_select_currency,UserManager.getAccountBalanceText(item.getAccount_id()));
             }
         };
         accountAdapter.addAll(accounts);

@@ -109,7 +109,7 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
         requestModel.setMap(params);
         HttpControl.getInstance().createService(MainApiService.class)
                 .getCompanyBalance(requestModel.getMap())
-                .compose(TransformUtils.defaultTransformer())
+                .compose(TransformUtils.applySchedulers())
                 .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {
