@@ -129,7 +129,7 @@ public class CompanyInvoiceActivity extends MvpActivity
 
     @OnClick(R.id.tv_company_invoice_date)
     void dateClick() {
-        ReportManager.showDatePicker(activity, date, ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_INVOICE_LIST);
+        ReportManager.showDayPicker(activity, date, ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_INVOICE_LIST);
     }
 
     /**
