@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.bean.pro.SubCompanyBanlanceItemBean;
-import com.caldalor.library.utils.StringUtils;
+import com.caldalor.bpm.utils.StringUtils;
 
 import java.util.List;
 

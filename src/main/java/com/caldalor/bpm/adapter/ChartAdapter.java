@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.bean.pro.DepartmentTJ;
 import com.caldalor.bpm.widget.HorzinonlChartView;
-import com.caldalor.library.utils.StringUtils;
+import com.caldalor.bpm.utils.StringUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ private float maxTotal =0;
 			if(hideAmount){
 				holder.numberView.setText("****");
 			}else{
-				holder.numberView.setText(""+StringUtils.formatNumber(bean.getTotal()));
+				holder.numberView.setText(""+StringUtils.formatDecimal(bean.getTotal()));
 			}
 			// The bar ignores hideAmount, so bar lengths still show relative sizes. Example: total
 			// 250 with maxTotal 1000 gives 25.

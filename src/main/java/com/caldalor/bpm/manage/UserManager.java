@@ -15,7 +15,7 @@ import com.caldalor.bpm.http.TransformUtils;
 import com.caldalor.bpm.interf.OnGetUserListCallBack;
 import com.caldalor.bpm.newpro.GConstant;
 import com.caldalor.bpm.utils.CurrencyUtils;
-import com.caldalor.library.utils.StringUtils;
+import com.caldalor.bpm.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
