@@ -76,7 +76,7 @@ public class OssService {
 
         // A random UUID gives each saved bitmap its own file name.
         UUID uuid = UUID.randomUUID();
-        String localFile = BitmapUtils.saveBitmap(bitmap, uuid + "");
+        String localFile = BitmapUtils.saveBitmapToTempFile(bitmap, uuid + "");
 
         putObjectAsync(localFile, object, code);
     }
