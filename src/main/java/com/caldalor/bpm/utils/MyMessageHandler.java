@@ -95,7 +95,9 @@ public class MyMessageHandler extends UmengNotificationClickHandler {
                 intent.setClass(AppManage.getInstance(), LoanDetailActivity.class);
                 break;
         }
-        // The activity is started from AppManage rather than from the context passed in.
+        // The activity is started from AppManage rather than from the context passed in, so it
+        // needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppManage.getInstance().startActivity(intent);
     }
 }
