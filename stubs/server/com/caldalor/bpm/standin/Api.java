@@ -151,12 +151,16 @@ final class Api {
         final Map<String, List<String>> params = new HashMap<>();
         JsonObject json;
         final String sessionId;
+        /** The host and port the app reached this server at (for links back to it). */
+        final String host;
         Store.Session session;
         Store.User user;
         Store.Session newSession;
 
         Call(HttpExchange exchange, String sessionId) throws IOException {
             this.sessionId = sessionId;
+            String reached = exchange.getRequestHeaders().getFirst("Host");
+            host = reached == null ? "127.0.0.1:" + exchange.getLocalAddress().getPort() : reached;
             parse(exchange.getRequestURI().getRawQuery());
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {

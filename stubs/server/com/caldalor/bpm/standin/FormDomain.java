@@ -80,14 +80,7 @@ final class FormDomain {
      */
     private List<Object> defaultFlow(User applicant) {
         List<Object> flow = new ArrayList<>();
-        Store.Department department = store.departments.get(applicant.did);
-        User approver = department == null ? null : store.users.get(department.manager_uid);
-        if (approver == null || approver == applicant) {
-            approver = null;
-            for (User u : store.usersOf(applicant.cid)) {
-                if (approver == null && u.job_type == 3 && u != applicant) approver = u;
-            }
-        }
+        User approver = store.defaultApprover(applicant);
         if (approver != null) flow.add(Views.flowPerson(approver));
         return flow;
     }

@@ -3,6 +3,8 @@ package com.caldalor.bpm.standin;
 import com.google.gson.Gson;
 
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,6 +34,10 @@ final class Store {
     static final class Plan {
         int level, is_free;
         String title;
+        /** The price of one unit (a month) by currency code. */
+        Map<String, String> prices = new LinkedHashMap<>();
+        String unit = "month";
+        List<String> function_desc = new ArrayList<>(), remark = new ArrayList<>();
     }
 
     static final class Company {
@@ -43,13 +49,17 @@ final class Store {
         int company_initialization, account_initialization;
         int settlement_currency;
         int is_free = 1, package_level;
+        /** The plan bought: how many units, in which currency, paid up to when, and the credit left. */
+        int package_quantity, package_currency;
+        long package_expires_at;
+        String package_balance = "0";
         int demo;
         String demo_phone = "";
         int demo_template;
         int isProjectBudget = 1, salesReturn = 1, flow_limit = 5;
         long created_at;
         /** The approval-rule table of the German variant (german/flow/simplify/user/list), as stored. */
-        List<Map<String, Object>> flow_rules = new ArrayList<>();
+        List<com.google.gson.JsonObject> flow_rules = new ArrayList<>();
     }
 
     static final class SubCompany {
@@ -147,6 +157,118 @@ final class Store {
         int is_read;
     }
 
+    /**
+     * An expense line: recorded on its own (kind 0, the expense tab), or as a line of a purchase
+     * payment (kind 1); rid is the reimbursement or purchase it went into, "" while it is free.
+     */
+    static final class Expense {
+        String info_id, cid, uid, etype_id = "", comment = "", pid = "", budget_type_id = "", rid = "";
+        int kind, currency, count, quantity, invoice, vat, over_budget;
+        boolean german;
+        String original_sum = "0", exchange_rate = "1", sum = "0", unit_price = "0", trade_type = "";
+        String allocation = "", invoice_img = "";
+        List<String> pics = new ArrayList<>();
+        long expense_at, created_at;
+    }
+
+    /** One step of an approval flow (FlowInfoBean). */
+    static final class Node {
+        String flow_info_id, uid;
+        /** -1 the applicant; 0 not reached; 1 pending; 2 rejected; 3 approved; 4 booked; 5 paid. */
+        int status;
+        String comment = "";
+        long date;
+        /** 1 on the finance step that books and pays. */
+        int last;
+    }
+
+    /**
+     * Anything that runs through an approval flow: a trip (type 0), a reimbursement (1), one
+     * instalment of a purchase payment (2), a loan (3), and the approvals of a project (10), a
+     * bill (11) or a budget change (12), whose id is that record's.
+     */
+    static class Doc {
+        String id, cid, uid, agent_id = "", account_scid = "", pay_account_id = "", reject_comment = "";
+        int type;
+        /** 0 saved, 1 pending, 2 rejected, 3 approved, 4 booked, 5 paid. */
+        int status;
+        boolean german;
+        long apply_at, created_at, account_at, pay_at;
+        /** The applicant, then the approvers in order. */
+        List<Node> flow = new ArrayList<>();
+        /** The finance step after the approvers (reimbursements, purchases, loans), or null. */
+        Node finance;
+        /** Earlier rounds of the flow (before a rejection and resubmission). */
+        List<List<Node>> rounds = new ArrayList<>();
+        /** The amount in the company's settlement currency. */
+        String sum = "0";
+    }
+
+    static final class Travel extends Doc {
+        String reason = "", destination = "", from = "", members = "", pid = "", remark = "";
+        String budget_traffic = "0", budget_food = "0", budget_hotel = "0", budget_other = "0";
+        int traffic_mode;
+        long start_at, end_at;
+    }
+
+    static final class Reimbursement extends Doc {
+        /** 0 for a trip (tid), 1 daily, 2 on a project budget (pid). */
+        int kind = 1;
+        String tid = "0", pid = "", description = "";
+        /** How the German variant pays it (an index into the app's list of ways). */
+        int account_type;
+    }
+
+    static final class Loan extends Doc {
+        String amount = "0", exchange_rate = "1", detail = "", pid = "";
+        int currency;
+        long loan_at, expect_repay_at;
+        List<String> pics = new ArrayList<>();
+    }
+
+    /** A purchase payment to a supplier, paid in one or more instalments. */
+    static final class Purchase {
+        String purchase_id, cid, uid, agent_id = "", supplier_id = "", did = "", description = "", pid = "";
+        String account_scid = "", num = "";
+        /** 0 or 1 daily, 2 on a project budget. */
+        int type;
+        int currency;
+        String exchange_rate = "1";
+        long purchase_at, created_at;
+        /** The instalments' ids, oldest first. */
+        List<String> instalments = new ArrayList<>();
+    }
+
+    /** One instalment of a purchase payment; apply_sum_original is in the purchase's currency. */
+    static final class Instalment extends Doc {
+        String purchase_id, apply_sum_original = "0";
+        int apply_order;
+    }
+
+    /** A change of a project's budget items, awaiting or past approval. */
+    static final class BudgetChange {
+        String budget_id, cid, pid, uid, reason = "";
+        List<String> approver_uids = new ArrayList<>();
+        /** budget_type_id to the new amount. */
+        Map<String, String> amounts = new LinkedHashMap<>();
+        /** 1 awaiting approval, 2 rejected, 3 approved. */
+        int status = 1;
+        long created_at;
+    }
+
+    /** A reminder a user sent about an open receivable (accountsReceivableAnalysisMail). */
+    static final class Reminder {
+        String uid, iid, num, amount, currency, annotation;
+        List<String> to = new ArrayList<>();
+        long created_at;
+    }
+
+    /** A released version of the app (versionInit). */
+    static final class Version {
+        String version, update_text = "", file = "";
+        int force;
+    }
+
     static final class Feedback {
         String uid, text;
         long created_at;
@@ -180,6 +302,8 @@ final class Store {
         List<Budget> budgets = new ArrayList<>();
         List<DepartmentBudget> department_budgets = new ArrayList<>();
         List<Bill> bills = new ArrayList<>();
+        List<BudgetChange> budget_changes = new ArrayList<>();
+        List<Version> versions = new ArrayList<>();
     }
 
     static final String ACT_COMPANY = "0", ACT_REGISTER = "1", ACT_RESET = "2", ACT_DEMO = "demo";
@@ -205,6 +329,12 @@ final class Store {
     final Map<String, DepartmentBudget> departmentBudgets = new LinkedHashMap<>();
     final Map<String, Bill> bills = new LinkedHashMap<>();
     final Map<String, Message> messages = new LinkedHashMap<>();
+    final Map<String, Expense> expenses = new LinkedHashMap<>();
+    final Map<String, Doc> docs = new LinkedHashMap<>();
+    final Map<String, Purchase> purchases = new LinkedHashMap<>();
+    final Map<String, BudgetChange> budgetChanges = new LinkedHashMap<>();
+    final List<Reminder> reminders = new ArrayList<>();
+    final List<Version> versions;
     final List<Feedback> feedback = new ArrayList<>();
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final List<Code> codes = new ArrayList<>();
@@ -227,6 +357,8 @@ final class Store {
         for (Budget b : seed.budgets) budgets.put(b.budget_type_id, b);
         for (DepartmentBudget b : seed.department_budgets) departmentBudgets.put(b.budget_id, b);
         for (Bill b : seed.bills) bills.put(b.iid, b);
+        for (BudgetChange b : seed.budget_changes) budgetChanges.put(b.budget_id, b);
+        versions = seed.versions;
     }
 
     // ---- ids, time, text -------------------------------------------------------------------
@@ -325,6 +457,49 @@ final class Store {
 
     Currency currency(int code) {
         for (Currency c : currencies) if (c.code == code) return c;
+        return null;
+    }
+
+    /** How many units of currency "to" one unit of currency "from" is worth (1 when either is unknown). */
+    BigDecimal rate(int from, int to) {
+        Currency a = currency(from), b = currency(to);
+        if (a == null || b == null || from == to) return BigDecimal.ONE;
+        return new BigDecimal(a.per_base).divide(new BigDecimal(b.per_base), 10, RoundingMode.HALF_UP);
+    }
+
+    /** An amount as the app shows and parses it: plain decimal text with two places. */
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Amount text as a number; empty or malformed text is zero. */
+    static BigDecimal amount(String text) {
+        try {
+            return text == null || text.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /**
+     * The approver a new application starts with: the head of the applicant's department, or the
+     * boss when the applicant heads it (or it has no head); nobody for the boss himself.
+     */
+    User defaultApprover(User applicant) {
+        Department department = departments.get(applicant.did);
+        User approver = department == null ? null : users.get(department.manager_uid);
+        if (approver == null || approver == applicant) {
+            approver = null;
+            for (User u : usersOf(applicant.cid)) {
+                if (approver == null && u.job_type == 3 && u != applicant) approver = u;
+            }
+        }
+        return approver;
+    }
+
+    /** The first person of the company with this role, or null. */
+    User firstWithRole(String cid, int jobType) {
+        for (User u : usersOf(cid)) if (u.job_type == jobType) return u;
         return null;
     }
 
