@@ -49,6 +49,14 @@ public final class StandInServer {
         new CompanyDomain(store).register(api);
         new FormDomain(store).register(api);
         images.register(api);
+        Flows flows = new Flows(store);
+        Ledger ledger = new Ledger(store);
+        ExpenseDomain expenses = new ExpenseDomain(store, flows);
+        expenses.register(api);
+        new ReimburseDomain(store, flows, expenses, ledger).register(api);
+        new TravelDomain(store, flows).register(api);
+        new LoanDomain(store, flows).register(api);
+        new PurchaseDomain(store, flows, expenses, ledger).register(api);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);
