@@ -57,6 +57,7 @@ public final class StandInServer {
         new TravelDomain(store, flows).register(api);
         new LoanDomain(store, flows).register(api);
         new PurchaseDomain(store, flows, expenses, ledger).register(api);
+        new ApprovalDomain(store, flows, ledger).register(api);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);
