@@ -58,6 +58,8 @@ public final class StandInServer {
         new LoanDomain(store, flows).register(api);
         new PurchaseDomain(store, flows, expenses, ledger).register(api);
         new ApprovalDomain(store, flows, ledger).register(api);
+        new BossDomain(store, flows, ledger).register(api);
+        new ReportDomain(store, flows, ledger).register(api);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);
