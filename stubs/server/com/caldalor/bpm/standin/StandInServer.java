@@ -20,9 +20,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the company's backend: the JSON API under /api/ that the app's Retrofit interfaces
- * (http/Api/*) call, the image-token call of service/STSGetter, and the Alibaba OSS object storage
- * that service/OssService uploads to (path style, /{bucket}/{key}). One in-memory store, filled at
- * start from seed.json beside this file; nothing is written to disk.
+ * (http/Api/*) call, the image-token call of service/STSGetter, the Alibaba OSS object storage
+ * that service/OssService uploads to (path style, /{bucket}/{key}), and the app's update download
+ * (/download/{file}). One in-memory store, filled at start from seed.json beside this file;
+ * nothing is written to disk.
  *
  * In a test: {@code StandInServer server = new StandInServer(0).start();} then point the app's server
  * setting at {@code server.apiUrl()}. On its own: {@code java ... com.caldalor.bpm.standin.StandInServer PORT}.
@@ -40,6 +41,7 @@ public final class StandInServer {
     private final Store store;
     private final Api api;
     private final ImageStore images;
+    private final VersionDomain versions;
 
     public StandInServer(int port) throws IOException {
         store = new Store(this, readSeed());
@@ -60,6 +62,8 @@ public final class StandInServer {
         new ApprovalDomain(store, flows, ledger).register(api);
         new BossDomain(store, flows, ledger).register(api);
         new ReportDomain(store, flows, ledger).register(api);
+        versions = new VersionDomain(this, store);
+        versions.register(api);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);
@@ -104,6 +108,8 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getRawPath();
             if (path.startsWith("/api/")) {
                 api.serve(exchange, path.substring("/api/".length()));
+            } else if (path.startsWith(VersionDomain.DOWNLOADS)) {
+                versions.serve(exchange, path.substring(VersionDomain.DOWNLOADS.length()));
             } else {
                 images.serve(exchange, path);
             }
