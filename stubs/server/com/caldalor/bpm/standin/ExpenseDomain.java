@@ -94,6 +94,11 @@ final class ExpenseDomain {
         e.pid = "";
         e.budget_type_id = c.p("budget_type_id");
         Store.Budget budget = store.budgets.get(e.budget_type_id);
+        if (budget == null && store.budgets.containsKey(c.p("pid"))) {
+            // A project-budget form names the budget item where the project goes.
+            budget = store.budgets.get(c.p("pid"));
+            e.budget_type_id = budget.budget_type_id;
+        }
         String pid = budget != null ? budget.pid : c.p("pid");
         if (!pid.isEmpty()) {
             Store.Project project = store.projects.get(pid);

@@ -194,6 +194,7 @@ final class Ledger {
             return;
         }
         List<Cost> costs = costs(doc.cid);
+        boolean booked = doc.status == Flows.BOOKED || doc.status == Flows.PAID;
         List<Object> items = new ArrayList<>();
         BigDecimal planned = BigDecimal.ZERO, used = BigDecimal.ZERO;
         for (Store.Budget b : store.budgets.values()) {
@@ -206,7 +207,7 @@ final class Ledger {
                     "cost", cost.doubleValue()));
         }
         view.put("project_budget", obj("budget_amount", Store.money(planned), "budget_cost", Store.money(used),
-                "budget_newCost", Store.money(used.add(Store.amount(doc.sum))), "budgetInfoList", items,
+                "budget_newCost", Store.money(booked ? used : used.add(Store.amount(doc.sum))), "budgetInfoList", items,
                 "currency_text", settlementText(doc.cid)));
     }
 
