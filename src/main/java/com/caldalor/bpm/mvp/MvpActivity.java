@@ -40,7 +40,7 @@ public abstract class MvpActivity<V extends BaseView, P extends BasePresent<V>> 
 
     public abstract P createPresenter();
 
-    public P onReimburseAdded() {
+    public P getPresenter() {
         return presenter;
     }
 

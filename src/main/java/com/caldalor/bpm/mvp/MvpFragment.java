@@ -72,7 +72,7 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresent<V>> 
         }
     }
 
-    public P tryLoadData() {
+    public P getPresenter() {
         return presenter;
     }
 

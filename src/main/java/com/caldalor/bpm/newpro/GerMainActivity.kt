@@ -11,7 +11,7 @@ import com.caldalor.bpm.base.BaseActivity
 import com.caldalor.bpm.newpro.ui.FukuanFragment
 import com.caldalor.bpm.newpro.ui.GExpenseFragment
 import com.caldalor.bpm.newpro.ui.GerApplyFragment
-import com.caldalor.bpm.newpro.ui.GerFirstShenPiFragment
+import com.caldalor.bpm.newpro.ui.sp.GerShenPiFragment
 import com.caldalor.bpm.newpro.ui.GerMoreFragment
 import com.caldalor.bpm.service.UpdateService
 import com.caldalor.bpm.utils.ItemUtils
@@ -79,7 +79,7 @@ class GerMainActivity : BaseActivity() {
         // Page order fixes the indices. For managers: 0 apply, 1 sp, 2 fukuan, 3 expense, 4 more.
         // For others: 0 to 3 without fukuan.
         fragments.add(GerApplyFragment())
-        fragments.add(GerFirstShenPiFragment())
+        fragments.add(GerShenPiFragment())
         if (ItemUtils.isManager()) {
             fragments.add(FukuanFragment())
         }

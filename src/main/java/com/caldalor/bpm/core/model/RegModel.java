@@ -28,12 +28,9 @@ public class RegModel {
         void onFailure(String msg);
     }
 
-    /**
-     * Callback names are numbered as declared, so implementers must use onSuccess2 and onFailure3.
-     */
     public interface OnResetPwdListener {
-        void onSuccess2();
-        void onFailure3(String msg);
+        void onResetSuccess();
+        void onResetFailure(String msg);
     }
 
     public interface OnCreateComListener {
@@ -132,12 +129,12 @@ public class RegModel {
                 .b(new HttpResultSubscriber<String[]>(){
                     @Override
                     public void onSuc(String[] s) {
-                        listener.onSuccess2();
+                        listener.onResetSuccess();
                     }
 
                     @Override
                     public void onFail(String err_msg) {
-                        listener.onFailure3(err_msg);
+                        listener.onResetFailure(err_msg);
                     }
                 });
     }

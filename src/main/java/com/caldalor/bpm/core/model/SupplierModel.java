@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class SupplierModel extends BaseModel {
     public interface OnCreateSupplierListener {
-        void onSuccess4();
-        void onFailure5(String msg);
+        void onCreateSuccess();
+        void onCreateFailure(String msg);
     }
 
     public interface OnGetSupplierListener {
@@ -37,8 +37,8 @@ public class SupplierModel extends BaseModel {
     }
 
     public interface OnRepaySupplierListener {
-        void onSuccess3();
-        void onFailure4(String msg);
+        void onRepaySuccess();
+        void onRepayFailure(String msg);
     }
 
     public void createSupplier(int status, CreateSupplierBean bean, final OnCreateSupplierListener listener){
@@ -83,12 +83,12 @@ public class SupplierModel extends BaseModel {
                     .b(new HttpResultSubscriber<String>(){
                         @Override
                         public void onSuc(String s) {
-                            listener.onSuccess4();
+                            listener.onCreateSuccess();
                         }
 
                         @Override
                         public void onFail(String err_msg) {
-                            listener.onFailure5(err_msg);
+                            listener.onCreateFailure(err_msg);
                         }
                     });
     }
@@ -224,12 +224,12 @@ public class SupplierModel extends BaseModel {
         .b(new HttpResultSubscriber<String>(){
             @Override
             public void onSuc(String s) {
-                listener.onSuccess3();
+                listener.onRepaySuccess();
             }
 
             @Override
             public void onFail(String err_msg) {
-                listener.onFailure4(err_msg);
+                listener.onRepayFailure(err_msg);
             }
         });
     }

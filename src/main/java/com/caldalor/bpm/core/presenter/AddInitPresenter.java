@@ -28,6 +28,6 @@ public class AddInitPresenter implements AddInitModel.OnAddInitListener{
 
     @Override
     public void onFailure(String msg) {
-        view.showError4(msg);
+        view.showInitError(msg);
     }
 }

@@ -32,6 +32,6 @@ public class AddLoanPresenter implements LoanModel.OnCreateLoanListener{
 
     @Override
     public void onCreateLoanFailed(String msg) {
-        view.showError15(msg);
+        view.showLoanRequestError(msg);
     }
 }

@@ -7,7 +7,7 @@ import com.caldalor.bpm.core.view.IAddPayExpenseView;
 
 /**
  * Sends an expense through AddPayExpenseModel; success hands the returned ExpenseDetails to the
- * view, and failure passes the message to showError12 unchanged.
+ * view, and failure passes the message to showExpenseError unchanged.
  */
 public class AddPayExpensePresenter implements AddPayExpenseModel.OnAddPayExpenseListener{
     private IAddPayExpenseView view;
@@ -29,7 +29,7 @@ public class AddPayExpensePresenter implements AddPayExpenseModel.OnAddPayExpens
 
     @Override
     public void onFailure(String msg) {
-        view.showError12(msg);
+        view.showExpenseError(msg);
     }
 
 }

@@ -40,7 +40,7 @@ public class AddTravelPresenter implements AddTravelModel.OnAddTravelListener,Ad
 
     @Override
     public void onFailure2(String msg) {
-        view.showError24(msg);
+        view.showAddTravelError(msg);
         view.hideLoading();
     }
 
@@ -51,7 +51,7 @@ public class AddTravelPresenter implements AddTravelModel.OnAddTravelListener,Ad
 
     @Override
     public void onFailure(String msg) {
-        view.showError24(msg);
+        view.showAddTravelError(msg);
     }
 
 }

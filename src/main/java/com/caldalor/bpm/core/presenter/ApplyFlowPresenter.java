@@ -7,7 +7,7 @@ import com.caldalor.bpm.core.model.ApplyFlowModel;
 import com.caldalor.bpm.core.view.IApplyFlowView;
 
 /**
- * Applies a flow by id and shows the returned Reimburse; errors go to showError22 as received from
+ * Applies a flow by id and shows the returned Reimburse; errors go to showApplyFlowError as received from
  * the model.
  */
 public class ApplyFlowPresenter implements ApplyFlowModel.OnApplyFlowListener{
@@ -30,7 +30,7 @@ public class ApplyFlowPresenter implements ApplyFlowModel.OnApplyFlowListener{
 
     @Override
     public void onFailure(String msg) {
-        view.showError22(msg);
+        view.showApplyFlowError(msg);
     }
 
 }

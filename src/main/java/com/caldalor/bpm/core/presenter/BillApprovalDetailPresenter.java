@@ -49,7 +49,7 @@ public class BillApprovalDetailPresenter{
 
                     @Override
                     public void onFail(String error) {
-                        view.showError6(error);
+                        view.showBillDetailError(error);
                     }
 
                 });

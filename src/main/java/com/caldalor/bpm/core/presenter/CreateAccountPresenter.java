@@ -6,7 +6,7 @@ import com.caldalor.bpm.core.view.ICreateAccountView;
 
 /**
  * Registers an account through RegModel; success only signals the view with no data, and failures
- * go to showError21.
+ * go to showCreateAccountError.
  */
 public class CreateAccountPresenter implements RegModel.OnCreateAccountListener{
     private ICreateAccountView view;
@@ -28,7 +28,7 @@ public class CreateAccountPresenter implements RegModel.OnCreateAccountListener{
 
     @Override
     public void onFailure(String msg) {
-        view.showError21(msg);
+        view.showCreateAccountError(msg);
     }
 
 }

@@ -22,7 +22,7 @@ public class CreateComPresenter implements RegModel.OnCreateComListener {
 
     @Override
     public void onFailure(String msg) {
-        view.showError19(msg);
+        view.showCreateCompanyError(msg);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CreateExpensePresenter implements CreateExpenseModel.OnCreateExpens
 
     @Override
     public void onFailure(String msg) {
-        view.showError14(msg);
+        view.showCreateExpenseError(msg);
         view.showLoading();
     }
 

@@ -27,7 +27,7 @@ public class GetAgentPresenter implements GetAgentModel.OnGetAgentListener{
 
     @Override
     public void onAgentFailed(String msg) {
-        view.showError23(msg);
+        view.showAgentError(msg);
     }
 
 }

@@ -5,7 +5,7 @@ import com.caldalor.bpm.core.model.GetAgentModel;
 import com.caldalor.bpm.core.view.IGetAuthorView;
 
 /**
- * Uses GetAgentModel's author request; results go to showAuthor and failures to showError9.
+ * Uses GetAgentModel's author request; results go to showAuthor and failures to showAuthorError.
  */
 public class GetAuthorPresenter implements GetAgentModel.OnGetAuthorListener {
     private IGetAuthorView view;
@@ -23,7 +23,7 @@ public class GetAuthorPresenter implements GetAgentModel.OnGetAuthorListener {
 
     @Override
     public void onAuthorFailed(String msg) {
-        view.showError9(msg);
+        view.showAuthorError(msg);
     }
 
     public void loadAuthor(){

@@ -6,7 +6,7 @@ import com.caldalor.bpm.core.view.IGetCurrentUserView;
 
 /**
  * Fetches the current user with no arguments; the UserBean goes to showCurrentUser and failures to
- * showError18.
+ * showCurrentUserError.
  */
 public class GetCurrentUserPresenter implements GetCurrentUserModel.OnGetCurrentUserListener{
     private IGetCurrentUserView view;
@@ -28,7 +28,7 @@ public class GetCurrentUserPresenter implements GetCurrentUserModel.OnGetCurrent
 
     @Override
     public void onCurrentUserFailed(String msg) {
-        view.showError18(msg);
+        view.showCurrentUserError(msg);
     }
 
 }

@@ -31,7 +31,7 @@ public class GetExpenseListPresenter implements GetExpenseListModel.OnGetExpense
 
     @Override
     public void onExpenseListFailed(String msg) {
-        view.showError3(msg);
+        view.showExpenseListError(msg);
     }
 
 }

@@ -5,7 +5,7 @@ import com.caldalor.bpm.core.model.LoanModel;
 import com.caldalor.bpm.core.view.IGetLoanView;
 
 /**
- * Loads one loan by iid; the result goes to showLoan and failures to showError16.
+ * Loads one loan by iid; the result goes to showLoan and failures to showLoanError.
  */
 public class GetLoanPresenter implements LoanModel.OnGetLoanDetailLitener{
     private IGetLoanView view;
@@ -27,7 +27,7 @@ public class GetLoanPresenter implements LoanModel.OnGetLoanDetailLitener{
 
     @Override
     public void onLoanFailed(String msg) {
-        view.showError16(msg);
+        view.showLoanError(msg);
     }
 
 }

@@ -28,7 +28,7 @@ public class GetSmsCodePresenter implements LoginModel.onGetCodeListener{
 
     @Override
     public void onCodeRequestFailed(String error) {
-        view.showError17(error);
+        view.showSmsCodeError(error);
     }
 
 }

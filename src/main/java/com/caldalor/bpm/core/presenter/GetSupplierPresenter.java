@@ -19,8 +19,8 @@ public class GetSupplierPresenter implements SupplierModel.OnGetSupplierListener
     }
 
     /**
-     * Lookup by id and filtered lookup share one listener, so both end in showSupplier2 or
-     * showError11.
+     * Lookup by id and filtered lookup share one listener, so both end in showSupplier or
+     * showSupplierError.
      */
     public void loadSupplierFiltered(String key, String name){
         model.getSupplierByType(key,name,this);
@@ -28,12 +28,12 @@ public class GetSupplierPresenter implements SupplierModel.OnGetSupplierListener
 
     @Override
     public void onSuccess(SupplierDetail supplierDetail) {
-        view.showSupplier2(supplierDetail);
+        view.showSupplier(supplierDetail);
     }
 
     @Override
     public void onFailure(String msg) {
-        view.showError11(msg);
+        view.showSupplierError(msg);
     }
 
 }

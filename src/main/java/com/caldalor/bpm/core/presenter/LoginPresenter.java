@@ -16,7 +16,7 @@ public class LoginPresenter implements LoginModel.OnLoginListener{
 
     /**
      * Success carries no data; the view is only told the login worked, and failures go to
-     * showError20.
+     * showLoginError.
      */
     public void login(LoginBean loginBean){
         model.login(loginBean,this);
@@ -29,7 +29,7 @@ public class LoginPresenter implements LoginModel.OnLoginListener{
 
     @Override
     public void onLoginFailed(String error) {
-        view.showError20(error);
+        view.showLoginError(error);
     }
 
 }

@@ -20,7 +20,7 @@ public class MainListPresenter implements MainListModel.OnGetResultListener{
 
     @Override
     public void onMainListFailed(String msg) {
-        view.showError5(msg);
+        view.showRequestError(msg);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.caldalor.bpm.core.view.IGerAddInitView;
 
 /**
  * Passes the model result straight to the view: success goes to showInit and failure to
- * showError2.
+ * showGerInitError.
  */
 public class AddGInitPresenter implements AddGInitModel.OnAddInitListener{
 
@@ -30,6 +30,6 @@ public class AddGInitPresenter implements AddGInitModel.OnAddInitListener{
 
     @Override
     public void onFailure(String error) {
-        view.showError2(error);
+        view.showGerInitError(error);
     }
 }

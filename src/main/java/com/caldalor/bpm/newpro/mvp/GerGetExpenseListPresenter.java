@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Relays results to IGetExpenseListView. The list goes to showExpenseList together with the
- * caller's type, and errors go to showError3.
+ * caller's type, and errors go to showExpenseListError.
  */
 public class GerGetExpenseListPresenter implements GerGetExpenseListModel.OnGetExpenseListListener{
 
@@ -33,6 +33,6 @@ public class GerGetExpenseListPresenter implements GerGetExpenseListModel.OnGetE
 
     @Override
     public void onFailure(String error) {
-        view.showError3(error);
+        view.showExpenseListError(error);
     }
 }

@@ -5,7 +5,7 @@ import com.caldalor.bpm.core.view.IOperateView;
 
 /**
  * Relays submit results: the act goes to onOperateSuccess and the error message goes to
- * showError5.
+ * showRequestError.
  */
 public class GerOperatePresenter implements GerOperateModel.onOperateListener{
 
@@ -28,6 +28,6 @@ public class GerOperatePresenter implements GerOperateModel.onOperateListener{
 
     @Override
     public void onFailure(String error) {
-        view.showError5(error); //审批步骤操作提交错误
+        view.showRequestError(error); //审批步骤操作提交错误
     }
 }

@@ -63,7 +63,7 @@ class BudgetDetailActivity : BaseActivity(){
         map["flow_info_id"] = flowInfoId
         map["edit"] = 0
         HttpControl.getInstance().createService(BossApi::class.java)
-                .getBudgetDetail(map)
+                .getProjectBudget(map)
                 .compose(TransformUtils.applySchedulers())
                 .subscribe({ bean: BaseCallModel<BudgetBean.BudgetListBean>? ->
                     if (bean != null) {

@@ -256,7 +256,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
                 showProgressDialog()
                 HttpControl.getInstance(this)
                         .createService(UserAPIService::class.java)
-                        .rejectGermanPay(requestModel.map)
+                        .rejectGermanPayment(requestModel.map)
                         .compose(TransformUtils.applySchedulers())
                         .subscribe({ result ->
                             showToast(this, resources.getString(R.string.yibohui))

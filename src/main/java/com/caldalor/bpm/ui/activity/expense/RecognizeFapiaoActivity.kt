@@ -165,7 +165,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
         val model = BaseRequestModel(AppManage.getInstance())
         // Assigning replaces the model's own map, so only imageUrl and type are sent.
         model.map=map
-        HttpControl.getInstance().createService(UserAPIService::class.java).recognizeFapiao(model.map)
+        HttpControl.getInstance().createService(UserAPIService::class.java).scanInvoice(model.map)
                 .compose(TransformUtils.applySchedulers())
                 .subscribe(object : HttpResultSubscriber<FapiaoBean>() {
                     override fun onSuc(t: FapiaoBean?) {

@@ -629,7 +629,7 @@ public class ReimburseSPActivity extends BaseActivity implements
         BaseRequestModel requestModel = new BaseRequestModel(activity);
         requestModel.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class)
-                .k(requestModel.getMap())
+                .revokeReimburse(requestModel.getMap())
                 .a(TransformUtils.<String>applySchedulers())
                 .b(new HttpResultSubscriber<String>() {
                     @Override

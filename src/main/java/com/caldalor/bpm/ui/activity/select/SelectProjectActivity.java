@@ -139,7 +139,7 @@ public class SelectProjectActivity extends BaseActivity {
      * layout.
      */
     private void loadClients() {
-        HttpControl.getInstance().createService(UserAPIService.class).getClientProjects(new BaseRequestModel(activity).getMap())
+        HttpControl.getInstance().createService(UserAPIService.class).getClientList(new BaseRequestModel(activity).getMap())
                 .a(TransformUtils.applySchedulers())
                 .b(new HttpResultSubscriber(){
 
