@@ -79,10 +79,10 @@ public class ExpenseDetailAdapter extends BaseAdapter {
         // REIMBURSE shows getSum and PURCHASE shows getOriginal_sum; either must parse as a double
         // or the row throws.
         if (mode == FLAG.REIMBURSE) {
-            holder.tvMoney.setText(BaseFragment.formatMoney
+            holder.tvMoney.setText(BaseFragment.formatCurrencyAmount
                     (Double.parseDouble(expenseDetails.getSum()), digits));
         } else {
-            holder.tvMoney.setText(BaseFragment.formatMoney
+            holder.tvMoney.setText(BaseFragment.formatCurrencyAmount
                     (Double.parseDouble(expenseDetails.getOriginal_sum()), digits));
         }
         holder.tvDesc.setText(expenseDetails.getComment());

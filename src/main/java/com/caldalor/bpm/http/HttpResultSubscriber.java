@@ -57,6 +57,8 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseCallModel<T
             Intent intent;
 
             intent = new Intent(AppManage.getInstance(), LoginActivity.class);
+            // Started from the application context, which needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppManage.getInstance().startActivity(intent);
 
         } else if ("2".equals(model.errno)) {

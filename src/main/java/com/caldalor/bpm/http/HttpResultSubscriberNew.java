@@ -45,6 +45,8 @@ public abstract class HttpResultSubscriberNew<T> extends Subscriber {
         } else if ("6".equals(model.errno)) {
             Intent intent;
             intent = new Intent(AppManage.getInstance(), LoginActivity.class);
+            // Started from the application context, which needs a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppManage.getInstance().startActivity(intent);
 
         } else if ("2".equals(model.errno)) {

@@ -77,14 +77,14 @@ public class LookPayExpenseActivity extends BaseActivity {
                 tvCate.setText(getResources().getString(R.string.shangpin)+"   X"+expense.getCount());
                 // Double.parseDouble throws on a null or non-numeric string, so price and sum must
                 // be numeric text.
-                tvDanjia.setText(formatAmount(Double.parseDouble(expense.getUnit_price()),expense.getCurrency()));
+                tvDanjia.setText(formatCurrency(Double.parseDouble(expense.getUnit_price()),expense.getCurrency()));
             }else{
                 tvCate.setText(getResources().getString(R.string.fuwu)+"   X"+expense.getCount());
-                tvDanjia.setText(formatAmount(Double.parseDouble(expense.getOriginal_sum()),expense.getCurrency()));
+                tvDanjia.setText(formatCurrency(Double.parseDouble(expense.getOriginal_sum()),expense.getCurrency()));
             }
             tvDesc.setText(expense.getComment());
             tvNums.setText(""+expense.getCount());
-            tvtotal.setText(formatAmount(Double.parseDouble(expense.getOriginal_sum()),expense.getCurrency()));
+            tvtotal.setText(formatCurrency(Double.parseDouble(expense.getOriginal_sum()),expense.getCurrency()));
             UserBean user = AppManage.getInstance().getUser();
             List<Currency> currency_list = user.getCurrency_list();
             // With no matching code the currency text keeps its layout default. With several

@@ -63,10 +63,10 @@ public class PayListDetailActivity extends BaseActivity {
             tvDate.setText(DateUtils.formatTimestampDate(String.valueOf(flowInfosBean.getApply_at())));
             // The total is the whole supplier sum, while current pay is only the chosen
             // application's amount. Both strings must parse as doubles.
-            tvTotal.setText(formatAmount(Double.parseDouble(supplierDetail.getSum()),supplierDetail.getCurrency()));
-            tvCurrentPay.setText(formatAmount(Double.parseDouble(flowInfosBean.getApply_sum_original()),supplierDetail.getCurrency()));
-            tvNotPay.setText(formatAmount(flowInfosBean.getUnpayed(),supplierDetail.getCurrency()));
-            tvPayed.setText(formatAmount(flowInfosBean.getPayed(),supplierDetail.getCurrency()));
+            tvTotal.setText(formatCurrency(Double.parseDouble(supplierDetail.getSum()),supplierDetail.getCurrency()));
+            tvCurrentPay.setText(formatCurrency(Double.parseDouble(flowInfosBean.getApply_sum_original()),supplierDetail.getCurrency()));
+            tvNotPay.setText(formatCurrency(flowInfosBean.getUnpayed(),supplierDetail.getCurrency()));
+            tvPayed.setText(formatCurrency(flowInfosBean.getPayed(),supplierDetail.getCurrency()));
             List<FlowInfoBean> flowInfo = flowInfosBean.getFlow_info();
             timeLineAdapter = new TimeLineAdapter(flowInfo,true);
             nlvFlow.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false));
