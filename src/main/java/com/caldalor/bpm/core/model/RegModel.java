@@ -58,8 +58,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 validateVerifyCode(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();
@@ -92,8 +92,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 createCompanyAccount(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String>(){
                     @Override
                     public void onSuc(String s) {
                         listener.onSuccess();
@@ -125,8 +125,8 @@ public class RegModel {
         HttpControl.getInstance().
                 createService(UserAPIService.class).
                 resetPassword(map)
-                .a(TransformUtils.applySchedulers())
-                .b(new HttpResultSubscriber<String[]>(){
+                .compose(TransformUtils.applySchedulers())
+                .subscribe(new HttpResultSubscriber<String[]>(){
                     @Override
                     public void onSuc(String[] s) {
                         listener.onResetSuccess();
@@ -172,8 +172,8 @@ public class RegModel {
         HttpControl.getInstance()
                 .createService(UserAPIService.class)
                 .verifyCompanyAccount(params)
-        .a(TransformUtils.applySchedulers())
-        .b(new HttpResultSubscriber<String[]>(){
+        .compose(TransformUtils.applySchedulers())
+        .subscribe(new HttpResultSubscriber<String[]>(){
             @Override
             public void onSuc(String[] s) {
                 listener.onSuccess();

@@ -101,8 +101,8 @@ public class AddSupplierActivity extends BaseActivity {
         BaseRequestModel model = new BaseRequestModel(activity);
         model.setMap(map);
         HttpControl.getInstance().createService(SupplierAPIService.class).createSupplier( model.getMap())
-                .a(TransformUtils.defaultSchedulers())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.defaultSchedulers())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {
                         // The payload is cast to String, so a payload of any other type throws
@@ -114,7 +114,7 @@ public class AddSupplierActivity extends BaseActivity {
                     // supplier while this screen closes.
                     public void handleSuccess(String data) {
                         dismissProgressDialog();
-                        EventBus.getDefault().d(new RefreshSupplierEvent());
+                        EventBus.getDefault().post(new RefreshSupplierEvent());
                         SystemUtils.showShortToast(activity,getResources().getString(R.string.subimt_success_toast));
                         finish();
                     }

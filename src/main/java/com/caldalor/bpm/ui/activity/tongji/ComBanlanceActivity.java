@@ -77,8 +77,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
         setContentView(R.layout.activity_com_banlance);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         presenter = new AddInitPresenter(this);
         presenter.requestInit(100);
@@ -109,8 +109,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
         requestModel.setMap(params);
         HttpControl.getInstance().createService(MainApiService.class)
                 .getCompanyBalance(requestModel.getMap())
-                .a(TransformUtils.defaultTransformer())
-                .b(new HttpResultSubscriber() {
+                .compose(TransformUtils.defaultTransformer())
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object data) {
                         handleBalance((CompanyBanlanceBean) data);
@@ -135,19 +135,19 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     private void bindSubCompanies(CompanyBanlanceBean companyBanlanceBean) {
         subComsAdapter = new QuickAdapter<SubCompanyBanlanceItemBean>(activity, R.layout.adapter_company_banlance_item) {
             @Override
-            protected void a(BaseAdapterHelper helper, SubCompanyBanlanceItemBean subCompanyBanlanceItemBean) {
-                helper.a(R.id.tv_com_banlance_company_name, subCompanyBanlanceItemBean.getSubcompany_name());
-                helper.a(R.id.tv_com_banlance_money,
+            protected void convert(BaseAdapterHelper helper, SubCompanyBanlanceItemBean subCompanyBanlanceItemBean) {
+                helper.setText(R.id.tv_com_banlance_company_name, subCompanyBanlanceItemBean.getSubcompany_name());
+                helper.setText(R.id.tv_com_banlance_money,
                         subCompanyBanlanceItemBean.getSubcompany_currency_str().toUpperCase()
                         +" "+BaseActivity.formatMoney(subCompanyBanlanceItemBean.getSubcompany_balance()));
-                helper.a(R.id.tv_com_banlance_cards, subCompanyBanlanceItemBean.getSubcompany_credit_card() + "");
-                helper.a(R.id.tv_com_banlance_weichats, subCompanyBanlanceItemBean.getSubcompany_wechat() + "");
-                helper.a(R.id.tv_com_banlance_aliplays, subCompanyBanlanceItemBean.getSubcompany_payment() + "");
+                helper.setText(R.id.tv_com_banlance_cards, subCompanyBanlanceItemBean.getSubcompany_credit_card() + "");
+                helper.setText(R.id.tv_com_banlance_weichats, subCompanyBanlanceItemBean.getSubcompany_wechat() + "");
+                helper.setText(R.id.tv_com_banlance_aliplays, subCompanyBanlanceItemBean.getSubcompany_payment() + "");
             }
         };
         // Replaces the adapter on every load instead of updating the old one, so rows from the
         // previous currency never remain.
-        subComsAdapter.a(companyBanlanceBean.getSubcompany_list());
+        subComsAdapter.addAll(companyBanlanceBean.getSubcompany_list());
         lvSubComs.setAdapter(subComsAdapter);
     }
 
@@ -213,8 +213,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(EventBus.a().b(this)){
-            EventBus.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 }
