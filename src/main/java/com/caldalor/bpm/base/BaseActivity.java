@@ -15,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.OSS;
@@ -35,8 +36,8 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base of the app's screens: navigation, the white title bar (tv_white_titlebar_title,
- * iv_white_titlebar_back, tv_white_titlebar_right), the progress dialog, an error layout over the
+ * Base of the app's screens: navigation, the title bar (layout_tool_bar: tool_bar_back,
+ * tv_tool_bar_title, tv_tool_bar_right, iv_tool_bar_right), the progress dialog, an error layout over the
  * content, money formatting, photo capture and picking, and OSS uploads.
  * Subclasses may call setContentView before super.onCreate; nothing here needs the views before
  * the title bar setups are called.
@@ -149,8 +150,8 @@ public class BaseActivity extends AppCompatActivity {
      * Sets the title; the back arrow closes the screen.
      */
     public void setupToolbar(String title) {
-        ((TextView) findViewById(R.id.tv_white_titlebar_title)).setText(title);
-        findViewById(R.id.iv_white_titlebar_back).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_tool_bar_title)).setText(title);
+        findViewById(R.id.tool_bar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -167,7 +168,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupToolbarWithText(String title, String rightText, final ITitleBarRightListener listener) {
         setupToolbar(title);
-        TextView right = (TextView) findViewById(R.id.tv_white_titlebar_right);
+        TextView right = (TextView) findViewById(R.id.tv_tool_bar_right);
         right.setText(rightText);
         right.setVisibility(rightText == null || rightText.length() == 0 ? View.GONE : View.VISIBLE);
         right.setOnClickListener(new View.OnClickListener() {
@@ -183,9 +184,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupToolbarWithIcon(String title, int iconRes, final ITitleBarRightListener listener) {
         setupToolbar(title);
-        TextView right = (TextView) findViewById(R.id.tv_white_titlebar_right);
-        right.setText("");
-        right.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
+        ImageView right = (ImageView) findViewById(R.id.iv_tool_bar_right);
+        right.setImageResource(iconRes);
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(new View.OnClickListener() {
             @Override
