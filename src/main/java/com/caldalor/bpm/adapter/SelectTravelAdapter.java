@@ -35,7 +35,7 @@ public class SelectTravelAdapter extends BaseQuickAdapter<TravelAndApprovalBean.
         this.context = context;
         this.selectedTid = selectedTid;
 
-        currency = AppManage.getInstance().getUser().getCompany_settlement_currency();
+        currency = AppManage.getInstance().getCurrentUser().getCompany_settlement_currency();
     }
 
     @Override

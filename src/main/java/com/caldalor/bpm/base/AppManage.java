@@ -94,12 +94,12 @@ public class AppManage extends Application {
         return ossEndpoint;
     }
 
-    public UserBean getUser() {
-        return user;
-    }
-
+    /**
+     * The signed-in user. (A Context's getUser() is the platform's UserHandle, so the accessor
+     * cannot be named getUser here.)
+     */
     public UserBean getCurrentUser() {
-        return getUser();
+        return user;
     }
 
     /**

@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
      * The amount in the company's settlement currency, e.g. "CNY 1,234.50".
      */
     public static String formatMoneyWithSymbol(double money) {
-        return formatCurrency(money, AppManage.getInstance().getUser().getCompany_settlement_currency());
+        return formatCurrency(money, AppManage.getInstance().getCurrentUser().getCompany_settlement_currency());
     }
 
     /**

@@ -31,7 +31,7 @@ public class BaseRequestModel extends BaseBean
     public BaseRequestModel(Context context)
     {
         map.put("client_type", "1");
-        userBean = AppManage.getInstance().getUser();
+        userBean = AppManage.getInstance().getCurrentUser();
         if (null != userBean)
         {
             map.put("cid", userBean.getCid());

@@ -64,7 +64,7 @@ public class RecordFactory {
      * id wins, and an empty string is returned when none matches.
      */
     public static String findBankName(String id) {
-        for (Account account : AppManage.getInstance().getUser().getCompany_account_info()) {
+        for (Account account : AppManage.getInstance().getCurrentUser().getCompany_account_info()) {
 
             if (id.equals(account.getAccount_id())) {
                 return account.getBank_name();

@@ -46,11 +46,11 @@ public class UserManager {
      */
     public static boolean isPrivilegedJobType() {
         // With no logged-in user this answers false instead of throwing.
-        if (AppManage.getInstance().getUser() == null) {
+        if (AppManage.getInstance().getCurrentUser() == null) {
             return false;
         }
 
-        return jobTypeWhitelist.contains(AppManage.getInstance().getUser().getJob_type());
+        return jobTypeWhitelist.contains(AppManage.getInstance().getCurrentUser().getJob_type());
 
     }
 
@@ -59,12 +59,12 @@ public class UserManager {
      */
     public static boolean isInvestorOrMember() {
 
-        if (AppManage.getInstance().getUser() == null) {
+        if (AppManage.getInstance().getCurrentUser() == null) {
             return false;
         }
 
-        return AppManage.getInstance().getUser().getJob_type() == 5
-                || AppManage.getInstance().getUser().getJob_type() == 6;
+        return AppManage.getInstance().getCurrentUser().getJob_type() == 5
+                || AppManage.getInstance().getCurrentUser().getJob_type() == 6;
     }
 
     /**
@@ -72,10 +72,10 @@ public class UserManager {
      */
     public static boolean isOwnerUser(int jobtype, String uid) {
         // Both AppManage.getJobType() and the jobtype argument must equal 1. Because of
-        // short-circuiting, getUser() is only read when the first check passes; at that point a
+        // short-circuiting, getCurrentUser() is only read when the first check passes; at that point a
         // null user or null uid throws.
         return AppManage.getInstance().getJobType() == 1 &&
-                uid.equals(AppManage.getInstance().getUser().getUid())
+                uid.equals(AppManage.getInstance().getCurrentUser().getUid())
                 && jobtype == 1;
     }
 
@@ -85,7 +85,7 @@ public class UserManager {
      * formatted amount, or an empty string when no account matches.
      */
     public static String getAccountBalanceText(String account_id) {
-        for (Account account : AppManage.getInstance().getUser().getCompany_account_info()) {
+        for (Account account : AppManage.getInstance().getCurrentUser().getCompany_account_info()) {
 
             if (account_id.equals(account.getAccount_id())) {
                 return CurrencyUtils.getCurrencyText(account.getCurrency()) + StringUtils.formatAmount(Double.parseDouble(account.getBalance()));

@@ -14,7 +14,7 @@ public class CurrencyUtils {
     public static String getCurrencyText(int code) {
         String text = "";
         List<Currency> currencyList = new ArrayList<>();
-        currencyList.addAll(AppManage.getInstance().getUser().getCurrency_list());
+        currencyList.addAll(AppManage.getInstance().getCurrentUser().getCurrency_list());
         for (Currency currency : currencyList) {
             if (currency.getCode() == code) {
                 text = currency.getText();
@@ -36,8 +36,8 @@ public class CurrencyUtils {
     public static String formatAmountWithCurrency(double amount, int code) {
         String text = "";
         List<Currency> currencyList = new ArrayList<>();
-        if (AppManage.getInstance().getUser() != null) {
-            currencyList.addAll(AppManage.getInstance().getUser().getCurrency_list());
+        if (AppManage.getInstance().getCurrentUser() != null) {
+            currencyList.addAll(AppManage.getInstance().getCurrentUser().getCurrency_list());
         }
         for (Currency currency : currencyList) {
             if (currency.getCode() == code) {

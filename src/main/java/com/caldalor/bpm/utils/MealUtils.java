@@ -10,7 +10,7 @@ import com.caldalor.bpm.bean.pro.UserBean;
 public class MealUtils {
     /**** 套餐等级：免费版返回0，否则返回套餐的level ****/
     public static int getMealLevel() {
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         if (user.getCurrent_package_info().getIs_free() == 1) {
             return 0;
         } else if (user.getCurrent_package_info().getIs_free() == 0
@@ -38,7 +38,7 @@ public class MealUtils {
     }
 
     public static boolean isFreePackage(){
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         return user.getCurrent_package_info().getIs_free() == 1;
     }
 
@@ -47,7 +47,7 @@ public class MealUtils {
      * false here.
      */
     public static boolean isFreeOrBasic(){
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         return user.getCurrent_package_info().getIs_free() == 1
                 || (user.getCurrent_package_info().getLevel() == 1 && user.getCurrent_package_info().getIs_free() == 0);
     }
@@ -64,7 +64,7 @@ public class MealUtils {
      * Only a demo value of 1 counts.
      */
     public static boolean isDemo(){
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         return user.getDemo() == 1;
     }
 }

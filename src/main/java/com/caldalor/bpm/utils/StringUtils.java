@@ -15,7 +15,7 @@ public class StringUtils {
         // matches, the symbol stays empty. For example, 1234.5 gives " 1,234.50".
         String currency = "";
         List<Currency> currencyList = new ArrayList<>();
-        currencyList.addAll(AppManage.getInstance().getUser().getCurrency_list());
+        currencyList.addAll(AppManage.getInstance().getCurrentUser().getCurrency_list());
         for (Currency c : currencyList) {
             if (c.getCode() == currency_type) {
                 currency = c.getText();

@@ -42,7 +42,7 @@ public class RegModel {
      * 验证验证码是否有效
      */
     public void validateVerifyCode(RegBean bean, final OnValidVerifyCodeListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         // Only reg_type 0 selects email. Every other value, not just 1, sends phone and zone
         // instead, and the unused contact key is left out.
         if (bean.getReg_type() == 0) {//邮箱方式
@@ -76,7 +76,7 @@ public class RegModel {
      * 创建用户
      */
     public void createAccount(RegBean bean, final OnCreateAccountListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         if (bean.getReg_type() == 0) {//邮箱方式
             map.put("email", bean.getEmail());
         } else {//手机方式
@@ -110,7 +110,7 @@ public class RegModel {
      * 重置密码
      */
     public void resetPassword(RegBean bean, final OnResetPwdListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         if (bean.getReg_type() == 0) {//邮箱方式
             map.put("email", bean.getEmail());
         } else {//手机方式

@@ -31,7 +31,7 @@ public class RegPresenter extends BasePresent<RegView> {
         HttpControl.getInstance().createService(RegApi.class)
                 .registerLite(baseRequestModel.getMap())
                 .compose(TransformUtils.applySchedulers())
-                .subscribe(new HttpResultSubscriber<String[]>() {
+                .subscribe(new HttpResultSubscriber() {
                     @Override
                     public void onSuc(Object o) {
                         // The String[] response is cast, but handleResult never reads it.

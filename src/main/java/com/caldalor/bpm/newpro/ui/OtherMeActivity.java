@@ -117,7 +117,7 @@ public class OtherMeActivity extends BaseActivity {
         primaryTypeIds.add(2);
         secondaryTypeIds.add(2);
         secondaryTypeIds.add(9);
-        UserBean userBean = AppManage.getInstance().getUser();
+        UserBean userBean = AppManage.getInstance().getCurrentUser();
         if (userBean != null) {
             if (!TextUtils.isEmpty(userBean.getDepartment_name())) {
                 // Company "X" with department "Y" shows as "X-(Y)". An empty or null department
@@ -250,7 +250,7 @@ public class OtherMeActivity extends BaseActivity {
      */
     private void doLogout() {
         PushAgent.getInstance(this).deleteAlias(
-                AppManage.getInstance().getUser().getUid(), "appMsg",
+                AppManage.getInstance().getCurrentUser().getUid(), "appMsg",
                 new UTrack.ICallBack() {
 
                     @Override

@@ -117,13 +117,13 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
             // With more than one sub-company the default is the merged view, scid "0". With
             // exactly one, that company is used directly. If the list is null, scid stays null and
             // is sent as is.
-            if (AppManage.getInstance().getUser().getSubCompanys() != null) {
-                if (AppManage.getInstance().getUser().getSubCompanys().size() > 1) {
+            if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null) {
+                if (AppManage.getInstance().getCurrentUser().getSubCompanys().size() > 1) {
                     scid = "0";
                     tvName.setText(getResources().getText(R.string.hebing));
                 } else {
-                    scid = AppManage.getInstance().getUser().getSubCompanys().get(0).getScid();
-                    tvName.setText(AppManage.getInstance().getUser().getSubCompanys().get(0).getCompany_name());
+                    scid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
+                    tvName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
                 }
             }
         }
@@ -161,7 +161,7 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
         // Entry 0 is always the merged option, and onItemSelected maps position 0 to scid "0".
         // Company names follow in list order.
         list.add(getResources().getString(R.string.hebing));
-        for (SubCompany subCompany : AppManage.getInstance().getUser().getSubCompanys())
+        for (SubCompany subCompany : AppManage.getInstance().getCurrentUser().getSubCompanys())
             list.add(subCompany.getCompany_name());
         new SelectCashPopWindow(activity, llTop, list, this);
     }
@@ -199,7 +199,7 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
         expenseBeans.clear();
         showProgressDialogWithMessage(0);
 
-        String cid = AppManage.getInstance().getUser().getCid();
+        String cid = AppManage.getInstance().getCurrentUser().getCid();
         Map<String, Object> map = new HashMap<>();
         map.put("cid", cid);
         map.put("scid", scid);
@@ -642,10 +642,10 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
             scid = "0";
             ReportMemUtils.saveCashFlow(null);
         } else {
-            scid = AppManage.getInstance().getUser().getSubCompanys().get(position).getScid();
+            scid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(position).getScid();
             // The saved SubCompany is what onCreate restores as the selected company on the next
             // visit.
-            ReportMemUtils.saveCashFlow(AppManage.getInstance().getUser().getSubCompanys().get(position));
+            ReportMemUtils.saveCashFlow(AppManage.getInstance().getCurrentUser().getSubCompanys().get(position));
         }
         loadCashFlow(scid, startDate, endDate);
 

@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         //友盟消息推送
         PushAgent.getInstance(this).onAppStart();
         pushAgent = PushAgent.getInstance(this);
-        UserBean userBean = AppManage.getInstance().getUser();
+        UserBean userBean = AppManage.getInstance().getCurrentUser();
         if (userBean != null) {
             if (!TextUtils.isEmpty(userBean.getUid())) {
                 // Only a user with a non-empty uid gets a push alias, and the uid is the alias

@@ -134,10 +134,10 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
             companyScid = ReportMemUtils.getProfit().getScid();
             currency = ReportMemUtils.getProfit().getSettlement_currency();
             tvCompanyName.setText(ReportMemUtils.getProfit().getCompany_name());
-        } else if(AppManage.getInstance().getUser().getSubCompanys() != null){
-            companyScid = AppManage.getInstance().getUser().getSubCompanys().get(0).getScid();
-            currency = AppManage.getInstance().getUser().getSubCompanys().get(0).getSettlement_currency();
-            tvCompanyName.setText(AppManage.getInstance().getUser().getSubCompanys().get(0).getCompany_name());
+        } else if(AppManage.getInstance().getCurrentUser().getSubCompanys() != null){
+            companyScid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
+            currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getSettlement_currency();
+            tvCompanyName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
         }
 
         // The checked-change listener only fires on a change, so this call makes the item panel
@@ -312,7 +312,7 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
     @OnClick(R.id.ll_select_company)
     void showCompany() {
         List<String> companyList = new ArrayList<>();
-        for (SubCompany company : AppManage.getInstance().getUser().getSubCompanys()) {
+        for (SubCompany company : AppManage.getInstance().getCurrentUser().getSubCompanys()) {
             companyList.add(company.getCompany_name());
         }
         new SelectCashPopWindow(activity, llTop, companyList, this);
@@ -324,9 +324,9 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
     @Override
     public void onItemSelected(int pos, String name) {
         tvCompanyName.setText(name);
-        companyScid = AppManage.getInstance().getUser().getSubCompanys().get(pos).getScid();
-        currency = AppManage.getInstance().getUser().getSubCompanys().get(pos).getSettlement_currency();
-        ReportMemUtils.saveProfit(AppManage.getInstance().getUser().getSubCompanys().get(pos));
+        companyScid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(pos).getScid();
+        currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(pos).getSettlement_currency();
+        ReportMemUtils.saveProfit(AppManage.getInstance().getCurrentUser().getSubCompanys().get(pos));
         showProgressDialog();
         loadProfitLoss(companyScid, shenqingshijianStart, shenqingshijianEnd);
     }

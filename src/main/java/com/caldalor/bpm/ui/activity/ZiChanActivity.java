@@ -129,10 +129,10 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
             currency = ReportMemUtils.getAsset().getSettlement_currency();
             tvCompanyName.setText(ReportMemUtils.getAsset().getCompany_name());
         } else {
-            if (AppManage.getInstance().getUser().getSubCompanys() != null) {
-                companyId = AppManage.getInstance().getUser().getSubCompanys().get(0).getScid();
-                currency = AppManage.getInstance().getUser().getSubCompanys().get(0).getSettlement_currency();
-                tvCompanyName.setText(AppManage.getInstance().getUser().getSubCompanys().get(0).getCompany_name());
+            if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null) {
+                companyId = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
+                currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getSettlement_currency();
+                tvCompanyName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
             }
         }
         findViewById(R.id.ll_select_company).setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         // Names are added in getSubCompanys order, so the position reported to onItemSelected
         // indexes the same list.
         List<String> mData = new ArrayList<>();
-        for (SubCompany subCompany : AppManage.getInstance().getUser().getSubCompanys()) {
+        for (SubCompany subCompany : AppManage.getInstance().getCurrentUser().getSubCompanys()) {
             mData.add(subCompany.getCompany_name());
         }
         new SelectCashPopWindow(activity, llTop, mData, this);
@@ -396,9 +396,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
     @Override
     public void onItemSelected(int postion, String name) {
         tvCompanyName.setText(name);
-        companyId = AppManage.getInstance().getUser().getSubCompanys().get(postion).getScid();
-        currency = AppManage.getInstance().getUser().getSubCompanys().get(postion).getSettlement_currency();
-        ReportMemUtils.saveAsset(AppManage.getInstance().getUser().getSubCompanys().get(postion));
+        companyId = AppManage.getInstance().getCurrentUser().getSubCompanys().get(postion).getScid();
+        currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(postion).getSettlement_currency();
+        ReportMemUtils.saveAsset(AppManage.getInstance().getCurrentUser().getSubCompanys().get(postion));
         showProgressDialog();
         loadBalanceSheet(companyId,endDate);
     }

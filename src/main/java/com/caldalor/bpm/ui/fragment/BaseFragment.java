@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
      * 金额格式化：AED ###,##0.00
      */
     public static String formatSettlementAmount(double dValue) {
-        String settlementName = AppManage.getInstance().getUser().getCompany_settlement_text();
+        String settlementName = AppManage.getInstance().getCurrentUser().getCompany_settlement_text();
         DecimalFormat df = new DecimalFormat();
         String style = settlementName + " ###,##0.00";//定义要显示的数字的格式
         df.applyPattern(style);//将格式应用于格式化器
@@ -235,8 +235,8 @@ public abstract class BaseFragment extends Fragment {
     public static String formatCurrencyAmount(double dValue, int code) {
         List<Currency> currencyList = new ArrayList<Currency>();
         String currencyName = "";
-        if (null != AppManage.getInstance().getUser()) {
-            currencyList.addAll(AppManage.getInstance().getUser().getCurrency_list());
+        if (null != AppManage.getInstance().getCurrentUser()) {
+            currencyList.addAll(AppManage.getInstance().getCurrentUser().getCurrency_list());
         }
         for (Currency currency : currencyList) {
             if (currency.getCode() == code) {
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment {
                 .subscribe(new HttpResultSubscriber<UserBean>() {
                     @Override
                     public void onSuc(UserBean userBean) {
-                        UserBean user = AppManage.getInstance().getUser();
+                        UserBean user = AppManage.getInstance().getCurrentUser();
                         user.setJob_type(type);
                         AppManage.getInstance().saveUser(user, activity);
                         loginWithCredentials(userBean.getUser_name(), userBean.getPassword(), listener);

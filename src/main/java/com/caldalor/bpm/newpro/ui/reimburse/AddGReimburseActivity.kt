@@ -322,7 +322,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
                 // An authorizer name of "0" means the user applies for themself, so the current
                 // user's name is shown.
                 applyerView.text = if ("0" == event.agent.getAuthorizer_name())
-                    AppManage.getInstance().getUser().getUser_name()
+                    AppManage.getInstance().getCurrentUser().getUser_name()
                 else
                     event.agent.getAuthorizer_name()
                 // The agent uid is sent as "uid" on submit.

@@ -174,7 +174,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         });
         // Agent users (flag 1) get the applicant picker. submitCaigou checks this visibility and,
         // while it is visible, requires an applicant to be chosen.
-        if(AppManage.getInstance().getUser().getAgent_user()==1){
+        if(AppManage.getInstance().getCurrentUser().getAgent_user()==1){
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
         } else {
@@ -182,7 +182,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             tvApplyerTitle.setVisibility(View.GONE);
         }
         // Without project budgets (flag 0), both tabs are hidden and projectType stays 1.
-        if(AppManage.getInstance().getUser().getIsProjectBudget()==0){
+        if(AppManage.getInstance().getCurrentUser().getIsProjectBudget()==0){
             tvProjectPay.setVisibility(View.GONE);
             tvDailyPay.setVisibility(View.GONE);
         } else {
@@ -248,7 +248,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         if(!(event.applyer.getAuthorizer_id()==0)){
             tvApplyer.setText(event.applyer.getAuthorizer_name());
         }else{
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         }
 
     }
@@ -302,7 +302,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         currencyCode = event.currency.getCode();
         // When the chosen currency is the company settlement currency, the rate is fixed at "1"
         // and hidden.
-        if(AppManage.getInstance().getUser().getCompany_settlement_currency()==event.currency.getCode()){
+        if(AppManage.getInstance().getCurrentUser().getCompany_settlement_currency()==event.currency.getCode()){
             etRate.setVisibility(View.GONE);
             tvRateTiele.setVisibility(View.GONE);
             etRate.setText("1");
@@ -313,7 +313,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             Iterator iterator = event.currency.getExchange_rates().entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry object = (Map.Entry) iterator.next();
-                if (object.getKey().equals(AppManage.getInstance().getUser().getCompany_settlement_currency() + "")) {
+                if (object.getKey().equals(AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "")) {
                     etRate.setText((CharSequence) object.getValue());
                     etRate.setVisibility(View.VISIBLE);
                     tvRateTiele.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         supplierBean.setSupplier_id(supplierId);
         supplierBean.setPurchase_at(payDate);
         // The account company always comes from the logged-in user's scid at submit time.
-        companyId = AppManage.getInstance().getUser().getScid();
+        companyId = AppManage.getInstance().getCurrentUser().getScid();
         supplierBean.setAccount_scid(companyId);
         if(applyer!=null){
             supplierBean.setAuthor(applyer);
@@ -660,7 +660,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             currencyCode=bean.getCompany_currency_code();
         }
         // Agent users keep the progress dialog until the author list loads.
-        if(AppManage.getInstance().getUser().getAgent_user()==1){
+        if(AppManage.getInstance().getCurrentUser().getAgent_user()==1){
             authorPresenter.loadAuthor();
         }else{
             dismissProgressDialog();

@@ -183,7 +183,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
         }
         // When no currency in the user's list matches currencyCode, tvCurrency keeps its earlier
         // text.
-        for (Currency c : AppManage.getInstance().getUser().getCurrency_list()) {
+        for (Currency c : AppManage.getInstance().getCurrentUser().getCurrency_list()) {
             if (c.getCode() == currencyCode) {
                 tvCurrency.setText("" + c.getText());
             }

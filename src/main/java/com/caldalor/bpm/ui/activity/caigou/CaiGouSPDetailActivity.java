@@ -599,7 +599,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
         }else {
             if(isMsg) {
                 for (FlowInfoBean bean : flowInfoBeans) {
-                    if (bean.getUid().equals(AppManage.getInstance().getUser().getUid())) {
+                    if (bean.getUid().equals(AppManage.getInstance().getCurrentUser().getUid())) {
                         if (bean.getStatus() == 1) {
                             llOperate.setVisibility(View.VISIBLE);
                         }

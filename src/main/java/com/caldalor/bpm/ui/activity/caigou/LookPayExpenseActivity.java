@@ -85,7 +85,7 @@ public class LookPayExpenseActivity extends BaseActivity {
             tvDesc.setText(expense.getComment());
             tvNums.setText(""+expense.getCount());
             tvtotal.setText(formatCurrency(Double.parseDouble(expense.getOriginal_sum()),expense.getCurrency()));
-            UserBean user = AppManage.getInstance().getUser();
+            UserBean user = AppManage.getInstance().getCurrentUser();
             List<Currency> currency_list = user.getCurrency_list();
             // With no matching code the currency text keeps its layout default. With several
             // matches, the last one wins.

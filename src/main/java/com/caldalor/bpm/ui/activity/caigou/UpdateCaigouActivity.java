@@ -214,7 +214,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         tvTitleRight.setText(getResources().getString(R.string.shanchu));
         tvTitleRight.setVisibility(View.VISIBLE);
         //如果用户是被授权人：会有代理申请人这一选项
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
         } else {
@@ -299,7 +299,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         applyer = event.applyer;
         // An authorizer id of 0 shows the current user's own name instead of an authorizer's.
         if (event.applyer.getAuthorizer_id() == 0) {
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         } else {
             tvApplyer.setText(event.applyer.getAuthorizer_name());
         }
@@ -377,7 +377,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         tvCurrency.setText(event.currency.getText());
         currencyCode = event.currency.getCode();
         //结算货币：汇率编辑框做隐藏
-        if (AppManage.getInstance().getUser().getCompany_settlement_currency() == event.currency.getCode()) {
+        if (AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() == event.currency.getCode()) {
             etRate.setVisibility(View.GONE);
             tvRateTiele.setVisibility(View.GONE);
             etRate.setText("1");
@@ -386,7 +386,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
             // string before comparing. If no key matches, etRate keeps its previous text and
             // visibility.
             for (Map.Entry<String, String> entry : event.currency.getExchange_rates().entrySet()) {
-                if (entry.getKey().equals(AppManage.getInstance().getUser().getCompany_settlement_currency() + "")) {
+                if (entry.getKey().equals(AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "")) {
                     etRate.setText(entry.getValue());
                     etRate.setVisibility(View.VISIBLE);
                     tvRateTiele.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         }
         // Agent users get an applyer: the stored authorizer if the payment has one, otherwise an
         // entry with all ids "0" labelled with the user's own name.
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(body.getAuthorizer_id())) {
@@ -805,14 +805,14 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
                 tvApplyer.setText(body.getAuthorizer_name());
             } else {
                 applyer = new Author.ListBean("0", "0", "0");
-                tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+                tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
             }
         } else {
             tvApplyer.setVisibility(View.GONE);
             tvApplyerTitle.setVisibility(View.GONE);
         }
         // For agent users the progress dialog stays open until showAuthor or showError9.
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             getAuthorPresenter.loadAuthor();
         } else {
             dismissProgressDialog();

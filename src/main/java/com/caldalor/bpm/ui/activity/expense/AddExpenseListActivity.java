@@ -159,7 +159,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
 
     private void initData() {
         expenseDate = getIntent().getLongExtra("date", 0);
-        userBean = AppManage.getInstance().getUser();
+        userBean = AppManage.getInstance().getCurrentUser();
         ossService = createOssService("https://oss-cn-beijing.aliyuncs.com", "yun-img-app");
         createPresenter = new CreateExpensePresenter(this, activity);
         initPresenter = new AddInitPresenter(this);
@@ -201,7 +201,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             }
             expenseTypeId = expenseDetails.getEtype_id();
 
-            List<Currency> currencyList = AppManage.getInstance().getUser().getCurrency_list();
+            List<Currency> currencyList = AppManage.getInstance().getCurrentUser().getCurrency_list();
             if (currencyList != null && currencyList.size() > 0) {
                 for (Currency currency : currencyList) {
                     if (currency.getCode() == expenseDetails.getCurrency()) {
@@ -458,7 +458,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                 Object value = entry.getValue();
                 // Rates are keyed by the settlement currency code as a string. If no key matches,
                 // exchangeRate keeps its previous value.
-                if (key.equals(AppManage.getInstance().getUser().getCompany_settlement_currency() + "")) {
+                if (key.equals(AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "")) {
                     exchangeRate = Float.parseFloat(value.toString());
                 }
             }

@@ -130,7 +130,7 @@ public class LookExpenseActivity extends BaseActivity {
             }
         }
 
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
 
         // Code 0 falls back to the first entry of the user's currency list; a matching code in the
         // loop below still overrides it.

@@ -43,7 +43,7 @@ public class SelectCurrentActivity extends BaseActivity {
         setupToolbar(getResources().getString(R.string.bizhong_hint));
         currencyList = (List<Currency>) getIntent().getSerializableExtra("current_list");
         // Turned into a String because the exchange-rate map is looked up with String keys.
-        companySettlementCurrency = AppManage.getInstance().getUser().getCompany_settlement_currency() + "";
+        companySettlementCurrency = AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "";
         // An empty list leaves the ListView without an adapter.
         if (currencyList.size() > 0) {
             onReimburseAdded();

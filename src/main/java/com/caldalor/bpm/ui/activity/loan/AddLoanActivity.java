@@ -231,7 +231,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     private void initViews() {
-        user = AppManage.getInstance().getUser();
+        user = AppManage.getInstance().getCurrentUser();
         // The progress dialog stays up until the init data, and where needed the loan and the
         // authorizer list, come back or an error handler closes it.
         showProgressDialog();
@@ -250,7 +250,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         ngvPerson.setHasFixedSize(true);
         personAdapter = new SelectFriendRecyclerViewAdapter(activity, flowInfoList);
         ngvPerson.setAdapter(personAdapter);
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
         } else {
@@ -278,7 +278,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                     totalMoney = Float.valueOf(totlaMoneyStr);
                 }
                 exchangeRate = rate;
-                tvJiesuan.setText(AppManage.getInstance().getUser().getCompany_settlement_text() + " " + formatMoney(rate * totalMoney));
+                tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(rate * totalMoney));
             }
 
             @Override
@@ -301,7 +301,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 if (!TextUtils.isEmpty(totlaMoneyStr)) {
                     totalMoney = Float.valueOf(totlaMoneyStr);
                 }
-                tvJiesuan.setText(AppManage.getInstance().getUser().getCompany_settlement_text() + " " + formatMoney(exchangeRate * totalMoney));
+                tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(exchangeRate * totalMoney));
             }
 
             @Override
@@ -328,7 +328,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         applyerBean = event.applyer;
         // Authorizer id 0 shows the current user's own name instead of an authorizer name.
         if (event.applyer.getAuthorizer_id() == 0) {
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         } else {
             tvApplyer.setText(event.applyer.getAuthorizer_name());
         }
@@ -403,7 +403,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 // The rate table is keyed by currency code as text, and only the entry for the
                 // company settlement currency is read. E.g. settlement code 3 and table {"3":
                 // "6.5"} give 6.5. If no key matches, exchangeRate keeps its previous value.
-                if (entry.getKey().equals(AppManage.getInstance().getUser().getCompany_settlement_currency() + "")) {
+                if (entry.getKey().equals(AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "")) {
                     exchangeRate = Float.parseFloat(entry.getValue());
                 }
             }
@@ -422,7 +422,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
             totalMoney = Float.valueOf(totlaMoneyStr);
         }
         // Settlement is amount times rate, e.g. 100 at 6.5 shows 650 after the settlement text.
-        tvJiesuan.setText(AppManage.getInstance().getUser().getCompany_settlement_text() + " " + formatMoney(totalMoney * exchangeRate));
+        tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(totalMoney * exchangeRate));
     }
 
     /**
@@ -687,7 +687,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         if (loan != null) {
             accountScid = loan.getAccount_scid();
         } else {
-            accountScid = AppManage.getInstance().getUser().getScid();
+            accountScid = AppManage.getInstance().getCurrentUser().getScid();
         }
         createLoanBean.setAccount_scid(accountScid);
         // The author is sent only when an applicant was picked or rebuilt by showLoan.
@@ -755,8 +755,8 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         flowInfoList.addAll(addInitBean.getFlow_info());
         currencyList.addAll(addInitBean.getCurrency_list());
         personAdapter.notifyDataSetChanged();
-        tvCurrency.setText(AppManage.getInstance().getUser().getCompany_settlement_text());
-        currencyCode = AppManage.getInstance().getUser().getCompany_settlement_currency();
+        tvCurrency.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text());
+        currencyCode = AppManage.getInstance().getCurrentUser().getCompany_settlement_currency();
         currencyCode = addInitBean.getCompany_currency_code();
         // An existing loan is loaded next. Agent users also fetch authorizers for the applicant
         // picker.
@@ -765,7 +765,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         } else {
             dismissProgressDialog();
         }
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             getAuthorPresenter.loadAuthor();
         } else {
             dismissProgressDialog();
@@ -869,19 +869,19 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         tvRuZhang.setText(o.getAccount_company_name());
         // The label comes from the user's currency list. If no code matches, it keeps its previous
         // text.
-        for (Currency currency : AppManage.getInstance().getUser().getCurrency_list()) {
+        for (Currency currency : AppManage.getInstance().getCurrentUser().getCurrency_list()) {
             if (currency.getCode() == o.getCurrency()) {
                 tvCurrency.setText(currency.getText());
             }
         }
-        if (o.getCurrency() != AppManage.getInstance().getUser().getCompany_settlement_currency()) {
+        if (o.getCurrency() != AppManage.getInstance().getCurrentUser().getCompany_settlement_currency()) {
             etRate.setVisibility(View.VISIBLE);
             tvRateTitle.setVisibility(View.VISIBLE);
         } else {
             etRate.setVisibility(View.GONE);
             tvRateTitle.setVisibility(View.GONE);
         }
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
             // With no authorizer, a placeholder applicant of "0" values is set so the applicant
@@ -891,7 +891,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 tvApplyer.setText(o.getAuthorizer_name());
             } else {
                 applyerBean = new Author.ListBean("0", "0", "0");
-                tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+                tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
             }
         } else {
             tvApplyer.setVisibility(View.GONE);
@@ -902,7 +902,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         tvApplyDate.setText(DateUtils.formatTimestampDate(String.valueOf(o.getLoan_at())));
         tvHuanDate.setText(DateUtils.formatTimestampDate(String.valueOf(o.getExpect_repay_at())));
         // Settlement from the loaded values, e.g. amount "200" at rate 7.0 shows 1400.
-        tvJiesuan.setText(AppManage.getInstance().getUser().getCompany_settlement_text() + " " + formatMoney(Float.parseFloat(o.getAmount()) * o.getExchange_rate()));
+        tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(Float.parseFloat(o.getAmount()) * o.getExchange_rate()));
         dismissProgressDialog();
     }
 

@@ -291,7 +291,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
 
 
 
-        UserBean userBean = AppManage.getInstance().getUser();
+        UserBean userBean = AppManage.getInstance().getCurrentUser();
         List<Currency> currencies = userBean.getCurrency_list();
         for (Currency currency : currencies) {
             if (currency.getCode() == loan.getCurrency()) {
@@ -500,7 +500,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
         payAccounts.clear();
         ruZhangCompanyScid = event.companyScid;
         tvRuZhangCompany.setText(event.companyName);
-        List<Account> accountList = AppManage.getInstance().getUser().getCompany_account_info();
+        List<Account> accountList = AppManage.getInstance().getCurrentUser().getCompany_account_info();
         for (Account account : accountList) {
             if (account.getScid().equals(ruZhangCompanyScid)) {
                 payAccounts.add(account);
@@ -561,7 +561,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
                             tvPayTime.setText(DateUtils.formatTimestampDateShort(System.currentTimeMillis() + ""));
                             tvRuZhangCompany.setText(loan.getAccount_company_name());
                             ruZhangCompanyScid = loan.getAccount_scid();
-                            List<Account> accountList = AppManage.getInstance().getUser().getCompany_account_info();
+                            List<Account> accountList = AppManage.getInstance().getCurrentUser().getCompany_account_info();
                             for (Account account : accountList) {
                                 if (account.getScid().equals(ruZhangCompanyScid)) {
                                     payAccounts.add(account);
@@ -570,7 +570,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
                         } else {
                             if(isMsg) {
                                 for (FlowInfoBean bean : flowInfoBeanList) {
-                                    if (bean.getUid().equals(AppManage.getInstance().getUser().getUid())) {
+                                    if (bean.getUid().equals(AppManage.getInstance().getCurrentUser().getUid())) {
                                         if (bean.getStatus() == 1) {
                                             llOperate.setVisibility(View.VISIBLE);
                                         }

@@ -58,7 +58,7 @@ public class InitBankActivity extends MvpActivity implements InitBankView {
         // Defaults to the first listed currency so the form can be sent without opening the
         // picker. The list must hold at least one entry at this point. The + "" turns the code
         // into a String.
-        currencyCode = ((Currency) AppManage.getInstance().getUser().getCurrency_list().get(0)).getCode() + "";
+        currencyCode = ((Currency) AppManage.getInstance().getCurrentUser().getCurrency_list().get(0)).getCode() + "";
     }
 
     public InitBankPresenter createInitBankPresenter() {
@@ -68,14 +68,14 @@ public class InitBankActivity extends MvpActivity implements InitBankView {
     @OnClick(R.id.tv_bank_currency)
     void selectCurrency() {
         // With no currency list, no picker is shown and the default currency stays.
-        if (AppManage.getInstance().getUser().getCurrency_list() == null) {
+        if (AppManage.getInstance().getCurrentUser().getCurrency_list() == null) {
             return;
         }
-        DialogUtils.showRegOptionsDialog(getFragmentManager(), AppManage.getInstance().getUser().getCurrency_list(), new OnSelectOptionsListener() {
+        DialogUtils.showRegOptionsDialog(getFragmentManager(), AppManage.getInstance().getCurrentUser().getCurrency_list(), new OnSelectOptionsListener() {
             @Override
             public void onOptionSelected(int index) {
-                tvCurrency.setText(((Currency) AppManage.getInstance().getUser().getCurrency_list().get(index)).getText());
-                currencyCode = ((Currency) AppManage.getInstance().getUser().getCurrency_list().get(index)).getCode() + "";
+                tvCurrency.setText(((Currency) AppManage.getInstance().getCurrentUser().getCurrency_list().get(index)).getText());
+                currencyCode = ((Currency) AppManage.getInstance().getCurrentUser().getCurrency_list().get(index)).getCode() + "";
             }
         });
     }

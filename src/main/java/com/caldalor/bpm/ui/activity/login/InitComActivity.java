@@ -53,7 +53,7 @@ public class InitComActivity extends MvpActivity implements InitComView {
         setContentView(R.layout.activity_init_com);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         // Fields are prefilled only when the user has a company. Without one, currencyCode stays
         // null and nextClick insists that a currency be picked.
         if (user != null && user.getCompany() != null) {
@@ -72,7 +72,7 @@ public class InitComActivity extends MvpActivity implements InitComView {
     @OnClick(R.id.tv_com_currency)
     void selectCurrency() {
         // The list is captured once so the callback indexes the same list the dialog showed.
-        final List<Currency> currencyList = AppManage.getInstance().getUser().getCurrency_list();
+        final List<Currency> currencyList = AppManage.getInstance().getCurrentUser().getCurrency_list();
         if (currencyList == null) {
             return;
         }

@@ -92,7 +92,7 @@ public class CorrectPwdActivity extends BaseActivity {
         // The keys uid, old_pwd and new_pwd go through BaseRequestModel, and the map it returns is
         // what gets sent.
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", AppManage.getInstance().getUser().getUid());
+        map.put("uid", AppManage.getInstance().getCurrentUser().getUid());
         map.put("old_pwd", pwd);
         map.put("new_pwd", pwdNew);
 

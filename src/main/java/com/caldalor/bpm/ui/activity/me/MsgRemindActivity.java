@@ -110,7 +110,7 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
     private void onReimburseAdded() {
         // This reads the cached user, which showCurrentUser replaces after every successful save,
         // so the switches follow the saved server state.
-        List<ReimndSetBean.RemindSetBean> settingses = AppManage.getInstance().getUser().getRemindSet();
+        List<ReimndSetBean.RemindSetBean> settingses = AppManage.getInstance().getCurrentUser().getRemindSet();
 
         // Only "phone" and "email" entries are read. The phone switch follows total, while the
         // apply and approval switches follow the email entry's own fields.

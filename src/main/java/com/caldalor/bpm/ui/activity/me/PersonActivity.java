@@ -49,7 +49,7 @@ public class PersonActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         ButterKnife.bind(this);
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         tvUser.setText(StringUtils.getShortName(user.getUser_name()));
         tvName.setText(user.getUser_name());
         // uimg must be a decimal string that indexes into Constant.userIcons. Otherwise parseInt

@@ -109,7 +109,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
 
     private void initData() {
         setupToolbar(getResources().getString(R.string.gerenshezhi));
-        AppManage.getInstance().getUser();
+        AppManage.getInstance().getCurrentUser();
         ossService = createOssService("https://oss-cn-beijing.aliyuncs.com", "YOUR_OSS_BUCKET");
         userPresenter = new GetCurrentUserPresenter(this);
         updatePresenter = new UpdateUserinfoPresenter(this);

@@ -74,7 +74,7 @@ public class CodeActivity extends BaseActivity {
                 PushAgent mPushAgent = PushAgent.getInstance(activity);
                 // Removes the push alias bound to the current user while the user is still
                 // available. The callback result is ignored.
-                mPushAgent.deleteAlias(AppManage.getInstance().getUser().getUid(), "appMsg", new UTrack.ICallBack() {
+                mPushAgent.deleteAlias(AppManage.getInstance().getCurrentUser().getUid(), "appMsg", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
                     }

@@ -162,7 +162,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         ButterKnife.bind(this);
 
         // The project-budget tab is offered only when the user's getIsProjectBudget is nonzero.
-        if( AppManage.getInstance().getUser().getIsProjectBudget() == 0){
+        if( AppManage.getInstance().getCurrentUser().getIsProjectBudget() == 0){
             tvAddProjectBudget.setVisibility(View.GONE);
         }else {
             tvAddProjectBudget.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         expenseListFromResult = new ArrayList<>();
         // Agent users (getAgent_user() == 1) get the applicant row. submitReimburse checks that
         // row's visibility to decide whether an applicant is required.
-        if(AppManage.getInstance().getUser().getAgent_user() ==1){
+        if(AppManage.getInstance().getCurrentUser().getAgent_user() ==1){
             llApply.setVisibility(View.VISIBLE );
             tvApplyerTitle.setVisibility(View.VISIBLE);
         }else{
@@ -244,7 +244,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
 
         // Fills in the name of the sub-company whose scid matches the user's. If none matches, the
         // field stays blank.
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         if(user!=null){
             for (SubCompany company : user.getSubCompanys()){
                 if(TextUtils.equals(company.getScid(), user.getScid())){
@@ -483,7 +483,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         AddReimburseBean bean = new AddReimburseBean();
 
         // the account company is always taken from the current user
-        companyScid = AppManage.getInstance().getUser().getScid();
+        companyScid = AppManage.getInstance().getCurrentUser().getScid();
         showProgressDialog();
         bean.setAccount_scid(companyScid);
         bean.setDescription(reason);
@@ -546,7 +546,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     public void setApply(SelectApplyerEvent applyer){
         this.applyer = applyer.applyer;
         if(applyer.applyer.getAuthorizer_id() == 0){
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         }else {
             tvApplyer.setText(applyer.applyer.getAuthorizer_name());
         }
@@ -616,7 +616,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
             projectList.addAll(init.getProject_list());
             projectReady = true;
         }
-        if(flowReady && projectReady && AppManage.getInstance().getUser().getAgent_user() == 1){
+        if(flowReady && projectReady && AppManage.getInstance().getCurrentUser().getAgent_user() == 1){
             authorPresenter.loadAuthor();
         }
     }

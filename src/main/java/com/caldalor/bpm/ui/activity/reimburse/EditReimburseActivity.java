@@ -176,7 +176,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         llBottom.setVisibility(View.VISIBLE);
         flowInfos = new ArrayList<>();
         expenseDetails = new ArrayList<>();
-        currentUser = AppManage.getInstance().getUser();
+        currentUser = AppManage.getInstance().getCurrentUser();
         reimburseId = getIntent().getStringExtra("id");
         tvTitleRight.setVisibility(View.VISIBLE);
         tvTitleRight.setText(getResources().getString(R.string.shanchu));
@@ -184,7 +184,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         // callback or at the end of showReimburse or the travel and author loads.
         showProgressDialog();
         // Only agent users may file on behalf of someone else, so only they see the applicant row.
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
         } else {
@@ -282,7 +282,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         // An authorizer id of 0 means the current user files for themself, the same meaning as the
         // all-"0" authorizer built in showReimburse.
         if(event.applyer.getAuthorizer_id()==0){
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         }else{
             tvApplyer.setText(event.applyer.getAuthorizer_name());
         }
@@ -579,7 +579,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
             }
         }
         selectPersonAdapter.notifyDataSetChanged();
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
             // No authorizer id means the user filed for themself. The all-"0" authorizer matches
@@ -589,7 +589,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
                 tvApplyer.setText(reimburse.getAuthorizer_name());
             } else {
                 authorizer = new Author.ListBean("0", "0", "0");
-                tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+                tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
             }
         } else {
             tvApplyer.setVisibility(View.GONE);
@@ -602,7 +602,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         tvTotal.setText(formatCurrency(Double.parseDouble(reimburse.getSum()), reimburse.getSum_account_currency()));
 
         // The authorizer list feeds the applicant picker, which only agent users can open.
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             getAuthorPresenter.loadAuthor();
         }
 

@@ -720,7 +720,7 @@ public class ReimburseSPActivity extends BaseActivity implements
                     // the current user has status 1.
                     if (fromMessage) {
                         for (FlowInfoBean bean : flowInfoBeen) {
-                            if (bean.getUid().equals(AppManage.getInstance().getUser().getUid())) {
+                            if (bean.getUid().equals(AppManage.getInstance().getCurrentUser().getUid())) {
                                 if (bean.getStatus() == 1) {
                                     llOperate.setVisibility(View.VISIBLE);
                                 }

@@ -70,7 +70,7 @@ public class AddSupplierActivity extends BaseActivity {
         // "uid" and "name" are always sent. Each optional key is added only when its field is
         // non-empty, so blank fields are left out rather than sent as "".
         Map<String,Object> map = new HashMap<>();
-        map.put("uid",AppManage.getInstance().getUser().getUid());
+        map.put("uid",AppManage.getInstance().getCurrentUser().getUid());
         map.put("name",etSupplierName.getText().toString());
         if (!TextUtils.isEmpty(etContactName.getText().toString())){
             map.put("user_name",etContactName.getText().toString());

@@ -208,7 +208,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
         for (int i=0;i<agents.size();i++){
             // Uids are compared as strings, because the bean holds a long and the user holds a
             // String.
-            if ((""+agents.get(i).getUid()).equals(AppManage.getInstance().getUser().getUid())){
+            if ((""+agents.get(i).getUid()).equals(AppManage.getInstance().getCurrentUser().getUid())){
                 agents.remove(i);
             }
         }

@@ -46,7 +46,7 @@ public class SelectApplyerActivity extends BaseActivity {
             protected void convert(BaseAdapterHelper helper, Author.ListBean item) {
                 // An authorizer id of 0 stands for the current user
                 if (item.getAuthorizer_id()==0L){
-                    helper.setText(R.id.tv_adapter_select_supplier,AppManage.getInstance().getUser().getUser_name());
+                    helper.setText(R.id.tv_adapter_select_supplier,AppManage.getInstance().getCurrentUser().getUser_name());
                 }else {
                     helper.setText(R.id.tv_adapter_select_supplier, item.getAuthorizer_name());
                 }

@@ -65,7 +65,7 @@ public class SelectCompanyActivity extends BaseActivity {
         }
         // Rows line up one-to-one with this list because companyNames is filled from it in the
         // same order. That lets the click handler index it directly.
-        final List<SubCompany> subCompanys = AppManage.getInstance().getUser().getSubCompanys();
+        final List<SubCompany> subCompanys = AppManage.getInstance().getCurrentUser().getSubCompanys();
         // A null or empty list leaves the screen with no rows.
         if (subCompanys != null && subCompanys.size() > 0) {
             for (SubCompany subCompany : subCompanys)

@@ -67,7 +67,7 @@ public class SelectPersonActivity extends BaseActivity {
             if (persons.size() > 0) {
                 // Refuses a tap once the count reaches flow_limit. For example, with a limit of 5,
                 // four chosen still passes and five chosen is refused.
-                if (persons.size() > AppManage.getInstance().getUser().getFlow_limit() - 1) {
+                if (persons.size() > AppManage.getInstance().getCurrentUser().getFlow_limit() - 1) {
                     SystemUtils.showShortToast(activity,getResources().getString(R.string.select_person_max));
                     return;
                 }
@@ -80,8 +80,8 @@ public class SelectPersonActivity extends BaseActivity {
                 }
             }
             // Users whose job type is 1 may pick themselves; everyone else is stopped here.
-            if (AppManage.getInstance().getUser().getJob_type() != 1) {
-                if (reimburseBean.getUid().equals(AppManage.getInstance().getUser().getUid())) {
+            if (AppManage.getInstance().getCurrentUser().getJob_type() != 1) {
+                if (reimburseBean.getUid().equals(AppManage.getInstance().getCurrentUser().getUid())) {
                     SystemUtils.showShortToast(activity,getResources().getString(R.string.add_person_self));
                     return;
                 }

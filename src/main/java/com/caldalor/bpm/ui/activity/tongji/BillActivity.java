@@ -78,7 +78,7 @@ public class BillActivity extends BaseActivity implements IAddInitView {
         // Runs first so that initBean is set before any list item can be tapped; loadBills starts
         // from showInit.
         presenter.requestInit(100);
-        tvTitle.setText(AppManage.getInstance().getUser().getCompany_name());
+        tvTitle.setText(AppManage.getInstance().getCurrentUser().getCompany_name());
     }
 
     /**

@@ -75,7 +75,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailView,
         scid = getIntent().getStringExtra("scid");
         // user is dereferenced right away, so a user must already be held by AppManage when this
         // screen opens.
-        user = AppManage.getInstance().getUser();
+        user = AppManage.getInstance().getCurrentUser();
         tvCurrency.setText(user.getCompany_settlement_text());
         currency = user.getCompany_settlement_currency();
         // This dialog is closed by showAccountDetails on success or by showError on failure.

@@ -197,7 +197,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
         showProgressDialog();
         // Only agent users see the applicant picker. submitTravel demands an applicant exactly
         // when it is visible.
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
 
@@ -314,7 +314,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     public void setApply(SelectApplyerEvent event) {
         applyer = event.applyer;
         if (event.applyer.getAuthorizer_id() == 0) {
-            tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+            tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
         } else {
             tvApplyer.setText(event.applyer.getAuthorizer_name());
         }
@@ -496,7 +496,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     @Override
     public void onTravelLoaded(TravelDetail data) {
         toggleErrorLayout();
-        UserBean userBean = AppManage.getInstance().getUser();
+        UserBean userBean = AppManage.getInstance().getCurrentUser();
         if (data != null) {
             travelDetail = data;
             etReason.setText(data.getReason());
@@ -540,7 +540,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
             tvStartTime.setText(DateUtils.formatTimestampDate(data.getStart_at() + ""));
             tvEndTime.setText(DateUtils.formatTimestampDate(data.getEnd_at() + ""));
             etFrom.setText(data.getFrom());
-            if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+            if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
                 tvApplyer.setVisibility(View.VISIBLE);
                 tvApplyerTitle.setVisibility(View.VISIBLE);
                 // An empty authorizer id means the user applied for themself. The "0" applicant
@@ -551,7 +551,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
                     tvApplyer.setText(data.getAuthorizer_name());
                 } else {
                     applyer = new Author.ListBean("0", "0", "0");
-                    tvApplyer.setText(AppManage.getInstance().getUser().getUser_name());
+                    tvApplyer.setText(AppManage.getInstance().getCurrentUser().getUser_name());
                 }
             } else {
                 tvApplyer.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     public void showInit(AddInitBean data) {
         projectList = new ArrayList<>();
         projectList.addAll(data.getProject_list());
-        if (AppManage.getInstance().getUser().getAgent_user() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             getAuthorPresenter.loadAuthor();
         } else {
             if (!TextUtils.isEmpty(travelId)) {

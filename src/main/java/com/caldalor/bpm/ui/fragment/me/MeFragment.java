@@ -127,7 +127,7 @@ public class MeFragment extends BaseFragment{
         // These lists gain two more entries on every call.
         typeIdsA.add(1);typeIdsA.add(2);
         typeIdsB.add(2);typeIdsB.add(9);
-        UserBean bean = AppManage.getInstance().getUser();
+        UserBean bean = AppManage.getInstance().getCurrentUser();
 
         // With company "A" and department "B" this shows "A-(B)". With no department it shows only
         // "A".
@@ -254,7 +254,7 @@ public class MeFragment extends BaseFragment{
      */
     private void logoutUser(){
         PushAgent mPushAgent = PushAgent.getInstance(getActivity());
-        mPushAgent.deleteAlias(AppManage.getInstance().getUser().getUid(), "appMsg", new UTrack.ICallBack() {
+        mPushAgent.deleteAlias(AppManage.getInstance().getCurrentUser().getUid(), "appMsg", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
                 Log.e("qqq",message);

@@ -500,7 +500,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         tvDepartYear.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
         tvSelectproyear.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
         tvShouruZhichuYear.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
-        tvShouruZhichuCompany.setText(AppManage.getInstance().getUser().getCompany_name());
+        tvShouruZhichuCompany.setText(AppManage.getInstance().getCurrentUser().getCompany_name());
 
         yueYear = Calendar.getInstance().get(Calendar.YEAR) + "";
         shouruYear = Calendar.getInstance().get(Calendar.YEAR) + "";
@@ -508,23 +508,23 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         proYear = Calendar.getInstance().get(Calendar.YEAR) + "";
         // Requires the user to have at least one sub company, because get(0) throws on an empty
         // list.
-        companyScid = AppManage.getInstance().getUser().getSubCompanys().get(0).getScid();
+        companyScid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
 
         // The finance block shows only when company_status is 1.
-        if (AppManage.getInstance().getUser().getCompany_status() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getCompany_status() == 1) {
             llCaiwu.setVisibility(View.VISIBLE);
         } else {
             llCaiwu.setVisibility(View.GONE);
         }
 
         // The approval totals show only for job types 1 and 3.
-        if (AppManage.getInstance().getUser().getJob_type() == 3 || AppManage.getInstance().getUser().getJob_type() == 1) {
+        if (AppManage.getInstance().getCurrentUser().getJob_type() == 3 || AppManage.getInstance().getCurrentUser().getJob_type() == 1) {
             llSP.setVisibility(View.VISIBLE);
         } else {
             llSP.setVisibility(View.GONE);
         }
 
-        if(AppManage.getInstance().getUser().getJob_type()==6){
+        if(AppManage.getInstance().getCurrentUser().getJob_type()==6){
             llCashflow.setVisibility(View.GONE);
             llZichan.setVisibility(View.GONE);
         }else {

@@ -216,7 +216,7 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         year = Calendar.getInstance().get(Calendar.YEAR) + "";
         // This throws if the user has no sub-companies, because get(0) on an empty list fails.
         // Only the first sub-company is used.
-        companyId = AppManage.getInstance().getUser().getSubCompanys().get(0).getScid();
+        companyId = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
 
         // The title takes the initial focus so that no view lower in the scroll content gets it.
         tvTitle.setFocusable(true);

@@ -129,7 +129,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
         adjustTitleHeight(rlHeader);
         bindScrollRefresh(scrollView, refreshLayout);
         setupRefresh(refreshLayout, this);
-        AppManage.getInstance().getUser();
+        AppManage.getInstance().getCurrentUser();
         tvYear.setText("" + Calendar.getInstance().get(Calendar.YEAR));
         year = "" + Calendar.getInstance().get(Calendar.YEAR);
     }

@@ -283,7 +283,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             tvInvoiceDetail.setVisibility(View.VISIBLE);
         }
         // A salesReturn of 0 hides the whole like-heart block.
-        if (AppManage.getInstance().getUser().getSalesReturn() == 0) {
+        if (AppManage.getInstance().getCurrentUser().getSalesReturn() == 0) {
             llLike.setVisibility(View.GONE);
         } else {
             llLike.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class TeamMemberFragment extends MvpFragment implements SwipeRefreshLayou
         adjustTitleHeight(rlHeader);
         bindScrollRefresh(scrollView,refreshLayout);
         setupRefresh(refreshLayout ,this);
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         tvTitle.setText(user.getCompany_name());
         tvYear.setText(Calendar.getInstance().get(Calendar.YEAR) + "");
         year = Calendar.getInstance().get(Calendar.YEAR) +"";

@@ -64,8 +64,8 @@ public class InitBankFragment extends MvpFragment implements InitBankView {
     @Override
     protected void loadData() {
         // The default currency is the first entry in the user's currency list. This needs a loaded
-        // user with at least one currency; otherwise get(0) or getUser() fails.
-        currencyCode = AppManage.getInstance().getUser().getCurrency_list().get(0).getCode() + "";
+        // user with at least one currency; otherwise get(0) or getCurrentUser() fails.
+        currencyCode = AppManage.getInstance().getCurrentUser().getCurrency_list().get(0).getCode() + "";
     }
 
     @Override
@@ -81,16 +81,16 @@ public class InitBankFragment extends MvpFragment implements InitBankView {
     @OnClick(R.id.tv_bank_currency)
     void selectCurrency() {
         // The guard covers only a null list. The user itself is assumed to be loaded.
-        if (AppManage.getInstance().getUser().getCurrency_list() == null) {
+        if (AppManage.getInstance().getCurrentUser().getCurrency_list() == null) {
             return;
         }
-        DialogUtils.showRegOptionsDialog(activity.getFragmentManager(), AppManage.getInstance().getUser().getCurrency_list(), new OnSelectOptionsListener() {
+        DialogUtils.showRegOptionsDialog(activity.getFragmentManager(), AppManage.getInstance().getCurrentUser().getCurrency_list(), new OnSelectOptionsListener() {
             @Override
             public void onOptionSelected(int index) {
                 // index is a position in the list shown by the dialog. The list is read again when
                 // the user picks an option.
-                tvCurrency.setText(AppManage.getInstance().getUser().getCurrency_list().get(index).getText());
-                currencyCode = AppManage.getInstance().getUser().getCurrency_list().get(index).getCode() + "";
+                tvCurrency.setText(AppManage.getInstance().getCurrentUser().getCurrency_list().get(index).getText());
+                currencyCode = AppManage.getInstance().getCurrentUser().getCurrency_list().get(index).getCode() + "";
             }
         });
     }

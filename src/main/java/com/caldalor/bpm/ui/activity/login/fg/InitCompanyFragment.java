@@ -69,7 +69,7 @@ public class InitCompanyFragment extends MvpFragment implements InitComView {
     @Override
     protected void loadData() {
 
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
 
         // Prefills the fields only when a user with a company is saved.
         if (user != null && user.getCompany() != null) {
@@ -91,7 +91,7 @@ public class InitCompanyFragment extends MvpFragment implements InitComView {
      */
     public void setRegBean(RegBean bean) {
         regBean = bean;
-        UserBean user = AppManage.getInstance().getUser();
+        UserBean user = AppManage.getInstance().getCurrentUser();
         if (bean != null) {
             etName.setText(bean.getComName());
             etContact.setText(bean.getName());
@@ -121,7 +121,7 @@ public class InitCompanyFragment extends MvpFragment implements InitComView {
     @OnClick(R.id.tv_com_currency)
     void selectCurrency() {
         // The list is captured once, so the index chosen in the dialog refers to this same list.
-        final List<Currency> list = AppManage.getInstance().getUser().getCurrency_list();
+        final List<Currency> list = AppManage.getInstance().getCurrentUser().getCurrency_list();
         if (list != null) {
 
             DialogUtils.showRegOptionsDialog(activity.getFragmentManager(), list, new OnSelectOptionsListener() {
