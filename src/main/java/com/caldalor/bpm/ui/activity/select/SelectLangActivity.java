@@ -14,7 +14,6 @@ import com.caldalor.bpm.adapter.SelectClientAdapter;
 import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.base.BaseActivity;
 import com.caldalor.bpm.bean.pro.UserBean;
-import com.caldalor.bpm.http.HttpControl;
 import com.caldalor.bpm.newpro.GConstant;
 import com.caldalor.bpm.newpro.GerMainActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
@@ -58,7 +57,7 @@ public class SelectLangActivity extends BaseActivity {
                 // stored index means.
                 MySP.saveLanguageIndex(activity, position);
                 LanguageUtil.applyLocale(activity);
-                HttpControl.newHttp();
+                AppManage.getInstance().applyServer();
                 Intent intent = null;
                 // A user whose cid is in GConstant's keys goes to GerMainActivity; everyone else
                 // goes to MainActivity.
