@@ -28,12 +28,9 @@ public class RegModel {
         void onFailure(String msg);
     }
 
-    /**
-     * Callback names are numbered as declared, so implementers must use onSuccess2 and onFailure3.
-     */
     public interface OnResetPwdListener {
-        void onSuccess2();
-        void onFailure3(String msg);
+        void onResetSuccess();
+        void onResetFailure(String msg);
     }
 
     public interface OnCreateComListener {
@@ -45,7 +42,7 @@ public class RegModel {
      * 验证验证码是否有效
      */
     public void validateVerifyCode(RegBean bean, final OnValidVerifyCodeListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         // Only reg_type 0 selects email. Every other value, not just 1, sends phone and zone
         // instead, and the unused contact key is left out.
         if (bean.getReg_type() == 0) {//邮箱方式
@@ -79,7 +76,7 @@ public class RegModel {
      * 创建用户
      */
     public void createAccount(RegBean bean, final OnCreateAccountListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         if (bean.getReg_type() == 0) {//邮箱方式
             map.put("email", bean.getEmail());
         } else {//手机方式
@@ -113,7 +110,7 @@ public class RegModel {
      * 重置密码
      */
     public void resetPassword(RegBean bean, final OnResetPwdListener listener) {
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         if (bean.getReg_type() == 0) {//邮箱方式
             map.put("email", bean.getEmail());
         } else {//手机方式
@@ -132,12 +129,12 @@ public class RegModel {
                 .subscribe(new HttpResultSubscriber<String[]>(){
                     @Override
                     public void onSuc(String[] s) {
-                        listener.onSuccess2();
+                        listener.onResetSuccess();
                     }
 
                     @Override
                     public void onFail(String err_msg) {
-                        listener.onFailure3(err_msg);
+                        listener.onResetFailure(err_msg);
                     }
                 });
     }
