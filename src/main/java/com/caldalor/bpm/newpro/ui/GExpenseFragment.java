@@ -204,7 +204,7 @@ BaseQuickAdapter.OnItemClickListener, IGetExpenseListView {
     }
 
     @Override
-    public void showError3(String error) {        //异常界面
+    public void showExpenseListError(String error) {        //异常界面
         SystemUtils.showShortToast(activity, error);
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();

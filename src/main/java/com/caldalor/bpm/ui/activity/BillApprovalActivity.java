@@ -120,7 +120,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
             llBottom.setVisibility(View.GONE);
         }
 
-        // This dialog is dismissed either by showBillDetail or by showError6, whichever the detail
+        // This dialog is dismissed either by showBillDetail or by showBillDetailError, whichever the detail
         // request ends in.
         showProgressDialog();
         detailPresenter = new BillApprovalDetailPresenter(this);
@@ -326,7 +326,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
     }
 
     @Override
-    public void showError6(String msg) {
+    public void showBillDetailError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }
@@ -380,7 +380,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
     }
 
     @Override
-    public void showError5(String msg) {
+    public void showRequestError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

@@ -525,7 +525,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
      * open.
      */
     @Override
-    public void showError7(String msg) {
+    public void showDetailError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }
@@ -545,7 +545,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
     }
 
     @Override
-    public void showError5(String msg) {
+    public void showRequestError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

@@ -357,7 +357,7 @@ public abstract class BaseFragment extends Fragment {
             }
 
             @Override
-            public void showError20(String error) {
+            public void showLoginError(String error) {
                 listener.onRoleSelected(error);
             }
         });

@@ -208,7 +208,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void showError3(String err) {
+    public void showExpenseListError(String err) {
         SystemUtils.showShortToast(activity, err);
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();

@@ -456,7 +456,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
         }
     }
 
-    override fun showError2(errorMsg: String?) {
+    override fun showGerInitError(errorMsg: String?) {
 
     }
 

@@ -266,7 +266,7 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
     }
 
     @Override
-    public void showError3(String error) {
+    public void showExpenseListError(String error) {
         SystemUtils.showShortToast(activity, error);
         dismissProgressDialog();
     }

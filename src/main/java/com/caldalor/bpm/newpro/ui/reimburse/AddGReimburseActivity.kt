@@ -273,7 +273,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         }
     }
 
-    override fun showError4(error: String?) {
+    override fun showInitError(error: String?) {
 
     }
 

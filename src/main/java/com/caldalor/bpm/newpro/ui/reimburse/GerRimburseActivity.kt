@@ -507,7 +507,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
     }
 
 
-    override fun showError5(message: String?) {
+    override fun showRequestError(message: String?) {
         SystemUtils.showShortToast(activity, message)
         dismissProgressDialog()
     }

@@ -538,7 +538,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
     @Override
-    public void showError5(String msg) {
+    public void showRequestError(String msg) {
 
     }
 }

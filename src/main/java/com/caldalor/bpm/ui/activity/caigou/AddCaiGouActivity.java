@@ -139,7 +139,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     private void initViews(){
         // The progress dialog stays up until showInit finishes for normal users, or until
-        // showAuthor or showError9 for agent users.
+        // showAuthor or showAuthorError for agent users.
         showProgressDialog();
         personList = new ArrayList<>();
         departmentList = new ArrayList<>();
@@ -669,7 +669,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity,msg);
     }
 
@@ -688,7 +688,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError8(String msg) {
+    public void showCreateSupplierError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }
@@ -710,7 +710,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError9(String msg) {
+    public void showAuthorError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }

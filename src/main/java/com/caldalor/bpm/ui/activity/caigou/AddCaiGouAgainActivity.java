@@ -123,7 +123,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         // below reads it.
         Intent intent = getIntent();
         purchaseId = intent.getStringExtra("id");
-        // One progress dialog covers both requests. Whichever of showInit, showSupplier2 or an
+        // One progress dialog covers both requests. Whichever of showInit, showSupplier or an
         // error callback arrives first dismisses it.
         showProgressDialog();
         addInitPresenter.requestInit(2);
@@ -250,7 +250,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
      * The received detail is kept for save(), which reads its flow infos.
      */
     @Override
-    public void showSupplier2(SupplierDetail supplierDetail) {
+    public void showSupplier(SupplierDetail supplierDetail) {
         this.supplierDetail = supplierDetail;
         UserBean user = AppManage.getInstance().user;
         tvReason.setText(supplierDetail.getDescription());
@@ -295,7 +295,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void showError11(String errorMsg) {
+    public void showSupplierError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
         dismissProgressDialog();
     }
@@ -312,7 +312,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void showError4(String errorMsg) {
+    public void showInitError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
         dismissProgressDialog();
     }
@@ -330,7 +330,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void showError10(String errorMsg) {
+    public void showRepayError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
         dismissProgressDialog();
     }

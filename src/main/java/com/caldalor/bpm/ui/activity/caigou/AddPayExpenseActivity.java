@@ -434,7 +434,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void showError12(String errorMsg) {
+    public void showExpenseError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
     }
 
@@ -576,7 +576,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void showError4(String errorMsg) {
+    public void showInitError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
     }
 

@@ -137,7 +137,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
         tvReason.setFocusableInTouchMode(true);
         tvReason.requestFocus();
 
-        // This dialog is dismissed only in showSupplier2, showError11, or the revoke callbacks.
+        // This dialog is dismissed only in showSupplier, showSupplierError, or the revoke callbacks.
         showProgressDialog();
 
         final String msgId = getIntent().getStringExtra("msgid");
@@ -152,8 +152,8 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
             });
         }
 
-        // loadSupplier runs on a new thread; results come back through showSupplier2 or
-        // showError11.
+        // loadSupplier runs on a new thread; results come back through showSupplier or
+        // showSupplierError.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -164,7 +164,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
 
     @OnItemClick(R.id.nlv_caigou_detail_pay_list)
     void goPayListDetail(int position) {
-        // supplierDetail is set in showSupplier2, and the pay list has no adapter before that, so
+        // supplierDetail is set in showSupplier, and the pay list has no adapter before that, so
         // no tap arrives earlier.
         Bundle bundle = new Bundle();
         bundle.putSerializable("supplier_detail", supplierDetail);
@@ -218,7 +218,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
      * from the newest pay entry and the remaining amount.
      */
     @Override
-    public void showSupplier2(SupplierDetail supplier) {
+    public void showSupplier(SupplierDetail supplier) {
         supplierDetail = supplier;
         UserBean userBean = AppManage.getInstance().user;
         tvSupplier.setText(supplier.getSupplier_name());
@@ -361,7 +361,7 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
     }
 
     @Override
-    public void showError11(String error) {
+    public void showSupplierError(String error) {
         SystemUtils.showShortToast(activity, error);
         dismissProgressDialog();
     }

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Detail page for approving one purchase request. Nothing is shown until showSupplier2 delivers
+ * Detail page for approving one purchase request. Nothing is shown until showSupplier delivers
  * the SupplierDetail, and before that supplierDetail is null, so every click handler that reads it
  * assumes the callback has already run. Operation codes sent to OperatePresenter are 2 reject, 3
  * agree, 4 entry (入账) and 5 pay.
@@ -227,7 +227,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
 
     /**
      * Reads the launch extras (ints default to 0, isMsg to false) and starts the detail load on a
-     * separate thread. The progress dialog stays up until showSupplier2 or showError11 dismisses
+     * separate thread. The progress dialog stays up until showSupplier or showSupplierError dismisses
      * it.
      */
     private void onReimburseAdded() {
@@ -261,7 +261,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     }
     /**
      * The position indexes expenseDetails, which is the same list instance given to the adapter in
-     * showSupplier2, so rows and entries line up.
+     * showSupplier, so rows and entries line up.
      */
     @OnItemClick(R.id.nlv_caigou_detail_expense_list)
     void goPayExpenseLitDetail(int position) {
@@ -370,7 +370,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      * non-numeric text.
      */
     @Override
-    public void showSupplier2(SupplierDetail supplierDetail) {
+    public void showSupplier(SupplierDetail supplierDetail) {
         this.supplierDetail =supplierDetail;
         if(this.supplierDetail.getIsSetBudget()==1){
             llBudgetRemind.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
         finish();
     }
     @Override
-    public void showError11(String msg) {
+    public void showSupplierError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -465,7 +465,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     }
 
     @Override
-    public void showError5(String message) {
+    public void showRequestError(String message) {
         SystemUtils.showShortToast(activity, message);
         dismissProgressDialog();
     }

@@ -145,7 +145,7 @@ public class SelectSupplierActivity extends BaseActivity implements IAddInitView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSupplier(RefreshSupplierEvent event) {
-        // The progress dialog is dismissed by whichever of showInit or showError4 the presenter
+        // The progress dialog is dismissed by whichever of showInit or showInitError the presenter
         // calls.
         showProgressDialog();
         addInitPresenter.requestInit(2);
@@ -167,7 +167,7 @@ public class SelectSupplierActivity extends BaseActivity implements IAddInitView
     }
 
     @Override
-    public void showError4(String message) {
+    public void showInitError(String message) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, message);
     }

@@ -197,7 +197,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         ngvSelectPerson.setAdapter(personAdapter);
 
         expenses = new ArrayList<>();
-        // Both this list and this adapter are replaced in showSupplier2, which uses the payment's
+        // Both this list and this adapter are replaced in showSupplier, which uses the payment's
         // own type instead of 1.
         expenseAdapter = new ExpenseListAdapter(activity, expenses, 1);
         nlvExpense.setAdapter(expenseAdapter);
@@ -624,7 +624,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         createSupplierBean.setSupplier_id(supplier_id);
         createSupplierBean.setPurchase_at(purchase_at);
         createSupplierBean.setAccount_scid(accountScid);
-        // The author is set only when an applyer exists. For agent users showSupplier2 always
+        // The author is set only when an applyer exists. For agent users showSupplier always
         // creates one.
         if (applyer != null) {
             createSupplierBean.setAuthor(applyer);
@@ -654,7 +654,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
 
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -702,11 +702,11 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
     }
 
     /**
-     * Fills the form from the loaded payment. On the error path showError11 closes the progress
+     * Fills the form from the loaded payment. On the error path showSupplierError closes the progress
      * dialog instead.
      */
     @Override
-    public void showSupplier2(SupplierDetail body) {
+    public void showSupplier(SupplierDetail body) {
         if (body != null) {
             supplierDetail = body;
             float total = 0;
@@ -811,7 +811,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
             tvApplyer.setVisibility(View.GONE);
             tvApplyerTitle.setVisibility(View.GONE);
         }
-        // For agent users the progress dialog stays open until showAuthor or showError9.
+        // For agent users the progress dialog stays open until showAuthor or showAuthorError.
         if (AppManage.getInstance().getUser().getAgent_user() == 1) {
             getAuthorPresenter.loadAuthor();
         } else {
@@ -823,7 +823,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
     }
 
     @Override
-    public void showError11(String msg) {
+    public void showSupplierError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -841,7 +841,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
 
 
     @Override
-    public void showError13(String msg) {
+    public void showUpdateSupplierError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -882,7 +882,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
     }
 
     @Override
-    public void showError9(String msg) {
+    public void showAuthorError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

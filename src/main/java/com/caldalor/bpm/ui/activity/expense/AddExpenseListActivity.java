@@ -326,7 +326,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     private void loadInitData() {
-        // Opens the progress dialog; showInit and showError4 close it again through showLoading.
+        // Opens the progress dialog; showInit and showInitError close it again through showLoading.
         onReimburseAdded();
         initPresenter.requestInit(100);
     }
@@ -691,7 +691,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void showError14(String msg) {
+    public void showCreateExpenseError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         // Clearing the keys keeps a later save from sending the same keys twice.
         uploadedKeys.clear();
@@ -758,7 +758,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         showLoading();
     }

@@ -309,7 +309,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
 
             }
         });
-        // The result arrives in showInit, or in showError4 on failure.
+        // The result arrives in showInit, or in showInitError on failure.
         addInitPresenter.requestInit(3);
     }
 
@@ -773,7 +773,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -834,7 +834,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     @Override
-    public void showError15(String msg) {
+    public void showLoanRequestError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }
@@ -907,7 +907,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     @Override
-    public void showError16(String msg) {
+    public void showLoanError(String msg) {
         SystemUtils.showLongToast(activity, msg);
         dismissProgressDialog();
     }
@@ -920,7 +920,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     @Override
-    public void showError9(String msg) {
+    public void showAuthorError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

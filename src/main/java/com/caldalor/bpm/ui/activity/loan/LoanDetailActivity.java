@@ -395,7 +395,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     }
 
     @Override
-    public void showError16(String message) {
+    public void showLoanError(String message) {
         SystemUtils.showShortToast(activity, message);
         dismissProgressDialog();
     }
@@ -413,7 +413,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     }
 
     @Override
-    public void showError5(String message) {
+    public void showRequestError(String message) {
         SystemUtils.showShortToast(activity, message);
         dismissProgressDialog();
     }

@@ -251,7 +251,7 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
         // Both values are decoded before use, so the login never sees the encoded form.
         String mPassword = new String(Base64.decode(password));
 
-        // Login success is routed to onRoleChanged, and showError20 is routed to onRoleSelected.
+        // Login success is routed to onRoleChanged, and showLoginError is routed to onRoleSelected.
         LoginPresenter presenter = new LoginPresenter(new ILoginView() {
             @Override
             public void onLoginSuccess() {
@@ -259,7 +259,7 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
             }
 
             @Override
-            public void showError20(String message) {
+            public void showLoginError(String message) {
                 roleChangeListener.onRoleSelected(message);
             }
         });
@@ -450,7 +450,7 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
     }
 
     @Override
-    public void showError18(String message) {
+    public void showCurrentUserError(String message) {
 
     }
 }

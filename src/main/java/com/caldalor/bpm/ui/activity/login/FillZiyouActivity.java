@@ -396,7 +396,7 @@ public class FillZiyouActivity extends BaseFullActivity implements ICreateComVie
     }
 
     @Override
-    public void onSmsCodeError(String msg) {
+    public void showSmsCodeError(String msg) {
         TopToastUtils topToastUtils = new TopToastUtils(msg, Toast.LENGTH_SHORT);
         topToastUtils.show(activity);
     }
@@ -411,7 +411,7 @@ public class FillZiyouActivity extends BaseFullActivity implements ICreateComVie
     }
 
     @Override
-    public void onCreateCompanyError(String msg) {
+    public void showCreateCompanyError(String msg) {
         dismissProgressDialog();
         TopToastUtils topToastUtils = new TopToastUtils(msg, Toast.LENGTH_SHORT);
         topToastUtils.show(activity);
@@ -441,7 +441,7 @@ public class FillZiyouActivity extends BaseFullActivity implements ICreateComVie
     }
 
     @Override
-    public void onCurrentUserError(String msg) {
+    public void showCurrentUserError(String msg) {
         dismissProgressDialog();
         TopToastUtils topToastUtils = new TopToastUtils(msg, Toast.LENGTH_SHORT);
         topToastUtils.show(activity);

@@ -67,7 +67,7 @@ public class GuidingActivity extends BaseFullActivity implements IGetCurrentUser
     }
 
     /**
-     * Loads the current user. The result arrives in showCurrentUser or showGetUserError, which
+     * Loads the current user. The result arrives in showCurrentUser or showCurrentUserError, which
      * route onward.
      */
     @OnClick(R.id.tv_guide_goin)
@@ -272,7 +272,7 @@ public class GuidingActivity extends BaseFullActivity implements IGetCurrentUser
      * A failed lookup still opens the main screen and closes this one.
      */
     @Override
-    public void showGetUserError(String msg) {
+    public void showCurrentUserError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
         startActivity(new Intent(activity, MainActivity.class));

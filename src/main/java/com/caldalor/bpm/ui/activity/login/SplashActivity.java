@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity implements IGetCurrentUser
     }
 
     @Override
-    public void showError18(String msg) {
+    public void showCurrentUserError(String msg) {
         gotoMain();
     }
 

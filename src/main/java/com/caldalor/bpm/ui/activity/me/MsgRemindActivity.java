@@ -159,7 +159,7 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
      */
     private void saveRemindSet(String status, String type, String remind_type) {
         // On success the dialog stays up until the user reload ends in showCurrentUser or
-        // showError18.
+        // showCurrentUserError.
         showProgressDialog();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("status", status);
@@ -199,7 +199,7 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
     }
 
     @Override
-    public void showError18(String msg) {
+    public void showCurrentUserError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

@@ -618,7 +618,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void showReimburseError(String msg) {
+    public void showApplyFlowError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(getApplicationContext(), msg);
     }

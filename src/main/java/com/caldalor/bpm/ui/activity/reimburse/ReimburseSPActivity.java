@@ -670,7 +670,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     }
 
     @Override
-    public void showError5(String errMsg) {
+    public void showRequestError(String errMsg) {
         SystemUtils.showShortToast(activity, errMsg);
         dismissProgressDialog();
     }
@@ -683,7 +683,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     }
 
     @Override
-    public void showError22(String errMsg) {
+    public void showApplyFlowError(String errMsg) {
         SystemUtils.showShortToast(activity, errMsg);
         dismissProgressDialog();
     }

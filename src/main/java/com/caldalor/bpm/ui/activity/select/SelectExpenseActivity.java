@@ -60,7 +60,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Dismissed by either showExpenseList or showError3.
+        // Dismissed by either showExpenseList or showExpenseListError.
         showProgressDialog();
 
         setupToolbarWithText(getResources().getString(R.string.add_expense),
@@ -77,7 +77,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
             selectedIds.add(expenseDetails.getInfo_id());
         }
         presenter = new GetExpenseListPresenter(this);
-        // showExpenseList and showError3 touch views, so they must end up on the main thread.
+        // showExpenseList and showExpenseListError touch views, so they must end up on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -199,7 +199,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
     }
 
     @Override
-    public void showError3(String msg) {
+    public void showExpenseListError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }

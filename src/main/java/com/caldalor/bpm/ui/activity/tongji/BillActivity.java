@@ -212,7 +212,7 @@ public class BillActivity extends BaseActivity implements IAddInitView {
     }
 
     @Override
-    public void showError4(String message) {
+    public void showInitError(String message) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, message);
     }

@@ -123,7 +123,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
             tvKeyong.setTextSize(14);
         }
         // The dialog stays up across the whole chain: requestInit → showInit → loadData →
-        // onBalanceLoaded. Only onBalanceLoaded, onFail or showError4 dismiss it.
+        // onBalanceLoaded. Only onBalanceLoaded, onFail or showInitError dismiss it.
         showProgressDialog();
         addInitPresenter = new AddInitPresenter(this);
         addInitPresenter.requestInit(100);
@@ -555,7 +555,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }

@@ -177,7 +177,7 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     }
 
     @Override
-    public void showError4(String message) {
+    public void showInitError(String message) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, message);
     }

@@ -193,7 +193,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
         gvSelectPerson.setHasFixedSize(true);
         personAdapter = new SelectFriendRecyclerViewAdapter(activity, selectedPersons);
         gvSelectPerson.setAdapter(personAdapter);
-        // Dismissed by showInit or showError4 when the init request ends.
+        // Dismissed by showInit or showInitError when the init request ends.
         showProgressDialog();
         // Only agent users see the applicant picker. submitTravel demands an applicant exactly
         // when it is visible.
@@ -585,7 +585,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError24(String msg) {
+    public void showAddTravelError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -634,7 +634,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         dismissProgressDialog();
     }
@@ -772,7 +772,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError9(String msg) {
+    public void showAuthorError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

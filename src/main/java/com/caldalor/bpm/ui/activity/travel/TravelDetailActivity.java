@@ -311,7 +311,7 @@ public class TravelDetailActivity extends BaseActivity implements GetTravelModel
     }
 
     @Override
-    public void showError5(String msg) {
+    public void showRequestError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

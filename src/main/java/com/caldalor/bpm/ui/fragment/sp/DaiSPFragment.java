@@ -554,7 +554,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
      * The retry button resets page to 1 and performs a full reload.
      */
     @Override
-    public void showError5(String msg) {
+    public void showRequestError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();

@@ -157,7 +157,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void showError5(String error) {
+    public void showRequestError(String error) {
         SystemUtils.showShortToast(activity, error);
         emptyLayout.a();
         emptyLayout.setShowErrorButton(true);

@@ -133,7 +133,7 @@ public class YiSPFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void showError5(String error) {
+    public void showRequestError(String error) {
         SystemUtils.showShortToast(activity,error);
         emptyLayout.showError();
         hideProgress();

@@ -178,7 +178,7 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
     }
 
     @Override
-    public void showError20(String msg) {
+    public void showLoginError(String msg) {
         hideProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }
@@ -226,7 +226,7 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
     }
 
     @Override
-    public void showError18(String msg) {
+    public void showCurrentUserError(String msg) {
         hideProgressDialog();
         SystemUtils.showShortToast(activity, msg);
     }

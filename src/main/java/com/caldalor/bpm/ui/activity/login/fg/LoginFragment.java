@@ -331,7 +331,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
     }
 
     @Override
-    public void showError20(String msg) {
+    public void showLoginError(String msg) {
         hideProgressDialog();
         SystemUtils.showToast(activity, getResources().getString(R.string.error_pwd));
     }
@@ -366,7 +366,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
     }
 
     @Override
-    public void showError18(String msg) {
+    public void showCurrentUserError(String msg) {
         hideProgressDialog();
         SystemUtils.showToast(activity, msg);
     }

@@ -151,7 +151,7 @@ public class PwdFragment extends BaseLoginFragment implements IGetSmsCodeView {
     }
 
     @Override
-    public void showError17(String msg) {
+    public void showSmsCodeError(String msg) {
         hideProgressDialog();
         SystemUtils.showToast(activity, msg);
     }
