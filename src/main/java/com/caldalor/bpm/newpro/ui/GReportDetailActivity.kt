@@ -52,7 +52,7 @@ class GReportDetailActivity : BaseActivity() {
         // The filter screen gets the project id, and its result comes back as a FilterReport
         // event.
         setupToolbarWithIcon(resources.getString(R.string.xinagmubaobiao),R.mipmap.gsort,object : ITitleBarRightListener{
-            override fun onReimburseAdded() {
+            override fun onRightClick() {
                 val bundle = Bundle()
                 bundle.putString("pid",pid)
                 navigateTo(GReportFilterActivity::class.java, false,bundle)

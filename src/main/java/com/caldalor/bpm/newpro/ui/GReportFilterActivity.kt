@@ -37,7 +37,7 @@ class GReportFilterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_greport_filter)
         setupToolbarWithIcon(resources.getString(R.string.shaixuan),R.mipmap.confirm,object : ITitleBarRightListener{
-            override fun onReimburseAdded() {
+            override fun onRightClick() {
                 // Sends the chosen range and the comma-joined user ids, then closes the screen.
                 EventBus.getDefault().post(EventMap.FilterReport(startTime,endTime,StringUtils.join(selectedUserIds, ",")))
                 finish()

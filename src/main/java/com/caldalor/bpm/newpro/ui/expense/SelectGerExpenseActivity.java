@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for choosing expenses. A new pick must share the currency and approval flow of those
- * already chosen. The result goes back to the caller in onReimburseAdded.
+ * already chosen. The result goes back to the caller in onRightClick.
  */
 public class SelectGerExpenseActivity extends BaseActivity implements IGetExpenseListView,ITitleBarRightListener{
 
@@ -205,7 +205,7 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
 
 
     @Override
-    public void onReimburseAdded() {
+    public void onRightClick() {
         Intent returnIntent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("select_expense_list", (Serializable) selectedExpenses);

@@ -67,7 +67,7 @@ public class SelectSupplierActivity extends BaseActivity implements IAddInitView
 
         setupToolbarWithIcon(getResources().getString(R.string.gongyingshang), R.drawable.create, new ITitleBarRightListener() {
             @Override
-            public void onReimburseAdded() {
+            public void onRightClick() {
                 llView.setVisibility(View.GONE);
                 navigateTo(AddSupplierActivity.class);
             }

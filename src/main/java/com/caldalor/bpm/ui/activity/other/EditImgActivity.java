@@ -51,7 +51,7 @@ public class EditImgActivity extends BaseActivity {
         // EditImgFragment.onCropImageComplete.
         setupToolbarWithText(getResources().getString(R.string.edit_photo), getResources().getString(R.string.queding), new ITitleBarRightListener() {
             @Override
-            public void onReimburseAdded() {
+            public void onRightClick() {
                 // The fragment is assigned in loadImage and again by the fragment's own onAttach.
                 fragment.cropImageView.getCroppedImageAsync();
             }

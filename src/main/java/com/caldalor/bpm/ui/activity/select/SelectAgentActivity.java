@@ -68,7 +68,7 @@ public class SelectAgentActivity extends BaseActivity implements IGetAgentView,I
         setupToolbarWithText(flag == 0 ? getResources().getString(R.string.select_agent) :(flag==1?getResources().getString(R.string.feiyongfentan): getString(R.string.xuanzexiangmuchengyuan) ), getResources().getString(R.string.queding1),
                 new ITitleBarRightListener() {
                     @Override
-                    public void onReimburseAdded() {
+                    public void onRightClick() {
                         // Gathers the uids of selected rows. For example, uids 12 and 34 give
                         // "12,34". With nothing selected, "uid" is sent as "".
                         List<String> uids = new ArrayList<>();

@@ -48,7 +48,7 @@ public class SelectCompanyActivity extends BaseActivity {
             setupToolbarWithText(getResources().getString(R.string.select_company),
                     getResources().getString(R.string.quanbu), new ITitleBarRightListener() {
                         @Override
-                        public void onReimburseAdded() {
+                        public void onRightClick() {
                             EventBus.getDefault().post(new SelectCompanyEvent("0", "", isBoss));
                             finish();
                         }
@@ -58,7 +58,7 @@ public class SelectCompanyActivity extends BaseActivity {
             setupToolbarWithText(getResources().getString(R.string.select_company), "",
                     new ITitleBarRightListener() {
                         @Override
-                        public void onReimburseAdded() {
+                        public void onRightClick() {
 
                         }
                     });

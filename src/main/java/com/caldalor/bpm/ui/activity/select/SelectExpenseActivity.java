@@ -136,7 +136,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onRightClick() {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Returned under the same key the list arrived with.
