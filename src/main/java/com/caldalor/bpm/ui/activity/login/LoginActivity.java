@@ -167,30 +167,30 @@ public class LoginActivity extends BaseFullActivity {
         if (event instanceof EventMap.LogingetCodeEvent) {
             vp.setCurrentItem(indexCode,false);
             EventMap.LogingetCodeEvent codeEvent = (EventMap.LogingetCodeEvent) event;
-            verfyCodeFragment.setCodeInfo(codeEvent.account,codeEvent.areaCode,codeEvent.codeType);
+            verfyCodeFragment.showCodeSent(codeEvent.phone,codeEvent.codeType,codeEvent.token);
         }else if(event instanceof EventMap.LoginGoPwdEvent){
             vp.setCurrentItem(indexPwd,false);
         }else if(event instanceof EventMap.LoginGoCorrectEvent){
             vp.setCurrentItem(indexCorrect,false);
-            correctPwdFragment.setAccount(((EventMap.LoginGoCorrectEvent)event).account);
+            correctPwdFragment.setRegBean(((EventMap.LoginGoCorrectEvent)event).regBean);
         }else if(event instanceof EventMap.LoginEvent){
             EventMap.LoginEvent loginEvent=(EventMap.LoginEvent)event;
-            // type 1 means go to registration; any other value goes to login with the account
-            // prefilled.
-            if(loginEvent.type==1){
+            // loginType 1 means go to registration; any other value goes to login with the account
+            // prefilled from the event's RegBean.
+            if(loginEvent.loginType==1){
                 vp.setCurrentItem(indexReg,false);
             }else{
                 vp.setCurrentItem(indexLogin,false);
-                loginFragment.setAccount(loginEvent.account);
+                loginFragment.setRegBean(loginEvent.regBean);
             }
         }else if(event instanceof EventMap.RegAccountEvent){
             vp.setCurrentItem(indexSetPwd,false);
-            setPwdFragment.setAccount(((EventMap.RegAccountEvent)event).account);
+            setPwdFragment.setRegBean(((EventMap.RegAccountEvent)event).regBean);
         }else if(event instanceof EventMap.SetPwdEvent){
             vp.setCurrentItem(indexRegSuc,false);
-            regSucFragment.setAccount(((EventMap.SetPwdEvent)event).account);
+            regSucFragment.setRegBean(((EventMap.SetPwdEvent)event).regBean);
         }else if(event instanceof EventMap.InitCompanyEvent){
-            initCompanyFragment.setData(((EventMap.InitCompanyEvent)event).data);
+            initCompanyFragment.setRegBean(((EventMap.InitCompanyEvent)event).regBean);
             vp.setCurrentItem(indexCompany,false);
         }else if(event instanceof EventMap.InitBankEvent){
             vp.setCurrentItem(indexBank,false);
