@@ -56,6 +56,12 @@ public class BaseExpenseFragment extends BaseFragment {
     }
 
     /**
+     * Hook for subclasses that keep the base loadData; the base itself has nothing to load.
+     */
+    protected void initData() {
+    }
+
+    /**
      * Status and page travel as map entries on a request model built from activity; the outcome
      * reaches resultSubscriber.
      */

@@ -143,6 +143,6 @@ public class InitBankFragment extends MvpFragment implements InitBankView {
     public void onBankInitSuccess() {
         hideProgress();
         SystemUtils.showShortToast(activity, getResources().getString(R.string.init_suc));
-        openActivity(MainActivity.class, true);
+        openActivityFinish(MainActivity.class, true);
     }
 }

@@ -97,7 +97,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
         adapter.setOnItemClickListener(this);
 
         // Loads the first page with result type 1, which showBudget treats as replacing the list.
-        presenter.getBudgetList( pageIndex,"1",1);
+        presenter.loadBudget( pageIndex,"1",1);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
                 if(presenter==null){
                     presenter = new GetBudgetPresenter(DaiSPBudgetFragment.this);
                 }
-                presenter.getBudgetList( pageIndex,"1",1);
+                presenter.loadBudget( pageIndex,"1",1);
             }
         }, 500);
     }
@@ -203,7 +203,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
             public void onClick(View v) {
                 // Retry restarts from page 1 in replace mode.
                 pageIndex = 1;
-                presenter.getBudgetList( pageIndex,"1",1);
+                presenter.loadBudget( pageIndex,"1",1);
             }
         });
         SystemUtils.showShortToast(activity,msg);
@@ -246,7 +246,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
                     // page ends loading instead.
                     pageIndex++;
                     // Type 2 makes showBudget append rather than replace.
-                    presenter.getBudgetList(pageIndex,"1",2);
+                    presenter.loadBudget(pageIndex,"1",2);
                 }
                 refreshLayout.setEnabled(true);
             }

@@ -98,7 +98,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.setOnItemClickListener(this);
         // Loads the first page with result type 1, which showProApprovalList treats as replacing
         // the list.
-        presenter.getProApprovalList(pageIndex, "1", 1);
+        presenter.loadProApproval(pageIndex, "1", 1);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
             public void run() {
                 pageIndex = 1;
                 // This needs the presenter created in loadData.
-                presenter.getProApprovalList(pageIndex, "1", 1);
+                presenter.loadProApproval(pageIndex, "1", 1);
             }
         }, 500);
     }
@@ -204,7 +204,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
             public void onClick(View v) {
                 // Retry restarts from page 1 in replace mode.
                 pageIndex = 1;
-                presenter.getProApprovalList(pageIndex, "1", 1);
+                presenter.loadProApproval(pageIndex, "1", 1);
             }
         });
         SystemUtils.showShortToast(activity, msg);
@@ -247,7 +247,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
                     // page ends loading instead.
                     pageIndex++;
                     // Type 2 makes showProApprovalList append rather than replace.
-                    presenter.getProApprovalList(pageIndex, "1", 2);
+                    presenter.loadProApproval(pageIndex, "1", 2);
                 }
                 refreshLayout.setEnabled(true);
             }
