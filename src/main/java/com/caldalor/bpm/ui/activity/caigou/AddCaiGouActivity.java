@@ -96,6 +96,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     @Bind(R.id.tv_add_caigou_department)TextView tvDepartment;
     @Bind(R.id.et_add_caigou_current_pay)EditText etCurrentPay;
     @Bind(R.id.et_add_caigou_rate)EditText etRate;
+    @Bind(R.id.tv_rate_title)TextView tvRateTiele;
     @Bind(R.id.tv_add_caigou_currency)TextView tvCurrency;
     @Bind(R.id.et_add_caigou_desc)EditText etDesc;
     @Bind(R.id.rl_add_caigou_expense)RelativeLayout rlAddExpense;

@@ -80,6 +80,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ReimburseSPActivity extends BaseActivity implements
         IApplyFlowView, IGetTravelView, IMainView, IOperateView {
+    @Bind(R.id.tv_reimburse_reason)
+    TextView tvReason;
+    @Bind(R.id.tv_reimburse_username)
+    TextView tvUserName;
+    @Bind(R.id.tv_reimburse_date)
+    TextView tvDate;
+    @Bind(R.id.tv_reimburse_remark)
+    TextView tvRemark;
+    @Bind(R.id.tv_reimburse_total)
+    TextView tvTotal;
     @Bind(R.id.lv_expense_detail)
     NoScrollListView lvExpenseDetail;
     @Bind(R.id.rv_line)
