@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 企业审批详情页面
  */
-public class CompanyApprovalDetailActivity extends MvpActivity implements CompanyApprovalDetailView {
+public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDetailPresenter> implements CompanyApprovalDetailView {
 
     @Bind(R.id.tv_company_approval_detail_not_approval_cur)
     TextView tvNotApprovalCur;
@@ -100,7 +100,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity implements Compan
         // The first load covers the current month, and the label shows the same month.
         date = DateUtils.getMonthStartSeconds();
         tvDate.setText(DateUtils.formatYearMonth(new Date()));
-        ((CompanyApprovalDetailPresenter) getPresenter()).loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
+        onReimburseAdded().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
     }
 
     private void bindApprovalList(final CompanyExpenseApprovalBean approval) {
@@ -121,7 +121,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity implements Compan
                     public void onClick(View v) {
                         // This dialog is closed by showUpdateSuccess or showError.
                         showProgressDialog();
-                        ((CompanyApprovalDetailPresenter) getPresenter()).updateUser(item.getUid(), item.getName());
+                        onReimburseAdded().updateUser(item.getUid(), item.getName());
                     }
                 });
 
@@ -182,7 +182,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity implements Compan
             tvDate.setText(event.endDate);
             // startDate is the query parameter, while endDate is used only as the visible label.
             date = event.startDate;
-            ((CompanyApprovalDetailPresenter) getPresenter()).loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
+            onReimburseAdded().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
             showProgressDialog();
         }
     }
