@@ -431,7 +431,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         myChartView.setList(monthlyValues);
         myChartView.setListener(new MyChartView.getNumberListener() {
             @Override
-            public void onColumnSelected(int i, int x, int y) {
+            public void onNumberSelected(int i, int x, int y) {
                 // Only one tip is shown at a time, so the previous popup is removed before a new
                 // one is inflated.
                 relativeLayout.removeView(chartPopup);
@@ -1031,7 +1031,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         proChart.setList(scaleValues);
         proChart.setListener(new SingleView.getNumberListener() {
             @Override
-            public void onColumnSelected(int i, int x, int y) {
+            public void onNumberSelected(int i, int x, int y) {
                 rlPro.removeView(proPopup);
                 proPopup = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_pro_expense, null);
                 proExpenseTip = (TextView) proPopup.findViewById(R.id.tv_shouru_pro);
