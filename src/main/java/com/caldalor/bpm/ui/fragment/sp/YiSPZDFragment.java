@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import anet.channel.util.Utils;
 
 import butterknife.Bind;
 
@@ -232,9 +231,9 @@ public class YiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.O
             TextView tv = baseViewHolder.getView(R.id.tv_adapter_bill_status);
             switch (listBean.getFlow_status()) {
                 case 1:
-                    tv.setTextColor(Utils.context.getResources().getColor(R.color.white));
+                    tv.setTextColor(getResources().getColor(R.color.white));
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_dai_sp_circle));
-                    tv.setText(Utils.context.getResources().getString(R.string.daishenpi));
+                    tv.setText(getResources().getString(R.string.daishenpi));
                     break;
                 case 2:
                     tv.setText(getResources().getString(R.string.yibohui));
