@@ -116,7 +116,7 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
                 topImageHeight = ivTop.getHeight();
                 scrollView.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
                     @Override
-                    public void a(GradationScrollView scrollView, int x, int y,
+                    public void onScrollChanged(GradationScrollView scrollView, int x, int y,
                                   int oldx, int oldy) {
                         if (y <= 0) {
                             tvTitle.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
