@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 企业账户明细页面
  */
-public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPresenter> implements AccountDetailView {
+public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailView, AccountDetailPresenter> implements AccountDetailView {
 
     /**
      * Expects the layout to contain a ListView with id lv_company_account; a missing view fails at
@@ -56,7 +56,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPrese
     private String currencyText;
 
     @Override
-    public BasePresent createPresenter() {
+    public AccountDetailPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -80,7 +80,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPrese
         currency = user.getCompany_settlement_currency();
         // This dialog is closed by showAccountDetails on success or by showError on failure.
         showProgressDialog();
-        onReimburseAdded().loadAccountDetail(currency, scid);
+        getPresenter().loadAccountDetail(currency, scid);
     }
 
     public AccountDetailPresenter newPresenter() {
@@ -185,7 +185,7 @@ public class CompanyAccountDetailActivity extends MvpActivity<AccountDetailPrese
         tvCurrency.setText(currentEvent.currency.getText());
         currency = currentEvent.currency.getCode();
         currencyText = currentEvent.currency.getText();
-        onReimburseAdded().loadAccountDetail(currentEvent.currency.getCode(), scid);
+        getPresenter().loadAccountDetail(currentEvent.currency.getCode(), scid);
     }
 
     @Override

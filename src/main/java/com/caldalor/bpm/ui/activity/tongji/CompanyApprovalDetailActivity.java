@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 企业审批详情页面
  */
-public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDetailPresenter> implements CompanyApprovalDetailView {
+public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDetailView, CompanyApprovalDetailPresenter> implements CompanyApprovalDetailView {
 
     @Bind(R.id.tv_company_approval_detail_not_approval_cur)
     TextView tvNotApprovalCur;
@@ -74,7 +74,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
     private String date;
 
     @Override
-    public BasePresent createPresenter() {
+    public CompanyApprovalDetailPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -100,7 +100,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
         // The first load covers the current month, and the label shows the same month.
         date = DateUtils.getMonthStartSeconds();
         tvDate.setText(DateUtils.formatYearMonth(new Date()));
-        onReimburseAdded().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
+        getPresenter().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
     }
 
     private void bindApprovalList(final CompanyExpenseApprovalBean approval) {
@@ -121,7 +121,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
                     public void onClick(View v) {
                         // This dialog is closed by showUpdateSuccess or showError.
                         showProgressDialog();
-                        onReimburseAdded().updateUser(item.getUid(), item.getName());
+                        getPresenter().updateUser(item.getUid(), item.getName());
                     }
                 });
 
@@ -182,7 +182,7 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
             tvDate.setText(event.endDate);
             // startDate is the query parameter, while endDate is used only as the visible label.
             date = event.startDate;
-            onReimburseAdded().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
+            getPresenter().loadApprovalDetail(scid, AppManage.getInstance().getJobType(), date);
             showProgressDialog();
         }
     }

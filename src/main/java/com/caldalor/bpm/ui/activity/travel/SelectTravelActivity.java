@@ -102,7 +102,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
             public void onError(String error) {
                 SystemUtils.showShortToast(activity, error);
                 refreshLayout.setRefreshing(false);
-                emptyLayout.a();
+                emptyLayout.showError();
             }
 
             @Override
@@ -115,9 +115,9 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
                         if (travelAndApprovalBean.getList().size() > 0) {
                             adapter.a(travelAndApprovalBean.getList());
                             adapter.notifyDataSetChanged();
-                            emptyLayout.c();
+                            emptyLayout.hide();
                         } else {
-                            emptyLayout.b();
+                            emptyLayout.showEmpty();
                             emptyLayout.setEmptyMessage(getResources().getString(R.string.empty_trip));
                         }
                     }

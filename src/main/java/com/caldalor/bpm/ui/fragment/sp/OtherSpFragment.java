@@ -138,10 +138,10 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (adapter != null) {
                     adapter.a(bean.getList());
                     adapter.notifyDataSetChanged();
-                    emptyLayout.c();
+                    emptyLayout.hide();
                 }
             } else {
-                EmptyUtils.b(emptyLayout, activity);
+                EmptyUtils.showApprovalEmpty(emptyLayout, activity);
             }
         } else {
             adapter.a((Collection) bean.getList());
@@ -159,7 +159,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void showRequestError(String error) {
         SystemUtils.showShortToast(activity, error);
-        emptyLayout.a();
+        emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         hideProgress();
     }

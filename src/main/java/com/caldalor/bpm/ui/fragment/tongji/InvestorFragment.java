@@ -128,7 +128,7 @@ public class InvestorFragment extends MvpFragment implements SwipeRefreshLayout.
     @Override
     protected void loadData() {
         //用户类型为5时显示现金流和损益入口
-        if (AppManage.a().c() == 5){
+        if (AppManage.getInstance().getJobType() == 5){
             llCashFlow.setVisibility(View.VISIBLE);
             llSunyi.setVisibility(View.VISIBLE);
         }else {
