@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showBatch(BatchSpEvent event) {
-        if (event.flag == 1) {
+        if (event.number == 1) {
             llBottom.setVisibility(View.GONE);
             llOperate.setVisibility(View.VISIBLE);
         } else {
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bossApproval(EventMap.GoApprovalEvent event) {
-        selectTab(2);
-        shenpiFragment.selectTabAndRefresh(event.position);
+        selectTab(1);
+        shenpiFragment.selectTabAndRefresh(event.approvalType);
     }
 
     /**

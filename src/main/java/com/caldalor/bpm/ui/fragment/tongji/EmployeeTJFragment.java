@@ -259,7 +259,7 @@ public class EmployeeTJFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setYear(SelectYearEvent event) {
         // Year events carrying other flags belong to other screens and are ignored.
-        if (event.flag == 4) {
+        if (event.position == 4) {
             tvYear.setText(event.year);
 
             year = event.year;
