@@ -75,7 +75,7 @@ class GReportFilterActivity : BaseActivity() {
                 // Cleared first so a new selection replaces the previous one instead of adding to
                 // it.
                 selectedUserIds.clear()
-                event.users.forEach {
+                event.agents.forEach {
                     // Names are appended with no separator, while the ids are joined with commas
                     // when the filter is sent.
                     builder.append(it.user_name)
@@ -84,11 +84,11 @@ class GReportFilterActivity : BaseActivity() {
                 memberView.text = builder
             }
             is EventMap.SelectDateEvent ->  if (event.dateType == ReportManager.SELECT_DATE_TYPE.TYPE_NEW_PRO_FILTER_START) {
-                startDateView.text = DateUtils.formatTimestampDay(event.timeline)
-                startTime = event.timeline
+                startDateView.text = DateUtils.formatTimestampDay(event.startDate)
+                startTime = event.startDate
             } else if (event.dateType == ReportManager.SELECT_DATE_TYPE.TYPE_NEW_PRO_FILTER_END) {
-                endDateView.text = DateUtils.formatTimestampDay(event.timeline)
-                endTime = event.timeline
+                endDateView.text = DateUtils.formatTimestampDay(event.startDate)
+                endTime = event.startDate
             }
         }
     }

@@ -138,10 +138,12 @@ public class CompanyBudgetActivity extends MvpActivity implements CompanyBudgetV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectDateCallBack(EventMap.SelectDateEvent event) {
-        if (event.type == ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_BUDGET_LIST) {
-            tvDate.setText(event.startText + "--" + event.endText);
+        if (event.dateType == ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_BUDGET_LIST) {
+            // The range picker posts start seconds, start label, end seconds, end label, in the
+            // event's startDate, endDate, startTime and endTime, as NewBossFragment reads them.
+            tvDate.setText(event.endDate + "--" + event.endTime);
             startDate = event.startDate;
-            endDate = event.endDate;
+            endDate = event.startTime;
             // Progress stays up until showBudgetList or showError dismisses it.
             showProgressDialog();
             ((CompanyBudgetPresenter) getPresenter()).loadBudgetList(companyId, AppManage.getInstance().getJobType(), startDate, endDate);

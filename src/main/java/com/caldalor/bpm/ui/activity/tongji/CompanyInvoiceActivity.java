@@ -138,9 +138,9 @@ public class CompanyInvoiceActivity extends MvpActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectDateCallBack(EventMap.SelectDateEvent event) {
-        if (event.type == ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_INVOICE_LIST) {
-            // This is a single-date picker, so only the start fields of the event are used.
-            tvDate.setText(event.startText);
+        if (event.dateType == ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_INVOICE_LIST) {
+            // This is a single-date picker: startDate holds the seconds, endDate the label.
+            tvDate.setText(event.endDate);
             date = event.startDate;
             showProgressDialog();
             ((CompanyInvoicePresenter) getPresenter()).loadInvoiceList(companyId, AppManage.getInstance().getJobType(), date);
