@@ -79,8 +79,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         val isFirst = MySP.isFirst(MainActivity.instance)
 
         if(isFirst){
-            ServiceDialog(mActivity).show()
-            MySP.setFirst(mActivity,false)
+            ServiceDialog(activity).show()
+            MySP.setFirst(activity,false)
         }
 
         typeNames = ArrayList();

@@ -344,7 +344,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
                                 // expenseDetailAdapter is first assigned here; setEvent reads it
                                 // when an expense item is clicked.
                                 expenseDetailAdapter = AddBxExpenseAdapter(AddBxExpenseAdapter.TYPE_BUDGET)
-                                expenseDetailAdapter.convert(reimburse.expense_info)
+                                expenseDetailAdapter.setNewData(reimburse.expense_info)
                                 nlv_greimburse_expense.layoutManager = LinearLayoutManager(activity)
                                 nlv_greimburse_expense.adapter = expenseDetailAdapter
                                 
@@ -360,7 +360,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
                                 if (reimburse.flow_info_records != null && reimburse.flow_info_records.isNotEmpty()) {
                                     ll_flow_his.visibility = View.VISIBLE
                                     val flowRecordAdapter = FlowRecordAdapter(activity)
-                                    flowRecordAdapter.convert(reimburse.flow_info_records)
+                                    flowRecordAdapter.setNewData(reimburse.flow_info_records)
                                     rv_line_his.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                                     rv_line_his.isNestedScrollingEnabled = false
                                     rv_line_his.adapter = flowRecordAdapter
