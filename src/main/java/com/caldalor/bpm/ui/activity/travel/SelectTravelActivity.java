@@ -99,7 +99,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
         // Pages are requested 20 items at a time.
         travelAPIService.getAppliedTravelList(page, 20).enqueue(new CusCallback<BaseCallModel<TravelAndApprovalBean>>() {
             @Override
-            public void onError(String error) {
+            public void onFail(String error) {
                 SystemUtils.showShortToast(activity, error);
                 refreshLayout.setRefreshing(false);
                 emptyLayout.showError();
@@ -132,7 +132,7 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onFinish() {
+            public void onNeedLogin() {
             }
         });
     }
