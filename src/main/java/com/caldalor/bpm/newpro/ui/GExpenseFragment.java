@@ -209,7 +209,7 @@ BaseQuickAdapter.OnItemClickListener, IGetExpenseListView {
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();
         // The retry button repeats the same full reload.
-        emptyLayout.setEmptyButtonClickListener(new View.OnClickListener() {
+        emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.requestExpenseList(1, "0");  // 刷新数据

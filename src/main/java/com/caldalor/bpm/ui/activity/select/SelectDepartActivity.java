@@ -105,7 +105,7 @@ public class SelectDepartActivity extends BaseActivity {
                 lvDepart.setAdapter(adapter);
                 // An empty department list shows the empty-data hint instead of rows.
                 if(departmentNames.size()>0){
-                    emptyLayout.dismiss();
+                    emptyLayout.hide();
                 }else{
                     EmptyUtils.showEmptyMessage(emptyLayout,SelectDepartActivity.this.getResources().getString(R.string.empty_data_hint_dep));
                 }

@@ -263,7 +263,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (bean.getList().size() > 0) {
                 adapter.a(bean.getList());
                 adapter.notifyDataSetChanged();
-                emptyLayout.showContent();
+                emptyLayout.hide();
             } else {
                 EmptyUtils.showApplyEmpty(emptyLayout, activity);
             }
