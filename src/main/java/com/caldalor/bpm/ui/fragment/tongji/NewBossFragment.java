@@ -401,8 +401,8 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             // Exactly four buckets, in the order of the receivable_titles labels. getList() must
             // not be null here.
             float[] values = new float[]{(float) accountReceivableBean.getList().getOne(), (float) accountReceivableBean.getList().getTwo(), (float) accountReceivableBean.getList().getThree(), (float) accountReceivableBean.getList().getFour()};
-            HistogramData histogramData = HistogramData.builder().setLabels(labels).setValues(values).setColor(Color.GRAY)
-                    .setTextSize2(8).setBarSpacing(4)
+            HistogramData histogramData = HistogramData.builder().labels(labels).values(values).textColor(Color.GRAY)
+                    .textSize2(8).barSpacing(4)
                     .build();
             // The mask flag is set before drawBars so the bars are drawn in the current masked or
             // unmasked state.
