@@ -381,7 +381,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
 
     private fun saveExpense() {
         val eExpenseInfo = HashMap<String, Any>()
-        eExpenseInfo.put("expense_at", DateUtils.getEurTime(tvDate.text.toString()))
+        eExpenseInfo.put("expense_at", DateUtils.parseDateToUnixSeconds(tvDate.text.toString()))
         eExpenseInfo["exchange_rate"] = exchangeRateText
         eExpenseInfo["uid"] = user!!.uid
         eExpenseInfo["vat"] = if (svMwst.isChecked) 1 else 0    //发票信息 状态，0=>默认，1=>表示按钮按下去
@@ -469,7 +469,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             //选择代理
             val sb = StringBuilder()
             allocations.clear()
-            for (agentBean in event.users) {
+            for (agentBean in event.agents) {
                 sb.append(agentBean.user_name)
                 allocations.add("" + agentBean.uid)
             }
@@ -490,7 +490,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             }
 
         } else if (event is AddSelectExpenseEvent) {
-            val e = event.mBean
+            val e = event.expenseType
             tvCate.text = e.name
             etype_id = e.etype_id
             budgetAmount = e.budget_amount.toDouble()
@@ -498,7 +498,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             tvLimit.text = BaseActivity.formatMoney(money)
             refreshBudgetLimit()
         } else if (event is SelectCurrentEvent) {
-            val currency = event.mCurrency
+            val currency = event.currency
             cliCurrent.text = currency.text
             currencyText = currency.code
         } else if (event is EventMap.SelectDateRangeEvent) {
