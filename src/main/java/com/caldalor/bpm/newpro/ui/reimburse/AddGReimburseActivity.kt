@@ -285,7 +285,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         when {
             event is SelectPersonEvent -> {
                 // There is no duplicate check, so picking the same person twice lists them twice.
-                selectedFlowInfos.add(event.flowInfoBean)
+                selectedFlowInfos.add(event.flowInfo)
                 flowInfoRecyclerView.adapter = flowInfoAdapter
             }
             event is SelectIndexEvent -> {
@@ -321,14 +321,14 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             event is SelectApplyerEvent -> {
                 // An authorizer name of "0" means the user applies for themself, so the current
                 // user's name is shown.
-                applyerView.text = if ("0" == event.agent.getAuthorizer_name())
+                applyerView.text = if ("0" == event.applyer.getAuthorizer_name())
                     AppManage.getInstance().getUser().getUser_name()
                 else
-                    event.agent.getAuthorizer_name()
+                    event.applyer.getAuthorizer_name()
                 // The agent uid is sent as "uid" on submit.
-                agentId = event.agent.getUid().toString()
-                authorizerId = event.agent.getAuthorizer_id().toString()
-                authorizerName = event.agent.getAuthorizer_name()
+                agentId = event.applyer.getUid().toString()
+                authorizerId = event.applyer.getAuthorizer_id().toString()
+                authorizerName = event.applyer.getAuthorizer_name()
             }
         }
     }
@@ -365,7 +365,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         }
         // The expense list is hidden when it is empty.
         expenseRecyclerView.visibility = if (expenseDetailAdapter.data.size > 0) View.VISIBLE else View.GONE
-        moneyView.text = BaseActivity.formatMoneyWithSymbol(total)
+        moneyView.text = BaseActivity.formatMoneyWithSymbol(total.toDouble())
     }
 
     /**
@@ -545,9 +545,9 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         HttpControl.getInstance().createService(TravelAPIService::class.java)
                 .deleteGermanReimburse(requestModel.getMap())
                 .compose(TransformUtils.applySchedulers())
-                .subscribe(object : HttpResultSubscriber() {
-                    override fun onSuc(response: Any) {
-                        onDeleteSuccess(response as String)
+                .subscribe(object : HttpResultSubscriber<String>() {
+                    override fun onSuc(response: String) {
+                        onDeleteSuccess(response)
                     }
 
                     private fun onDeleteSuccess(bean: String) {
@@ -571,9 +571,9 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         HttpControl.getInstance().createService(DepartmentAPIService::class.java)
                 .getDepartmentMembers(BaseRequestModel(activity).map)
                 .compose(TransformUtils.applySchedulers())
-                .subscribe(object : HttpResultSubscriber() {
-                    override fun onSuc(response: Any) {
-                        onDepartmentLoaded(response as Department)
+                .subscribe(object : HttpResultSubscriber<Department>() {
+                    override fun onSuc(response: Department) {
+                        onDepartmentLoaded(response)
 
                     }
 
@@ -601,9 +601,9 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
         departService
                 .listDepartFlows(model)
                 .compose(TransformUtils.applySchedulers())
-                .subscribe(object : HttpResultSubscriber() {
-                    override fun onSuc(response: Any) {
-                        onDepartFlowsLoaded(response as DepartFLowsBean?)
+                .subscribe(object : HttpResultSubscriber<DepartFLowsBean>() {
+                    override fun onSuc(response: DepartFLowsBean?) {
+                        onDepartFlowsLoaded(response)
                     }
 
                     private fun onDepartFlowsLoaded(bean: DepartFLowsBean?) {
