@@ -185,8 +185,8 @@ class AccountCashActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setEvent(event: AddProjectItemEvent){
-        tv_kehu.text = event.item.name
-        budgetTypeId = event.item.budget_type_id
+        tv_kehu.text = event.budgetItem.name
+        budgetTypeId = event.budgetItem.budget_type_id
     }
 
 
