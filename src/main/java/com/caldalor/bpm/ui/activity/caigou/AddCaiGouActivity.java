@@ -274,7 +274,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event){
-        companyId = event.companyId;
+        companyId = event.scid;
         tvRuZhang.setText(event.companyName);
     }
 

@@ -519,7 +519,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event){
-        accountScid=event.companyScid;
+        accountScid=event.scid;
         tvRZCompany.setText(event.companyName);
     }
 

@@ -270,7 +270,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event) {
-        this.accountScid = event.accountScid;
+        this.accountScid = event.scid;
         tvRuZhang.setText(event.companyName);
     }
 

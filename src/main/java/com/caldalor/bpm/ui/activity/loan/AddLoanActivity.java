@@ -379,7 +379,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event) {
         accountScid = event.scid;
-        tvRuZhang.setText(event.company_name);
+        tvRuZhang.setText(event.companyName);
     }
 
     /**

@@ -498,7 +498,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event) {
         payAccounts.clear();
-        ruZhangCompanyScid = event.companyScid;
+        ruZhangCompanyScid = event.scid;
         tvRuZhangCompany.setText(event.companyName);
         List<Account> accountList = AppManage.getInstance().getUser().getCompany_account_info();
         for (Account account : accountList) {

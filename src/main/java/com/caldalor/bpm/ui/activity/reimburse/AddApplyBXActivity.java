@@ -424,7 +424,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent company){
         companyScid = company.scid;
-        tvRuZhang.setText(company.name);
+        tvRuZhang.setText(company.companyName);
     }
 
     /**

@@ -263,7 +263,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event) {
-        accountCompanyId = event.companyId;
+        accountCompanyId = event.scid;
         tvRuZhang.setText(event.companyName);
     }
 

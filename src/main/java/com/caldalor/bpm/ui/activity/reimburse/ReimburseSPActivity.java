@@ -474,7 +474,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     public void setCOmpany(SelectCompanyEvent event) {
         // Overrides the company loaded in bindReimburse. ruZhang sends whichever value was set
         // last.
-        accountScid = event.companyId;
+        accountScid = event.scid;
         tvRZCompany.setText(event.companyName);
     }
 
