@@ -123,7 +123,7 @@ public class MeFragment extends BaseFragment{
      * version name of 1.2.0 shows as "V1.2.0".
      */
     private void tryLoadData(){
-        tvVersion.setText("V" + SystemUtils.getVersionName(activity2));
+        tvVersion.setText("V" + SystemUtils.getAppVersionName(activity2));
         // These lists gain two more entries on every call.
         typeIdsA.add(1);typeIdsA.add(2);
         typeIdsB.add(2);typeIdsB.add(9);
@@ -143,17 +143,17 @@ public class MeFragment extends BaseFragment{
             // The icon is loaded only when a path is set. The stored path is appended to the fixed
             // image host.
             if (!TextUtils.isEmpty(bean.getUser_icon())){
-                MyImageLoader.getInstance().displayImage(activity2,"https://img.app.example/" + bean.getUser_icon(),ivUser);
+                MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + bean.getUser_icon(),ivUser);
             }
             tvName.setText(bean.getUser_name());
             tvJob.setText(bean.getJob_title());
 
             // The version row and its divider are shown only when the user is not on trial, the
-            // meal type is not 9, and isVersionHidden is false.
-            if (MealUtils.isTrial() || MealUtils.getMealType() == 9){
+            // meal level is not 9, and the package is not free.
+            if (MealUtils.isDemo() || MealUtils.getMealLevel() == 9){
                 tvVersionD.setVisibility(View.GONE);
                 lineVersion.setVisibility(View.GONE);
-            }else if (MealUtils.isVersionHidden()){
+            }else if (MealUtils.isFreePackage()){
                 tvVersionD.setVisibility(View.GONE);
                 lineVersion.setVisibility(View.GONE);
             }else {
@@ -162,7 +162,7 @@ public class MeFragment extends BaseFragment{
             }
 
             // The try-registration row and its divider appear only for trial users.
-            if (MealUtils.isTrial()){
+            if (MealUtils.isDemo()){
                 tvTyr.setVisibility(View.VISIBLE);
                 lineTry.setVisibility(View.VISIBLE);
             }else {
@@ -209,7 +209,7 @@ public class MeFragment extends BaseFragment{
             intent.setData(Uri.parse("market://search?q=CanCan"));
             startActivity(intent);
         }catch (Exception e){
-            SystemUtils.showToast(activity2,getResources().getString(R.string.no_market));
+            SystemUtils.showShortToast(activity2,getResources().getString(R.string.no_market));
         }
     }
 
@@ -277,7 +277,7 @@ public class MeFragment extends BaseFragment{
                     @Override
                     public void onFail(String s) {
                         hideProgress();
-                        SystemUtils.showToast(activity2,s);
+                        SystemUtils.showShortToast(activity2,s);
                     }
                 });
     }
@@ -288,7 +288,7 @@ public class MeFragment extends BaseFragment{
      */
     private void onLogoutSuccess(String o) {
         hideProgress();
-        SystemUtils.showToast(activity2,getResources().getString(R.string.yizhuxiao));
+        SystemUtils.showShortToast(activity2,getResources().getString(R.string.yizhuxiao));
         MySP.clearUserData(activity2);
         Intent intent = new Intent(activity2,LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -310,7 +310,7 @@ public class MeFragment extends BaseFragment{
     public void updateicon(UpdateUserIconEvent event){
         // An empty icon path is ignored, so the current image stays.
         if (!TextUtils.isEmpty(event.iconUrl)){
-            MyImageLoader.getInstance().displayImage(activity2,"https://img.app.example/" + event.iconUrl,ivUser);
+            MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + event.iconUrl,ivUser);
         }
     }
 

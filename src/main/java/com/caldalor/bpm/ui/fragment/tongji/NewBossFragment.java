@@ -404,10 +404,10 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             HistogramData histogramData = HistogramData.builder().labels(labels).values(values).textColor(Color.GRAY)
                     .textSize2(8).barSpacing(4)
                     .build();
-            // The mask flag is set before drawBars so the bars are drawn in the current masked or
+            // The mask flag is set before setChartData so the bars are drawn in the current masked or
             // unmasked state.
             mCircleBarView.setShow(isVisibleView(ivOpen));
-            mCircleBarView.drawBars(histogramData);
+            mCircleBarView.setChartData(histogramData);
         }
 
         ((BossPresenter) getPresenter()).loadCompanyApproval(scid, jobType, DateUtils.getMonthStartSeconds());
@@ -882,7 +882,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
         } else {
             // Otherwise the permission is requested first, and dialing happens in the result
             // callback.
-            new RxPermissions(getActivity()).c("android.permission.CALL_PHONE").a(new Consumer<Boolean>() {
+            new RxPermissions(getActivity()).request("android.permission.CALL_PHONE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     PermissionUtils.INSTANCE.dialHotline(activity);
