@@ -12,7 +12,7 @@ import com.caldalor.bpm.ui.fragment.BaseFragment
  */
 class GerMoreFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_ger_more

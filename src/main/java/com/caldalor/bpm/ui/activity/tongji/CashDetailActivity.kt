@@ -56,7 +56,7 @@ class CashDetailActivity : BaseActivity() {
                 (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
                 // throws.
-                showDetailList(0, mAccountCashDetailBean.getInComeDetail()!!.getList()!!)
+                showDetailList(0, mAccountCashDetailBean.InComeDetail!!.list!!)
             }
         })
 
@@ -72,7 +72,7 @@ class CashDetailActivity : BaseActivity() {
                 (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
                 // throws.
-                showDetailList(1, mAccountCashDetailBean.getOutComeDetail()!!.getList()!!)
+                showDetailList(1, mAccountCashDetailBean.OutComeDetail!!.list!!)
             }
         })
 
@@ -80,9 +80,9 @@ class CashDetailActivity : BaseActivity() {
             override fun onClick(v: View) {
                 val menus = ArrayList<String> ()
                 if (subCompanyListBean != null) {
-                    menus.add(subCompanyListBean!!.getDefault_corp()!!.getCompany_name()!!)
-                    for (subCompanyListItemBean in subCompanyListBean!!.getList()!!) {
-                        menus.add(subCompanyListItemBean.getCompany_name()!!)
+                    menus.add(subCompanyListBean!!.default_corp!!.company_name!!)
+                    for (subCompanyListItemBean in subCompanyListBean!!.list!!) {
+                        menus.add(subCompanyListItemBean.company_name!!)
                     }
                 }
                 // Menu position 0 is the default corporation and position k is list entry k-1, the
@@ -94,17 +94,17 @@ class CashDetailActivity : BaseActivity() {
                             // cid, scid and the shown name must come from the same entry, so that
                             // the label matches the data loaded next.
                             companyCid = if (position == 0)
-                                subCompanyListBean!!.getDefault_corp()!!.getCid()!!
+                                subCompanyListBean!!.default_corp!!.cid!!
                             else
-                                subCompanyListBean!!.getList()!!.get(position - 1).getCid()!!
+                                subCompanyListBean!!.list!!.get(position - 1).cid!!
                             scid = if (position == 0)
-                                subCompanyListBean!!.getDefault_corp()!!.getScid()
+                                subCompanyListBean!!.default_corp!!.scid
                             else
-                                subCompanyListBean!!.getList()!!.get(position - 1).getScid()
+                                subCompanyListBean!!.list!!.get(position - 1).scid
                             (findViewById<View>(R.id.tv_cash_company) as TextView).setText(if (position == 0)
-                                subCompanyListBean!!.getDefault_corp()!!.getCompany_name()!!
+                                subCompanyListBean!!.default_corp!!.company_name!!
                             else
-                                subCompanyListBean!!.getList()!!.get(position - 1).getCompany_name()!!)
+                                subCompanyListBean!!.list!!.get(position - 1).company_name!!)
                             // Reloads the cash detail for the chosen company; it shows the
                             // progress dialog again.
                             loadAccountDetail()
@@ -142,9 +142,9 @@ class CashDetailActivity : BaseActivity() {
                 private fun handleSubCompanyList(subCompanyListBean: SubCompanyListBean?) {
                     if (subCompanyListBean != null) {
                         this@CashDetailActivity.subCompanyListBean = subCompanyListBean
-                        (findViewById<View>(R.id.tv_cash_company) as TextView).setText(subCompanyListBean.getDefault_corp()!!.getCompany_name()!!)
-                        companyCid = subCompanyListBean.getDefault_corp()!!.getCid()!!
-                        scid = subCompanyListBean.getDefault_corp()!!.getScid()
+                        (findViewById<View>(R.id.tv_cash_company) as TextView).setText(subCompanyListBean.default_corp!!.company_name!!)
+                        companyCid = subCompanyListBean.default_corp!!.cid!!
+                        scid = subCompanyListBean.default_corp!!.scid
                         loadAccountDetail()
                     }
                 }
@@ -203,8 +203,8 @@ class CashDetailActivity : BaseActivity() {
         (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
         (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
 
-        val totalInSum = accountCashDetailBean!!.getInComeDetail()!!.getTotalSum()
-        val totalOutSum = accountCashDetailBean.getOutComeDetail()!!.getTotalSum()
+        val totalInSum = accountCashDetailBean!!.InComeDetail!!.TotalSum
+        val totalOutSum = accountCashDetailBean.OutComeDetail!!.TotalSum
 
         // Both totals zero leaves the bars, money labels and list as they were, and avoids
         // dividing 0 by 0 below.
@@ -220,11 +220,11 @@ class CashDetailActivity : BaseActivity() {
             adjustBarWidths(findViewById<View>(R.id.view_in), findViewById<View>(R.id.view_out), totalInSum / totalOutSum)
         }
 
-        (findViewById<View>(R.id.tv_in_money) as TextView).setText(accountCashDetailBean.getCurrency() + " " + formatMoney(accountCashDetailBean.getInComeDetail()!!.getTotalSum()) + " ")
-        (findViewById<View>(R.id.tv_out_money) as TextView).setText(accountCashDetailBean.getCurrency() + " " + formatMoney(accountCashDetailBean.getOutComeDetail()!!.getTotalSum()) + " ")
+        (findViewById<View>(R.id.tv_in_money) as TextView).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.InComeDetail!!.TotalSum) + " ")
+        (findViewById<View>(R.id.tv_out_money) as TextView).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.OutComeDetail!!.TotalSum) + " ")
 
         // Each load reopens on the income tab, whatever tab was selected before.
-        showDetailList(0, accountCashDetailBean.getInComeDetail()!!.getList()!!)
+        showDetailList(0, accountCashDetailBean.InComeDetail!!.list!!)
 
     }
 
@@ -284,20 +284,20 @@ class CashDetailActivity : BaseActivity() {
                     helper.setText(R.id.tv_cash_date, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.riqi)
                     else
-                        DateUtils.formatTimestampDate(if (TextUtils.isEmpty(item.getApply_at())) "0" else item.getApply_at()))
+                        DateUtils.formatTimestampDate(if (TextUtils.isEmpty(item.apply_at)) "0" else item.apply_at))
                     helper.setText(R.id.tv_cash_apply, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.sheniqngzhe)
                     else
-                        item.getUser_name())
+                        item.user_name)
 
                     helper.setText(R.id.tv_cash_type, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.leixing)
                     else
-                        item.getType())
+                        item.type)
                     helper.setText(R.id.tv_cash_money, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.jine)
                     else
-                        formatMoney(item.getAmount()!!.toDouble()))
+                        formatMoney(item.amount!!.toDouble()))
                 }
             }
         }
