@@ -99,7 +99,7 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         // request. showApprovals or showError turns it off again.
         setupViews();
         setupScrollListeners();
-        ((RecordPresenter)tryLoadData()).loadApprovals();
+        ((RecordPresenter)getPresenter()).loadApprovals();
 
     }
 
@@ -354,7 +354,7 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // refreshLayout is nulled by unbind, so a late refresh callback after that is ignored.
         if (refreshLayout != null){
-            ((RecordPresenter)tryLoadData()).loadApprovals();
+            ((RecordPresenter)getPresenter()).loadApprovals();
         }
     }
 

@@ -142,7 +142,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
     @Override
     public void onResume() {
         super.onResume();
-        ((ManagerPresenter)tryLoadData()).loadYearTotal(
+        ((ManagerPresenter)getPresenter()).loadEmployeeExpense(
                 AppManage.getInstance().getJobType()
         );
     }
@@ -169,7 +169,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
      */
     @Override
     public void onRefresh() {
-        ((ManagerPresenter)tryLoadData()).loadYearTotal(year);
+        ((ManagerPresenter)getPresenter()).loadYearTotal(year);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
         trendView.setDefaultSelected(DateUtils.getCurrentMonth() - 1);
         // The spinner is cleared here and again when the chained approval load reports back.
         refreshLayout.setRefreshing(false);
-        ((ManagerPresenter)tryLoadData()).loadDirectorApproval();
+        ((ManagerPresenter)getPresenter()).loadDirectorApproval();
     }
 
     /**
@@ -219,7 +219,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
         tvHeaderReimbursedCur.setText(bean.getCurrency());
         tvHeaderExpense.setText(""+bean.getExpenseApplyNums());
         tvHeaderNotExpense.setText(""+bean.getNotExpenseApplyNums());
-        ((ManagerPresenter)tryLoadData()).loadYearTotal(year);
+        ((ManagerPresenter)getPresenter()).loadYearTotal(year);
     }
 
 
@@ -266,7 +266,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
             tvYear.setText(event.year);
             // year must change before the reload, because showYearTotal parses it for the chart.
             year = event.year;
-            ((ManagerPresenter)tryLoadData()).loadYearTotal(year);
+            ((ManagerPresenter)getPresenter()).loadYearTotal(year);
         }
     }
 

@@ -130,7 +130,7 @@ public class NewFreeFragment extends MvpFragment implements SwipeRefreshLayout.O
     protected void loadData() {
         // The cast holds only while the presenter comes from createPresenter, which always builds
         // a BossFreePresenter.
-        BossFreePresenter presenter = (BossFreePresenter) tryLoadData();
+        BossFreePresenter presenter = (BossFreePresenter) getPresenter();
         presenter.loadFreeApproval(companyId, AppManage.getInstance().getJobType(), currentDate);
     }
 
