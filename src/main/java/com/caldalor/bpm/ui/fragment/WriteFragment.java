@@ -177,7 +177,7 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
         super.onDetach();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setExpenseList(AddExpenseEvent event) {
         // The presenter can be null here because the event can arrive before tryLoadData has run.
         if (presenter == null) {

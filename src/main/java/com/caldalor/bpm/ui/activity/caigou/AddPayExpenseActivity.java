@@ -371,7 +371,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadImgResult(UploadImgEvent event) {
-        uploadedKeys.add(event.result.getObjectKey());
+        uploadedKeys.add(event.request.getObjectKey());
         if (uploadIndex == pendingPaths.size() - 1) {
             submitExpense();
         } else {

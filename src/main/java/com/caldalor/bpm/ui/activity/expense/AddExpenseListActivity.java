@@ -567,7 +567,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             return;
         }
         if (event.result != null) {
-            uploadedKeys.add(event.result.getObjectKey());
+            uploadedKeys.add(event.request.getObjectKey());
             // Once the last queued file is done, the expense is submitted with every collected
             // key.
             if (uploadIndex == pendingPaths.size() - 1) {

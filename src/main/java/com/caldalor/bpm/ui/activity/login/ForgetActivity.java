@@ -314,7 +314,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         currentUserPresenter.loadCurrentUser();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void close(CloseActEvent event) {
         finish();
     }

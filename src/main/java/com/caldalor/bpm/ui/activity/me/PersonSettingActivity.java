@@ -350,7 +350,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
         // The uploaded object's key, not a full URL, is stored as user_icon; showCurrentUser and
         // showUserInfo put the image host in front of it when loading.
         Map<String, Object> params = new HashMap<>();
-        params.put("user_icon", event.result.getObjectKey());
+        params.put("user_icon", event.request.getObjectKey());
         updatePresenter.updateUserinfo(params);
     }
 

@@ -201,7 +201,7 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     /**
      * Runs on the main thread, since it touches views and starts a request with a progress dialog.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCurrency(SelectCurrentEvent event) {
         showProgressDialog();
         // Kept so later row taps pass the chosen currency to the sub-company screen.
