@@ -263,7 +263,7 @@ public class OtherMeActivity extends BaseActivity {
         UserAPIService apiService = HttpControl.getInstance().createService(
                 UserAPIService.class);
         BaseRequestModel model = new BaseRequestModel(this);
-        Map<String, String> param = model.getMap();
+        Map<String, Object> param = model.getMap();
         apiService.logout(param).compose(TransformUtils.<String>applySchedulers())
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override

@@ -30,7 +30,6 @@ import com.caldalor.bpm.ui.activity.tongji.CanBankActivity;
 import com.caldalor.bpm.ui.activity.tongji.DirectorExpenseActivity;
 import com.caldalor.bpm.utils.MealUtils;
 import com.caldalor.bpm.widget.dialog.ApprovalRemindDialog;
-import com.caldalor.library.utils.StringUtils;
 import com.caldalor.library.utils.SystemUtils;
 import com.caldalor.library.view.GradationScrollView;
 import com.caldalor.library.view.NoScrollListView;
@@ -322,7 +321,7 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
                 if (ivOpen.getVisibility() == View.VISIBLE) {
                     helper.setVisible(R.id.adapter_record_director_cur, true);
                     helper.setText(R.id.adapter_record_director_cur, approvals.getCurrency().toUpperCase());
-                    helper.setText(R.id.adapter_record_director_money, StringUtils.formatMoney(item.getApproved()));
+                    helper.setText(R.id.adapter_record_director_money, formatTwoDecimals(item.getApproved()));
                 } else {
                     helper.setVisible(R.id.adapter_record_director_cur, false);
                     helper.setText(R.id.adapter_record_director_money, "****");
