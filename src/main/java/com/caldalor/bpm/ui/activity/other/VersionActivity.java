@@ -231,7 +231,7 @@ public class VersionActivity extends BaseActivity {
      */
     private void refreshPackageList() {
         if (null != itemAdapter) {
-            itemAdapter.setFunctionDesc(packages.get(currencyIndex).getList().get(selectIndex).getFunction_desc());
+            itemAdapter.setNewData(packages.get(currencyIndex).getList().get(selectIndex).getFunction_desc());
             itemAdapter.notifyDataSetChanged();
         }
         packageItems.clear();
