@@ -304,7 +304,7 @@ public class SearchByNameActivity extends BaseActivity {
             @Override
             public void run() {
                 //在当前可见的地方显示
-                letterHintPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                letterHintPopup.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
