@@ -639,7 +639,7 @@ public class ReimburseSPActivity extends BaseActivity implements
         BaseRequestModel requestModel = new BaseRequestModel(activity);
         requestModel.setMap(map);
         HttpControl.getInstance().createService(TravelAPIService.class)
-                .k(requestModel.getMap())
+                .revokeReimburse(requestModel.getMap())
                 .compose(TransformUtils.<String>applySchedulers())
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
@@ -730,7 +730,7 @@ public class ReimburseSPActivity extends BaseActivity implements
                     // the current user has status 1.
                     if (fromMessage) {
                         for (FlowInfoBean bean : flowInfoBeen) {
-                            if (bean.getUid().equals(AppManage.getInstance().getUser().getUid())) {
+                            if (bean.getUid().equals(AppManage.getInstance().getCurrentUser().getUid())) {
                                 if (bean.getStatus() == 1) {
                                     llOperate.setVisibility(View.VISIBLE);
                                 }
