@@ -79,8 +79,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         val isFirst = MySP.isFirstStart(MainActivity.instance)
 
         if(isFirst){
-            ServiceDialog(mActivity).show()
-            MySP.setFirstStart(mActivity,false)
+            ServiceDialog(activity).show()
+            MySP.setFirstStart(activity,false)
         }
 
         typeNames = ArrayList();

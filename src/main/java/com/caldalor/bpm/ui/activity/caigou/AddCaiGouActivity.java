@@ -96,6 +96,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     @Bind(R.id.tv_add_caigou_department)TextView tvDepartment;
     @Bind(R.id.et_add_caigou_current_pay)EditText etCurrentPay;
     @Bind(R.id.et_add_caigou_rate)EditText etRate;
+    @Bind(R.id.tv_rate_title)TextView tvRateTiele;
     @Bind(R.id.tv_add_caigou_currency)TextView tvCurrency;
     @Bind(R.id.et_add_caigou_desc)EditText etDesc;
     @Bind(R.id.rl_add_caigou_expense)RelativeLayout rlAddExpense;
@@ -139,7 +140,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     private void initViews(){
         // The progress dialog stays up until showInit finishes for normal users, or until
-        // showAuthor or showError9 for agent users.
+        // showAuthor or showAuthorError for agent users.
         showProgressDialog();
         personList = new ArrayList<>();
         departmentList = new ArrayList<>();
@@ -273,7 +274,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event){
-        companyId = event.companyId;
+        companyId = event.scid;
         tvRuZhang.setText(event.companyName);
     }
 
@@ -669,7 +670,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError4(String msg) {
+    public void showInitError(String msg) {
         SystemUtils.showShortToast(activity,msg);
     }
 
@@ -688,7 +689,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError8(String msg) {
+    public void showCreateSupplierError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }
@@ -710,7 +711,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void showError9(String msg) {
+    public void showAuthorError(String msg) {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }

@@ -371,7 +371,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadImgResult(UploadImgEvent event) {
-        uploadedKeys.add(event.result.getObjectKey());
+        uploadedKeys.add(event.request.getObjectKey());
         if (uploadIndex == pendingPaths.size() - 1) {
             submitExpense();
         } else {
@@ -434,7 +434,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void showError12(String errorMsg) {
+    public void showExpenseError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
     }
 
@@ -576,7 +576,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void showError4(String errorMsg) {
+    public void showInitError(String errorMsg) {
         SystemUtils.showShortToast(activity, errorMsg);
     }
 

@@ -395,7 +395,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     }
 
     @Override
-    public void showError16(String message) {
+    public void showLoanError(String message) {
         SystemUtils.showShortToast(activity, message);
         dismissProgressDialog();
     }
@@ -413,7 +413,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     }
 
     @Override
-    public void showError5(String message) {
+    public void showRequestError(String message) {
         SystemUtils.showShortToast(activity, message);
         dismissProgressDialog();
     }
@@ -498,7 +498,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setCOmpany(SelectCompanyEvent event) {
         payAccounts.clear();
-        ruZhangCompanyScid = event.companyScid;
+        ruZhangCompanyScid = event.scid;
         tvRuZhangCompany.setText(event.companyName);
         List<Account> accountList = AppManage.getInstance().getCurrentUser().getCompany_account_info();
         for (Account account : accountList) {

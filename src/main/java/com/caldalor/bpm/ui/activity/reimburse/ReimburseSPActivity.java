@@ -80,6 +80,16 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ReimburseSPActivity extends BaseActivity implements
         IApplyFlowView, IGetTravelView, IMainView, IOperateView {
+    @Bind(R.id.tv_reimburse_reason)
+    TextView tvReason;
+    @Bind(R.id.tv_reimburse_username)
+    TextView tvUserName;
+    @Bind(R.id.tv_reimburse_date)
+    TextView tvDate;
+    @Bind(R.id.tv_reimburse_remark)
+    TextView tvRemark;
+    @Bind(R.id.tv_reimburse_total)
+    TextView tvTotal;
     @Bind(R.id.lv_expense_detail)
     NoScrollListView lvExpenseDetail;
     @Bind(R.id.rv_line)
@@ -464,7 +474,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     public void setCOmpany(SelectCompanyEvent event) {
         // Overrides the company loaded in bindReimburse. ruZhang sends whichever value was set
         // last.
-        accountScid = event.companyId;
+        accountScid = event.scid;
         tvRZCompany.setText(event.companyName);
     }
 
@@ -670,7 +680,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     }
 
     @Override
-    public void showError5(String errMsg) {
+    public void showRequestError(String errMsg) {
         SystemUtils.showShortToast(activity, errMsg);
         dismissProgressDialog();
     }
@@ -683,7 +693,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     }
 
     @Override
-    public void showError22(String errMsg) {
+    public void showApplyFlowError(String errMsg) {
         SystemUtils.showShortToast(activity, errMsg);
         dismissProgressDialog();
     }

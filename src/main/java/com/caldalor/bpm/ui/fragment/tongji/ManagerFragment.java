@@ -142,7 +142,7 @@ public class ManagerFragment extends MvpFragment implements SwipeRefreshLayout.O
     @Override
     public void onResume() {
         super.onResume();
-        ((ManagerPresenter)getPresenter()).loadYearTotal(
+        ((ManagerPresenter)getPresenter()).loadEmployeeExpense(
                 AppManage.getInstance().getJobType()
         );
     }
