@@ -1,0 +1,276 @@
+package com.caldalor.bpm;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caldalor.bpm.base.AppManage;
+import com.caldalor.bpm.standin.StandInServer;
+import com.caldalor.library.sp.MySP;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its launcher starts it, under Robolectric, against the stand-in server started
+ * in-process on a free loopback port: the server setting (MySP key "") points at it, and the
+ * application applies it as it does at start. It follows the screens the app opens, waits for
+ * network answers and timers, and reads what is on screen.
+ */
+public class AppDriver {
+
+    public final StandInServer server;
+    public Activity current;
+    private ActivityController<? extends Activity> controller;
+    /** The screens under the current one, the last on top. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public AppDriver() throws IOException {
+        server = new StandInServer(0).start();
+        MySP.put("", server.apiUrl());
+        AppManage.getInstance().applyServer();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity, as after a restart, and follows the screens it opens. */
+    public Activity launch() {
+        while (controller != null) {
+            controller.pause().stop().destroy();
+            controller = below.poll();
+        }
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity open(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (controller != null) {
+            if (current.isFinishing()) {
+                controller.pause().stop().destroy();
+            } else {
+                controller.pause().stop();
+                below.push(controller);
+            }
+        }
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller.get();
+        return settle();
+    }
+
+    /** Presses back, and returns to the screen below when the current one finishes. */
+    public Activity back() {
+        current.onBackPressed();
+        return settle();
+    }
+
+    /** Runs timers and answers until no screen opens for a second, following each one opened. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
+            step();
+            Intent next = nextStarted();
+            if (next != null) {
+                return open(next);
+            }
+            if (current.isFinishing() && !below.isEmpty()) {
+                controller.pause().stop().destroy();
+                controller = below.pop();
+                current = controller.get();
+                controller.restart().start().resume();
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        return current;
+    }
+
+    /** Waits (running the main looper) until the condition holds; fails after 10 s. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; on screen: " + texts());
+            }
+            step();
+        }
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private Intent nextStarted() {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next == null || next.getComponent() == null ? null : next;
+    }
+
+    /** A view of the dialog shown over the screen, or else of the screen. */
+    public <T extends View> T view(int id) {
+        Dialog dialog = dialog();
+        T v = dialog != null ? dialog.<T>findViewById(id) : null;
+        if (v == null) {
+            v = current.findViewById(id);
+        }
+        if (v == null) {
+            throw new AssertionError("no view " + current.getResources().getResourceEntryName(id)
+                    + " on " + current.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    public void type(int id, String text) {
+        EditText field = view(id);
+        field.setText(text);
+    }
+
+    /** Clicks a view and lets the app react: answers, timers and the screen it opens. */
+    public Activity click(int id) {
+        View v = view(id);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing handles a click on "
+                    + current.getResources().getResourceEntryName(id));
+        }
+        return settle();
+    }
+
+    /**
+     * Logs in on the login screen: "log in" on the guide page, then account, area code (shown
+     * for a phone number) and password, and "log in".
+     */
+    public Activity logIn(String account, String zone, String password) {
+        click(R.id.tv_login);
+        type(R.id.et_tel, account);
+        ((TextView) view(R.id.tv_register_quhao)).setText(zone);
+        type(R.id.et_pwd, password);
+        return click(R.id.btn_login);
+    }
+
+    /**
+     * Accepts the user agreement on the login screen as a user must: opens both linked texts
+     * (back from each), then "agree".
+     */
+    public void acceptAgreement() {
+        TextView text = view(R.id.tv_1);
+        for (ClickableSpan link : ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(text);
+            settle();
+            back();
+        }
+        click(R.id.tv_agree);
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts shown on the current screen (and in a dialog over it), in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /** The dialog shown last over the current screen, if one is showing. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != current) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == current) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.toString().trim().length() > 0) {
+                out.add(s.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen, and a dialog shown over it, into target/NAME.png. */
+    public File screenshot(String name) throws IOException {
+        View decor = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x80, 0, 0, 0);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File file = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
