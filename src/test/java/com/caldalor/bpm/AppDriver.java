@@ -190,6 +190,16 @@ public class AppDriver {
     }
 
     /**
+     * From the app's start: accepts the agreement and logs in as a seeded user (by phone with
+     * +86, or by e-mail), landing where the app routes that user.
+     */
+    public Activity signIn(String account, String password) {
+        launch();
+        acceptAgreement();
+        return logIn(account, "+86", password);
+    }
+
+    /**
      * Accepts the user agreement on the login screen as a user must: opens both linked texts
      * (back from each), then "agree".
      */
