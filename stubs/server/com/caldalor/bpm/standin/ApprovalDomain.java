@@ -223,7 +223,7 @@ final class ApprovalDomain {
                 User u = store.users.get(b.uid);
                 row = obj("iid", b.iid, "client_name", client == null ? "" : client.client_name,
                         "project_name", p == null ? "" : p.project_name, "user_name", u == null ? "" : u.user_name,
-                        "apply_at", b.apply_at, "account_at", d.account_at, "currency", b.currency, "pay_amount", b.pay_amount);
+                        "apply_at", b.apply_at, "account_at", b.apply_at, "currency", b.currency, "pay_amount", b.pay_amount);
             } else {
                 row = budgetChange(c, d);
             }
@@ -257,19 +257,26 @@ final class ApprovalDomain {
         for (String uid : p.members) if (store.users.containsKey(uid)) members.add(Views.row(store, store.users.get(uid)));
         List<Object> manager = new ArrayList<>();
         if (store.users.containsKey(p.manager_uid)) manager.add(Views.row(store, store.users.get(p.manager_uid)));
-        List<Object> charges = new ArrayList<>();
+        // The project's bills so far, each with its own date: the "custom" frequency (0).
+        List<Object> bills = new ArrayList<>();
         BigDecimal billed = BigDecimal.ZERO;
         Store.Bill first = null;
         for (Store.Bill b : store.bills.values()) {
             if (!p.pid.equals(b.pid)) continue;
             if (first == null || b.apply_at < first.apply_at) first = b;
             billed = billed.add(ledger.billed(b));
+            List<Object> charges = new ArrayList<>();
             for (Map<String, Object> charge : b.charges) {
                 Map<String, Object> row = obj("name", "", "currency", b.currency, "sum", "0", "detail", "",
                         "tax_rate", "0", "tax_amount", "0", "tax_expenses", "0");
                 row.putAll(charge);
+                // Shown as the tax (tax_expenses) and the amount with tax (tax_amount).
+                BigDecimal tax = Store.amount(String.valueOf(row.get("tax_amount")));
+                row.put("tax_expenses", Store.money(tax));
+                row.put("tax_amount", Store.money(Store.amount(String.valueOf(row.get("sum"))).add(tax)));
                 charges.add(row);
             }
+            if (!charges.isEmpty()) bills.add(obj("date", b.apply_at, "chargeContent", charges, "open", false));
         }
         String[] natures = {"First contract", "Renewal", "Extension", "Service"};
         return obj("project", obj("project_name", p.project_name, "number", p.number,
@@ -277,12 +284,23 @@ final class ApprovalDomain {
                         "nature", p.nature, "nature_name", p.nature >= 0 && p.nature < natures.length ? natures[p.nature] : "",
                         "description", p.description, "start_at", p.start_at, "end_at", p.end_at, "isbill", p.isbill),
                 "user", members, "manager", manager,
-                "bill", first == null ? (p.isbill == 0 ? null : obj("bill_amount", "0.00", "bill_currency", ledger.settlement(p.cid),
-                        "bill_frequency", "", "bill_start_at", p.start_at, "credit_date", 0))
-                        : obj("bill_amount", Store.money(billed), "bill_currency", ledger.settlement(p.cid), "bill_frequency", "",
-                        "bill_start_at", first.apply_at, "credit_date", (first.expect_receive_at - first.apply_at) / 86400),
-                "charge_info", charges, "custom_charge_info", new ArrayList<>(),
-                "flow_infos", obj("flow_info", d == null ? new ArrayList<>() : flows.flowInfo(d)));
+                "bill", first == null ? (p.isbill == 0 ? null : obj("bill_amount", "0", "bill_currency", ledger.settlement(p.cid),
+                        "bill_frequency", 0, "bill_start_at", p.start_at, "credit_date", 0))
+                        : obj("bill_amount", String.valueOf(bills.size()), "bill_currency", ledger.settlement(p.cid), "bill_frequency", 0,
+                        "bill_start_at", first.apply_at, "credit_date", (first.expect_receive_at - first.apply_at) / 86400,
+                        "bill_total", Store.money(billed)),
+                "charge_info", new ArrayList<>(), "custom_charge_info", bills,
+                "flow_infos", obj("flow_info", d == null ? new ArrayList<>() : numericDates(flows.flowInfo(d))));
+    }
+
+    /** The steps with their dates as numbers (0 while undone), as the project and bill beans read them. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> numericDates(List<Object> flow) {
+        for (Object node : flow) {
+            Map<String, Object> view = (Map<String, Object>) node;
+            view.put("date", Flows.seconds(String.valueOf(view.get("date"))));
+        }
+        return flow;
     }
 
     /** BillDetailBean. */
@@ -312,6 +330,9 @@ final class ApprovalDomain {
                     "tax_rate", "0", "tax_amount", "0", "isOpen", false, "charge_id", "", "expense_type", 0,
                     "income_type", "", "income_type_text", "", "account_item_code", 0, "expense_list", new ArrayList<>());
             row.putAll(charge);
+            // The screen heads a line with its income type and price: the charge's name and sum here.
+            if ("".equals(row.get("income_type_text"))) row.put("income_type_text", row.get("name"));
+            if ("0".equals(row.get("discounted_price"))) row.put("discounted_price", row.get("sum"));
             lines.add(row);
         }
         return obj("iid", b.iid, "num", b.num, "status", b.status, "total_amount", b.total_amount, "discount", b.discount,
@@ -320,7 +341,7 @@ final class ApprovalDomain {
                 "sum", Store.money(ledger.billed(b)), "sum_settlement_currency", ledger.settlement(b.cid),
                 "sum_settlement_currency_text", settlement == null ? "" : settlement.text,
                 "receive_amount", b.received_amount, "apply_at", b.apply_at, "expect_receive_at", b.expect_receive_at,
-                "final_pay_at", b.received_at, "account_at", d.account_at, "apply_order", 0, "pay_status", b.status,
+                "final_pay_at", b.expect_receive_at, "account_at", b.apply_at, "apply_order", 0, "pay_status", b.status,
                 "flow_id", Long.parseLong(d.id), "bill_account_id", accounts.isEmpty() ? 0L : ((Map<?, ?>) accounts.get(0)).get("account_id"),
                 "account_id", 0, "account_scid", b.scid,
                 "account_company_name", company == null ? "" : company.company_name,
@@ -336,7 +357,7 @@ final class ApprovalDomain {
                 "user_name", u == null ? "" : u.user_name, "uid", u == null ? 0L : Long.parseLong(u.uid),
                 "pid", project == null ? 0L : Long.parseLong(project.pid), "project_name", project == null ? "" : project.project_name,
                 "reject_comment", d.reject_comment, "company_logo", "", "bill_clause", "",
-                "flow_info", flows.flowInfo(d), "account", accounts, "operate_accounts", new ArrayList<>(), "list", lines,
+                "flow_info", numericDates(flows.flowInfo(d)), "account", accounts, "operate_accounts", new ArrayList<>(), "list", lines,
                 "bill_account", accounts);
     }
 

@@ -481,6 +481,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
                     emptyLayout.hide();
                 }
             } else {
+                homeAdapter.setNewData(data.getList());
                 EmptyUtils.showApprovalEmpty(emptyLayout, activity);
             }
 

@@ -167,6 +167,7 @@ public class DaiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             } else {
+                adapter.setNewData(data.getList());
                 EmptyUtils.showApprovalEmpty(emptyLayout, activity);
             }
         } else {

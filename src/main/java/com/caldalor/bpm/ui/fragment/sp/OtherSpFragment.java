@@ -141,6 +141,7 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
                     emptyLayout.hide();
                 }
             } else {
+                adapter.setNewData(bean.getList());
                 EmptyUtils.showApprovalEmpty(emptyLayout, activity);
             }
         } else {

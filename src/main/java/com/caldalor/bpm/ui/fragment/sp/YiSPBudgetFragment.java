@@ -181,7 +181,7 @@ public class YiSPBudgetFragment extends BaseFragment implements SwipeRefreshLayo
         BudgetBean.BudgetListBean budgetListBean = (BudgetBean.BudgetListBean) adapter.getItem(position);
         if(budgetListBean!=null) {
             Bundle bundle = new Bundle();
-            bundle.putString("",budgetListBean.budget_id);
+            bundle.putString("id",budgetListBean.budget_id);
             bundle.putString("flow_info_id",budgetListBean.flow_info_id);
             bundle.putBoolean("bottom",false);
             Intent intent = new Intent(activity, BudgetDetailActivity.class);

@@ -190,7 +190,7 @@ public class YiSPFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if(listBean!=null) {
             Bundle bundle = new Bundle();
             bundle.putInt("tab_type",3);
-            bundle.putString("",listBean.getType_id());
+            bundle.putString("id",listBean.getType_id());
             bundle.putInt("list_status",listBean.getStatus());
             switch (listBean.getType()) {
                 case 0:

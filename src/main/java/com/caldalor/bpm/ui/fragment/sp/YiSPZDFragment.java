@@ -181,7 +181,7 @@ public class YiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.O
         BillApprovalBean.ListBean bean = (BillApprovalBean.ListBean) adapter.getItem(position);
         if (bean != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("", bean.getIid());
+            bundle.putString("id", bean.getIid());
             bundle.putString("flowId", bean.getFlow_info_id());
             bundle.putBoolean("bottom", false);
             Intent intent = new Intent(activity, BillApprovalActivity.class);

@@ -173,7 +173,7 @@ public class YiSProFragment extends BaseFragment implements SwipeRefreshLayout.O
         ProjectApprovalBean.ListBean bean = (ProjectApprovalBean.ListBean) adapter.getItem(position);
         if (bean != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("", bean.getPid());
+            bundle.putString("id", bean.getPid());
             Intent intent = new Intent(activity, ProjectApprovalActivity.class);
             bundle.putBoolean("bottom", false);
             intent.putExtras(bundle);

@@ -176,6 +176,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             }else {
+                adapter.setNewData(budgetBean.list);
                 EmptyUtils.showApprovalEmpty(emptyLayout,activity);
             }
         }else{

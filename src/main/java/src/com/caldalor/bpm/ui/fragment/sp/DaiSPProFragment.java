@@ -174,6 +174,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             } else {
+                adapter.setNewData(proList.getList());
                 EmptyUtils.showApprovalEmpty(emptyLayout, activity);
 
             }
