@@ -463,7 +463,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDate(EventMap.SelectDateRangeEvent event) {
 
-        if (tabType == 105) {
+        if (event.endIndex == 105) {
             tvPayTime.setText(event.startDate);
         }
     }

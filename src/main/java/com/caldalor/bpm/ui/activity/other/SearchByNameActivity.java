@@ -279,10 +279,14 @@ public class SearchByNameActivity extends BaseActivity {
 
     /**
      * Any SelectUserEvent closes this screen, including the ones it posts itself and any from the
-     * search dialog.
+     * search dialog. It comes first (priority 1), so a pick from the search dialog, which does not
+     * know the tab, carries the selected tab (1 applicant, 2 approver) to the lists too.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void finishAc(final EventMap.SelectUserEvent event) {
+        if (event.index == -1) {
+            event.index = selectType;
+        }
         finish();
     }
 

@@ -22,6 +22,7 @@ import com.caldalor.bpm.core.presenter.GetBillingListPresenter;
 import com.caldalor.bpm.core.view.IGetBillingListView;
 import com.caldalor.bpm.event.RefreshListEvent;
 import com.caldalor.bpm.event.UnReadNumsEvent;
+import com.caldalor.bpm.event.UpdateRightNumsEvent;
 import com.caldalor.bpm.ui.activity.BillApprovalActivity;
 import com.caldalor.bpm.ui.fragment.BaseFragment;
 import com.caldalor.bpm.utils.EmptyUtils;
@@ -181,6 +182,7 @@ public class DaiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // Reports the total of all loaded rows, not just this page's, as the unread count.
         EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.ZD, 0, 0, adapter.getData().size(), 0));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(ShenPiZDFragment.PENDING_COUNT, adapter.getData().size()));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -181,8 +182,23 @@ public class FirstShenPiFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The ticker runs the news the approval list brings (the titles of unread messages) until the
+     * user closes it; with no news it stays blank.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDanmu(DanmuEvent event) {
+        if (danmuClosed) {
+            return;
+        }
+        if (event.messages == null || event.messages.isEmpty()) {
+            llDanmu.setVisibility(View.INVISIBLE);
+            return;
+        }
+        llDanmu.setVisibility(View.VISIBLE);
+        tvDanmu.setText(TextUtils.join("    ", event.messages));
+        tvDanmu.setSelected(true);
+        ((AnimationDrawable) iv.getDrawable()).start();
     }
 
     @OnClick(R.id.rl_expense_list)

@@ -28,6 +28,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShenPiBudgetFragment extends BaseFragment {
+
+    /**
+     * The number its pending budget list reports its count under (UpdateRightNumsEvent.rightNum);
+     * the other approval lists report theirs under other numbers.
+     */
+    static final int PENDING_COUNT = 2;
     @Bind(R.id.ll_sp_budget)
     LinearLayout llZD;
     @Bind(R.id.ll_more_version)
@@ -207,8 +213,11 @@ public class ShenPiBudgetFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNums(UpdateRightNumsEvent event) {
-        // Any tab posting a zero count hides the badge, because the event's index is not checked.
-        // This handler only hides it; a nonzero count leaves it unchanged.
+        if (event.getRightNum() != PENDING_COUNT) {
+            return;
+        }
+        // A zero count from its pending list hides the badge. This handler only hides it; a nonzero
+        // count leaves it unchanged.
         if (event.getRightCount() == 0) {
             tv_dai_sp_num.setVisibility(View.GONE);
         }

@@ -32,6 +32,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * by MealUtils it shows an upgrade prompt instead and never builds the pages.
  */
 public class ShenPiProFragment extends BaseFragment {
+
+    /**
+     * The number its pending project list reports its count under (UpdateRightNumsEvent.rightNum);
+     * the other approval lists report theirs under other numbers.
+     */
+    static final int PENDING_COUNT = 1;
     @Bind(R.id.tv_dai_sp)
     TextView tvDaiSp;
     @Bind(R.id.line_dai)
@@ -98,6 +104,9 @@ public class ShenPiProFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNums(UpdateRightNumsEvent event) {
+        if (event.getRightNum() != PENDING_COUNT) {
+            return;
+        }
         // A zero count hides the badge rather than showing "0".
         if (event.getRightCount()==0){
             tv_dai_sp_num.setVisibility(View.GONE);

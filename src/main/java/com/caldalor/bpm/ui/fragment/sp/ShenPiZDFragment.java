@@ -33,6 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ShenPiZDFragment extends BaseFragment {
 
+    /**
+     * The number its pending bill list reports its count under (UpdateRightNumsEvent.rightNum);
+     * the other approval lists report theirs under other numbers.
+     */
+    static final int PENDING_COUNT = 6;
+
     @Bind(R.id.tv_dai_sp)
     TextView tvDaiSp;
     @Bind(R.id.line_dai)
@@ -99,6 +105,9 @@ public class ShenPiZDFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setNums(UpdateRightNumsEvent event) {
+        if (event.getRightNum() != PENDING_COUNT) {
+            return;
+        }
 
         // A zero count hides the badge rather than showing "0".
         if (event.getRightCount() == 0) {

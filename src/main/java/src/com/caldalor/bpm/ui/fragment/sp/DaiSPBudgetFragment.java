@@ -188,7 +188,7 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
         adapter.setEnableLoadMore(true);
         // Both counts use the full adapter size after the update; for example, pages of 20 and 20
         // report 40.
-        EventBus.getDefault().post(new UpdateRightNumsEvent(0, adapter.getData().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(ShenPiBudgetFragment.PENDING_COUNT, adapter.getData().size()));
         EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.BUDGET,0,0,0,adapter.getData().size()));
 
     }

@@ -191,7 +191,7 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
         EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.PRO, proList.getExpenses(), proList.getProject(), proList.getBill(), 0));
         // The right-hand count is the full adapter size after the update; for example, pages of 20
         // and 20 report 40.
-        EventBus.getDefault().post(new UpdateRightNumsEvent(0, adapter.getData().size()));
+        EventBus.getDefault().post(new UpdateRightNumsEvent(ShenPiProFragment.PENDING_COUNT, adapter.getData().size()));
     }
 
     @Override

@@ -1,0 +1,624 @@
+package com.caldalor.bpm.jobs;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.BillApprovalActivity;
+import com.caldalor.bpm.ui.activity.BudgetDetailActivity;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.ProjectApprovalActivity;
+import com.caldalor.bpm.ui.activity.caigou.CaiGouSPDetailActivity;
+import com.caldalor.bpm.ui.activity.loan.LoanDetailActivity;
+import com.caldalor.bpm.ui.activity.other.SearchByNameActivity;
+import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
+import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The approval jobs (survey jobs 40-50), each from the app's start: sign in, the approvals tab, its
+ * lists and the detail screens, against the stand-in server. Documents to decide on are filed
+ * through the stand-in's API by the applicant (their forms are other areas' jobs).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ApprovalsJobsTest {
+
+    private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",
+            EMPLOYEE = "13800000004", ENGINEER = "13800000008";
+    private static final String MANAGER_UID = "10003";
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws IOException {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    // ---- job 40: the pending list, quick approve / reject -------------------------------------
+
+    @Test
+    public void quickApproveFromThePendingList() throws IOException {
+        String rid = as(EMPLOYEE).reimbursement("Taxi to Northwind", "120", MANAGER_UID);
+        openApprovals(MANAGER);
+        assertTrue(seen().contains("Taxi to Northwind"));
+
+        quickAct(row(R.id.rv_daisp, "Taxi to Northwind"), 0);
+        app.click(R.id.dialog_button_bohui);
+
+        assertEquals(text(R.string.agree_toasted), app.toast());
+        app.waitFor("the row to leave the list", () -> !seen().contains("Taxi to Northwind"));
+        as(FINANCE).step(rid, 3);
+    }
+
+    @Test
+    public void quickRejectNeedsAReason() throws IOException {
+        String rid = as(EMPLOYEE).reimbursement("Team dinner", "800", MANAGER_UID);
+        openApprovals(MANAGER);
+
+        quickAct(row(R.id.rv_daisp, "Team dinner"), 1);
+        app.click(R.id.dialog_button_bohui);
+        assertEquals(text(R.string.bohui_hint), app.toast());
+        assertTrue(seen().contains("Team dinner"));
+
+        quickAct(row(R.id.rv_daisp, "Team dinner"), 1);
+        app.type(R.id.text, "No receipt");
+        app.click(R.id.dialog_button_bohui);
+        assertEquals(text(R.string.rejected_toasted), app.toast());
+        app.waitFor("the row to leave the list", () -> !seen().contains("Team dinner"));
+        JsonObject doc = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject();
+        assertEquals(2, doc.get("status").getAsInt());
+        assertEquals("No receipt", doc.get("reject_comment").getAsString());
+    }
+
+    // ---- job 41: batch ------------------------------------------------------------------------
+
+    @Test
+    public void batchApproveEverySelected() throws IOException {
+        Backend employee = as(EMPLOYEE);
+        String first = employee.reimbursement("Hotel, Shenzhen", "880", MANAGER_UID);
+        String second = employee.loan("Trade fair deposit", "3000", MANAGER_UID);
+        openApprovals(MANAGER);
+
+        app.click(R.id.tv_batch_sp);
+        app.click(R.id.ll_quanxan);
+        assertTrue(app.view(R.id.ll_operate).isShown());
+        app.click(R.id.agree);
+        app.type(R.id.text, "Fine");
+        app.click(R.id.dialog_button_bohui);
+
+        assertEquals(text(R.string.agree_toasted), app.toast());
+        app.waitFor("both rows to leave the list", () -> !seen().contains("Hotel, Shenzhen")
+                && !seen().contains("Trade fair deposit"));
+        Backend finance = as(FINANCE);
+        finance.step(first, 3);
+        finance.step(second, 4);
+    }
+
+    // ---- job 42: filter by name ---------------------------------------------------------------
+
+    @Test
+    public void filterThePendingListByApplicant() throws IOException {
+        as(EMPLOYEE).reimbursement("Client lunch", "260", MANAGER_UID);
+        as(ENGINEER).reimbursement("Test devices", "1900", MANAGER_UID);
+        openApprovals(MANAGER);
+        assertTrue(seen().contains("Client lunch"));
+
+        app.click(R.id.tv_sp_search_byname);
+        assertTrue(app.current instanceof SearchByNameActivity);
+        app.waitFor("the people", () -> app.texts().contains("Zhou Ting"));
+        row(R.id.rv_userlist, "Zhou Ting").performClick();
+        app.settle();
+
+        assertTrue(app.current instanceof MainActivity);
+        app.waitFor("the filtered list", () -> !seen().contains("Client lunch"));
+        assertTrue(seen().contains("Test devices"));
+        assertEquals("Zhou Ting", ((TextView) app.view(R.id.tv_sp_search_byname)).getText().toString());
+    }
+
+    // ---- job 43: processed --------------------------------------------------------------------
+
+    @Test
+    public void processedListOpensTheDecidedDocument() throws IOException {
+        String tid = as(EMPLOYEE).trip("Visit the Shenzhen store", MANAGER_UID);
+        as(MANAGER).agree(tid);
+        openApprovals(MANAGER);
+
+        app.click(R.id.rl_yishenpi);
+        app.waitFor("the decided trip", () -> seen().contains("Visit the Shenzhen store"));
+        assertTrue(seen().contains(text(R.string.yitongguo)));
+        open(row(R.id.rv_yisp, "Visit the Shenzhen store"));
+
+        assertTrue(app.current instanceof TravelDetailActivity);
+        app.waitFor("the trip", () -> app.texts().contains("Visit the Shenzhen store"));
+        assertFalse(app.view(R.id.ll_operate).isShown());
+    }
+
+    // ---- job 44: approve / reject from the detail ---------------------------------------------
+
+    @Test
+    public void approveFromTheReimbursementDetail() throws IOException {
+        String rid = as(EMPLOYEE).reimbursement("Printer toner", "430", MANAGER_UID);
+        openApprovals(MANAGER);
+
+        open(row(R.id.rv_daisp, "Printer toner"));
+        assertTrue(app.current instanceof ReimburseSPActivity);
+        app.waitFor("the reimbursement", () -> app.texts().contains("Printer toner"));
+        assertTrue(app.texts().contains("CNY 430.00"));
+        app.click(R.id.btn_agree);
+        app.type(R.id.text, "OK");
+        app.click(R.id.dialog_button_bohui);
+
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.agree_toasted), app.toast());
+        JsonObject step = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject()
+                .getAsJsonArray("flow_info").get(1).getAsJsonObject();
+        assertEquals(3, step.get("status").getAsInt());
+        assertEquals("OK", step.get("comment").getAsString());
+    }
+
+    @Test
+    public void rejectFromTheTripDetailNeedsAReason() throws IOException {
+        String tid = as(EMPLOYEE).trip("Conference in Berlin", MANAGER_UID);
+        openApprovals(MANAGER);
+        open(row(R.id.rv_daisp, "Conference in Berlin"));
+        assertTrue(app.current instanceof TravelDetailActivity);
+
+        app.click(R.id.btn_bohui);
+        app.click(R.id.dialog_button_bohui);
+        assertEquals(text(R.string.bohui_hint), app.toast());
+        assertTrue(app.current instanceof TravelDetailActivity);
+
+        app.click(R.id.btn_bohui);
+        app.type(R.id.text, "Too expensive");
+        app.click(R.id.dialog_button_bohui);
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(2, as(EMPLOYEE).call("travel/get", "tid", tid).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void aDecisionTheServerRefusesIsShown() throws IOException {
+        Backend employee = as(EMPLOYEE);
+        String lid = employee.loan("Booth deposit", "2000", MANAGER_UID);
+        openApprovals(MANAGER);
+        open(row(R.id.rv_daisp, "Booth deposit"));
+        assertTrue(app.current instanceof LoanDetailActivity);
+        employee.call("loan/revoke", "lid", lid);
+
+        app.click(R.id.ll_passed);
+        app.type(R.id.text, "OK");
+        app.click(R.id.dialog_button_bohui);
+
+        assertTrue(app.current instanceof LoanDetailActivity);
+        assertEquals("This step is not awaiting a decision", app.toast());
+    }
+
+    // ---- jobs 45-47: finance ------------------------------------------------------------------
+
+    @Test
+    public void financeQueuesHoldEachStage() throws IOException {
+        Backend employee = as(EMPLOYEE), manager = as(MANAGER), finance = as(FINANCE);
+        String toBook = employee.reimbursement("Taxi receipts", "95", MANAGER_UID);
+        String toPay = employee.reimbursement("Hotel Guangzhou", "640", MANAGER_UID);
+        manager.agree(toBook);
+        manager.agree(toPay);
+        finance.call("flow/operate", "flow_info_id", finance.step(toPay, 3), "act", "4", "account_scid", "2001");
+        openApprovals(FINANCE);
+        assertTrue(seen().containsAll(financeTabs(R.string.dairuzhang)));
+
+        app.click(R.id.rl_expense_analy2);
+        app.waitFor("the queue to book", () -> seen().contains("Taxi receipts"));
+        assertFalse(seen().contains("Hotel Guangzhou"));
+        app.click(R.id.rl_expense_analy3);
+        app.waitFor("the queue to pay", () -> seen().contains("Hotel Guangzhou"));
+        assertFalse(seen().contains("Taxi receipts"));
+    }
+
+    @Test
+    public void bookAReimbursementIntoABranch() throws IOException {
+        String rid = as(EMPLOYEE).reimbursement("Shenzhen parking", "150", MANAGER_UID);
+        as(MANAGER).agree(rid);
+        openApprovals(FINANCE);
+        app.click(R.id.rl_expense_analy2);
+        open(row(R.id.rv_other_sp, "Shenzhen parking"));
+        assertTrue(app.current instanceof ReimburseSPActivity);
+        assertTrue(app.view(R.id.ll_reimburse_rz).isShown());
+
+        app.click(R.id.tv_rz_company);
+        pick(R.id.lv_company, "Caldera Trading (Shenzhen) Branch");
+        assertEquals("Caldera Trading (Shenzhen) Branch", ((TextView) app.view(R.id.tv_rz_company)).getText().toString());
+        app.click(R.id.tv_bottom_ruzhang);
+
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.yiruzhang), app.toast());
+        app.click(R.id.rl_expense_analy3);
+        app.waitFor("the queue to pay", () -> seen().contains("Shenzhen parking"));
+        JsonObject doc = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject();
+        assertEquals(4, doc.get("status").getAsInt());
+        assertEquals("Caldera Trading (Shenzhen) Branch", doc.get("account_company_name").getAsString());
+    }
+
+    @Test
+    public void rejectAtBookingNeedsAnOpinion() throws IOException {
+        Backend employee = as(EMPLOYEE);
+        String purchase = employee.purchase("Display shelves", "4500", MANAGER_UID);
+        as(MANAGER).agree(purchase);
+        openApprovals(FINANCE);
+        app.click(R.id.rl_expense_analy2);
+        open(row(R.id.rv_other_sp, "Display shelves"));
+        assertTrue(app.current instanceof CaiGouSPDetailActivity);
+
+        app.click(R.id.tv_rz_bohui);
+        assertEquals(text(R.string.agree_hint1), app.toast());
+        app.type(R.id.et_rz_approval_opinions, "Wrong supplier");
+        app.click(R.id.tv_rz_bohui);
+
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(2, employee.call("applyList", "type", "2").getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void payABookedReimbursementFromAnAccount() throws IOException {
+        Backend finance = as(FINANCE);
+        String rid = as(EMPLOYEE).reimbursement("Flight to Beijing", "1200", MANAGER_UID);
+        as(MANAGER).agree(rid);
+        finance.call("flow/operate", "flow_info_id", finance.step(rid, 3), "act", "4", "account_scid", "2001");
+        openApprovals(FINANCE);
+        app.click(R.id.rl_expense_analy3);
+        open(row(R.id.rv_other_sp, "Flight to Beijing"));
+        assertTrue(app.view(R.id.ll_reimburse_pay).isShown());
+
+        app.click(R.id.tv_bottom_pay);
+        assertEquals(text(R.string.zhifuzhanghu_hint), app.toast());
+        app.click(R.id.tv_pay_account);
+        pick(R.id.lv_account, "Li Na");
+        app.click(R.id.tv_bottom_pay);
+
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.yifukuan), app.toast());
+        app.click(R.id.rl_expense_analy4);
+        app.waitFor("the paid queue", () -> seen().contains("Flight to Beijing"));
+        assertEquals("3800.00", balance(finance, "8005"));
+    }
+
+    @Test
+    public void payALoanStraightFromItsFinanceStep() throws IOException {
+        Backend finance = as(FINANCE);
+        String lid = as(EMPLOYEE).loan("Advance for the trade fair", "5000", MANAGER_UID);
+        as(MANAGER).agree(lid);
+        openApprovals(FINANCE);
+        app.click(R.id.rl_expense_analy3);
+        open(row(R.id.rv_other_sp, "Advance for the trade fair"));
+        assertTrue(app.current instanceof LoanDetailActivity);
+
+        app.click(R.id.tv_pay_account);
+        pick(R.id.lv_account, "Industrial and Commercial Bank of China-6222****0001");
+        app.click(R.id.ll_pay);
+
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(5, as(EMPLOYEE).call("loan/get", "lid", lid).getAsJsonObject().get("status").getAsInt());
+        assertEquals("995000.00", balance(finance, "8001"));
+    }
+
+    // ---- jobs 48-50: projects, budgets, bills ---------------------------------------------------
+
+    @Test
+    public void approveAProject() throws IOException {
+        openApprovals(BOSS);
+        app.click(R.id.rl_daisp_pro);
+        open(row(R.id.rv_dai_sp_ro, "Bluewater warehouse survey"));
+        assertTrue(app.current instanceof ProjectApprovalActivity);
+        app.waitFor("the project", () -> app.texts().contains("P-2026-004"));
+        assertTrue(app.texts().contains("Bluewater Logistics"));
+
+        app.click(R.id.ll_agree);
+        app.click(R.id.dialog_button_bohui);
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.agree_toasted), app.toast());
+        tapShown(R.id.rl_yishenpi);
+        app.waitFor("the decided project", () -> seen().contains("Bluewater warehouse survey"));
+        assertTrue(seen().contains(text(R.string.yitongguo)));
+    }
+
+    @Test
+    public void approveABudgetChange() throws IOException {
+        openApprovals(BOSS);
+        app.click(R.id.rl_daisp_budget);
+        open(row(R.id.rv_sp_zd, "Bluewater routing app"));
+        assertTrue(app.current instanceof BudgetDetailActivity);
+        app.waitFor("the budget items", () -> app.texts().contains("95,000.00"));
+        assertTrue(app.texts().contains("Cloud services"));
+
+        app.click(R.id.tv_bussiness_agree);
+        app.click(R.id.dialog_button_bohui);
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.agree_toasted), app.toast());
+        for (JsonElement item : as(BOSS).call("projectBudget/budgetList", "pid", "5002").getAsJsonObject().getAsJsonArray("list")) {
+            if ("Contractors".equals(item.getAsJsonObject().get("name").getAsString())) {
+                assertEquals("95000.00", item.getAsJsonObject().get("amount").getAsString());
+            }
+        }
+    }
+
+    @Test
+    public void rejectABill() throws IOException {
+        openApprovals(BOSS);
+        app.click(R.id.rl_daisp_zd);
+        open(row(R.id.rv_sp_zd, "Northwind Retail"));
+        assertTrue(app.current instanceof BillApprovalActivity);
+        app.waitFor("the bill", () -> app.texts().contains("INV-2026-0003"));
+        assertTrue(app.texts().contains("CNY 82,680.00"));
+
+        app.click(R.id.tv_bill_approval_bohui);
+        app.type(R.id.text, "Discount not agreed");
+        app.click(R.id.dialog_button_bohui);
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals(text(R.string.rejected_toasted), app.toast());
+        tapShown(R.id.rl_yishenpi);
+        app.waitFor("the decided bill", () -> seen().contains(text(R.string.yibohui)));
+    }
+
+    @Test
+    public void freePlanSeesAnUpgradePromptForProjectApprovals() {
+        app.launch();
+        app.acceptAgreement();
+        app.logIn("61000003", "+852", "pass1234");
+        dismissNotice();
+        app.click(R.id.ll_tab_shenpi);
+
+        app.click(R.id.rl_daisp_pro);
+        assertTrue(seen().contains(text(R.string.version_pro_hint)));
+        assertTrue(shownViews(R.id.rv_dai_sp_ro).isEmpty());
+    }
+
+    // ---- steps ----------------------------------------------------------------------------------
+
+    private Backend as(String phone) throws IOException {
+        return new Backend(app.server.apiUrl(), phone);
+    }
+
+    /** From the start: signs in and opens the approvals tab. */
+    private void openApprovals(String phone) {
+        app.signIn(phone, "pass1234");
+        dismissNotice();
+        app.click(R.id.ll_tab_shenpi);
+    }
+
+    /** The notice the main screen shows on its first start. */
+    private void dismissNotice() {
+        if (app.dialog() != null && app.dialog().findViewById(R.id.tv_service_confirm) != null) {
+            app.click(R.id.tv_service_confirm);
+        }
+    }
+
+    private String text(int id) {
+        return app.current.getString(id);
+    }
+
+    private List<String> financeTabs(int toBook) {
+        List<String> tabs = new ArrayList<>();
+        tabs.add(text(R.string.daishenpi));
+        tabs.add(text(toBook));
+        tabs.add(text(R.string.daifukuan));
+        tabs.add(text(R.string.yifukuan));
+        return tabs;
+    }
+
+    /** The texts on screen once it has drawn (tab pages scroll into place as it draws). */
+    private List<String> seen() {
+        View decor = app.current.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888)));
+        return app.texts();
+    }
+
+    /** The row (or item) of the list shown under this id that shows the text. */
+    private View row(int listId, String text) {
+        seen();
+        for (View list : shownViews(listId)) {
+            ViewGroup group = (ViewGroup) list;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collect(group.getChildAt(i), texts);
+                if (texts.contains(text)) return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + "; on screen: " + app.texts());
+    }
+
+    /** Taps the view with this id on the page shown (the tab pages repeat their ids). */
+    private void tapShown(int id) {
+        seen();
+        assertTrue(shownViews(id).get(0).performClick());
+        app.settle();
+    }
+
+    private Activity open(View row) {
+        assertTrue(row.performClick());
+        return app.settle();
+    }
+
+    /** Long-presses a row of the pending list and picks an action: 0 approve, 1 reject. */
+    private void quickAct(View row, int which) {
+        assertTrue(row.performLongClick());
+        app.settle();
+        RecyclerView items = (RecyclerView) firstOf(app.dialog().getWindow().getDecorView(), RecyclerView.class);
+        items.getChildAt(which).performClick();
+        app.settle();
+    }
+
+    /** Picks the item showing the text in a picker's list; the picker closes. */
+    private void pick(int listId, String text) {
+        ListView list = app.view(listId);
+        View item = row(listId, text);
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        app.settle();
+    }
+
+    private String balance(Backend user, String accountId) throws IOException {
+        for (JsonElement account : user.call("user/current").getAsJsonObject().getAsJsonArray("company_account_info")) {
+            if (accountId.equals(account.getAsJsonObject().get("account_id").getAsString())) {
+                return account.getAsJsonObject().get("balance").getAsString();
+            }
+        }
+        throw new AssertionError("no account " + accountId);
+    }
+
+    private List<View> shownViews(int id) {
+        List<View> found = new ArrayList<>();
+        find(app.current.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void find(View v, int id, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id && v.getGlobalVisibleRect(new Rect())) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    private static View firstOf(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A seeded user's session with the stand-in server, to file documents as their own screens would. */
+    static final class Backend {
+        private final String base;
+        private String cookie = "";
+
+        Backend(String base, String phone) throws IOException {
+            this.base = base;
+            call("user/login", "phone", phone, "nu", "86", "password", "pass1234");
+        }
+
+        JsonElement call(String path, String... pairs) throws IOException {
+            StringBuilder form = new StringBuilder("client_type=1");
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Cookie", cookie);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            String set = http.getHeaderField("Set-Cookie");
+            if (set != null) cookie = set.split(";")[0];
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = http.getInputStream()) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+            }
+            JsonObject reply = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+            if (!"0".equals(reply.get("errno").getAsString())) {
+                throw new AssertionError(path + ": " + reply.get("msg").getAsString());
+            }
+            return reply.get("data");
+        }
+
+        private static String days(long days) {
+            return String.valueOf(System.currentTimeMillis() / 1000 + days * 86400);
+        }
+
+        /** Submits a daily reimbursement of one meal expense to these approvers; its id. */
+        String reimbursement(String reason, String amount, String approvers) throws IOException {
+            String line = call("createExpenseInfo", "expense_type", "111", "currency", "1", "original_sum", amount,
+                    "exchange_rate", "1", "expense_at", days(0)).getAsJsonObject().get("info_id").getAsString();
+            return call("reimburse/create", "type", "1", "description", reason, "expense_info_ids", line,
+                    "flow_uids", approvers, "status", "1").getAsString();
+        }
+
+        /** Submits a trip to these approvers; its id. */
+        String trip(String reason, String approvers) throws IOException {
+            return call("travel/create", "reason", reason, "destination", "Shenzhen", "start_at", days(3), "end_at", days(5),
+                    "traffic_mode", "1", "budget_traffic", "600", "flow_uids", approvers, "status", "1").getAsString();
+        }
+
+        /** Submits a loan in CNY to these approvers; its id. */
+        String loan(String detail, String amount, String approvers) throws IOException {
+            return call("loan/create", "amount", amount, "currency", "1", "exchange_rate", "1", "loan_at", days(0),
+                    "expect_repay_at", days(30), "detail", detail, "flow_uids", approvers, "status", "1").getAsString();
+        }
+
+        /** Submits a purchase payment of one line, paid in full at once, to these approvers; its id. */
+        String purchase(String description, String amount, String approvers) throws IOException {
+            String line = call("expense/purchasePaySave", "etype_id", "116", "currency", "1", "original_sum", amount,
+                    "exchange_rate", "1", "expense_at", days(0), "unit_price", amount, "count", "1")
+                    .getAsJsonObject().get("info_id").getAsString();
+            return call("purchasePay/create", "supplier_id", "7001", "did", "3003", "currency", "1", "exchange_rate", "1",
+                    "apply_sum_original", amount, "description", description, "expense_info", line, "purchase_at", days(0),
+                    "flow_uids", approvers, "status", "1").getAsString();
+        }
+
+        /** The step of document id in this user's list listStatus (1 pending, 3 to book, 4 to pay). */
+        String step(String id, int listStatus) throws IOException {
+            for (JsonElement row : call("pendingApprovalList", "listStatus", String.valueOf(listStatus), "limit", "100")
+                    .getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject r = row.getAsJsonObject();
+                if (id.equals(r.get("type_id").getAsString())) return r.get("flow_info_id").getAsString();
+            }
+            throw new AssertionError("no step of " + id + " in list " + listStatus);
+        }
+
+        void agree(String id) throws IOException {
+            call("flow/operate", "flow_info_id", step(id, 1), "act", "3", "comment", "");
+        }
+    }
+}
