@@ -12,12 +12,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldalor.bpm.base.AppManage;
+import com.caldalor.bpm.http.HttpControl;
 import com.caldalor.bpm.standin.StandInServer;
 import com.caldalor.library.sp.MySP;
 
@@ -30,12 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +72,7 @@ public class AppDriver {
 
     /** Starts the manifest's launcher activity, as after a restart, and follows the screens it opens. */
     public Activity launch() {
+        ShadowToast.reset();
         while (controller != null) {
             controller.pause().stop().destroy();
             controller = below.poll();
@@ -93,17 +100,21 @@ public class AppDriver {
         return settle();
     }
 
-    /** Presses back, and returns to the screen below when the current one finishes. */
+    /** Presses the back key, and returns to the screen below when the current one finishes. */
     public Activity back() {
-        current.onBackPressed();
+        current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
     }
 
-    /** Runs timers and answers until no screen opens for a second, following each one opened. */
+    /**
+     * Runs timers and answers, following each screen opened, until the server has been idle for
+     * a while and nothing is left to run.
+     */
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
+        while (System.currentTimeMillis() < end) {
             step();
             Intent next = nextStarted();
             if (next != null) {
@@ -115,6 +126,11 @@ public class AppDriver {
                 current = controller.get();
                 controller.restart().start().resume();
                 quietSince = System.currentTimeMillis();
+            }
+            if (server.isBusy(100) || callsRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 200) {
+                break;
             }
         }
         return current;
@@ -137,6 +153,18 @@ public class AppDriver {
             Thread.sleep(10);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Whether the app's HTTP client has calls under way. */
+    private static boolean callsRunning() {
+        try {
+            Field field = HttpControl.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(HttpControl.getInstance());
+            return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -190,12 +218,16 @@ public class AppDriver {
     }
 
     /**
-     * From the app's start: accepts the agreement and logs in as a seeded user (by phone with
-     * +86, or by e-mail), landing where the app routes that user.
+     * From the app's start with no stored login (as after logging out): accepts the agreement
+     * if it is asked for and logs in (by phone with +86, or by e-mail), landing where the app
+     * routes that user.
      */
     public Activity signIn(String account, String password) {
+        MySP.clearUserData(app);
         launch();
-        acceptAgreement();
+        if (dialog() != null) {
+            acceptAgreement();
+        }
         return logIn(account, "+86", password);
     }
 

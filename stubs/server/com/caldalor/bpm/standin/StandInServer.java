@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -38,6 +39,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<String> log = new ArrayList<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastRequest;
     private final Store store;
     private final Api api;
     private final ImageStore images;
@@ -103,7 +106,13 @@ public final class StandInServer {
         System.out.println("[stand-in] " + line);
     }
 
+    /** True while a request is being answered or one ended less than {@code quietMillis} ago. */
+    public boolean isBusy(long quietMillis) {
+        return busy.get() > 0 || System.currentTimeMillis() - lastRequest < quietMillis;
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getRawPath();
             if (path.startsWith("/api/")) {
@@ -119,6 +128,8 @@ public final class StandInServer {
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
+            lastRequest = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
     }
 

@@ -1,0 +1,206 @@
+package com.caldalor.bpm.jobs;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.newpro.GerMainActivity;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.login.ApplyDemoActivity;
+import com.caldalor.bpm.ui.activity.login.InitBankActivity;
+import com.caldalor.bpm.ui.activity.login.InitComActivity;
+import com.caldalor.bpm.ui.activity.login.LoginActivity;
+import com.caldalor.bpm.ui.fragment.me.MeFragment;
+import com.caldalor.bpm.ui.fragment.tongji.InvestorFragment;
+import com.caldalor.bpm.ui.fragment.tongji.ManagerFragment;
+import com.caldalor.bpm.ui.fragment.tongji.NewBossFragment;
+import com.caldalor.bpm.ui.fragment.tongji.TeamMemberFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 1, 3, 4 and 65 from the app's start: the splash's routes, the login screen's guide page,
+ * logging in with the role's tabs, and the Me tab's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws IOException {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    /** Job 3: with no login the splash opens the login screen; its guide page leads on. */
+    @Test
+    public void guidePageLeadsToLogInRegisterAndDemo() {
+        assertTrue(app.launch() instanceof LoginActivity);
+        app.acceptAgreement();
+        ViewPager pages = app.view(R.id.vp);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("登录", "注册", "申请演示")));
+        app.click(R.id.tv_login);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(app.view(R.id.et_tel).isShown());
+        app.back();
+        assertEquals(0, pages.getCurrentItem());
+        app.click(R.id.btn_go_reg);
+        assertEquals(2, pages.getCurrentItem());
+        app.back();
+        assertTrue(app.click(R.id.tv_page_demo) instanceof ApplyDemoActivity);
+    }
+
+    /** Job 4: by phone and area code; a boss lands on the statistics tab of five. */
+    @Test
+    public void logInByPhoneOpensTheRolesTabs() {
+        assertTrue(app.signIn("13800000001", "pass1234") instanceof MainActivity);
+        assertEquals("登录成功", app.toast());
+        ViewPager pages = app.view(R.id.container);
+        assertEquals(5, pages.getAdapter().getCount());
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(page(pages, 2) instanceof NewBossFragment);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("申请", "审批", "统计", "记账", "我的")));
+    }
+
+    /** Job 4 by e-mail, and the stats page each role gets; investors and members get two tabs. */
+    @Test
+    public void eachRoleGetsItsStatisticsPage() {
+        assertStatsPage("employee@caldera.example", 5, TeamMemberFragment.class);
+        assertStatsPage("manager@caldera.example", 5, ManagerFragment.class);
+        assertStatsPage("finance@caldera.example", 5, NewBossFragment.class);
+        assertStatsPage("investor@caldera.example", 2, InvestorFragment.class);
+        assertTrue(app.view(R.id.ll_bottom_tab_observer).isShown());
+    }
+
+    private void assertStatsPage(String email, int pageCount, Class<?> statsPage) {
+        assertTrue(app.signIn(email, "pass1234") instanceof MainActivity);
+        ViewPager pages = app.view(R.id.container);
+        assertEquals(pageCount, pages.getAdapter().getCount());
+        assertTrue(statsPage.isInstance(page(pages, pageCount == 5 ? 2 : 0)));
+    }
+
+    /** Job 4's refusals: the code's own check of an empty field, and a wrong password. */
+    @Test
+    public void logInRefusesEmptyFieldsAndWrongPasswords() {
+        app.launch();
+        app.acceptAgreement();
+        app.logIn("", "+86", "pass1234");
+        assertEquals("请输入手机号或邮箱", ((android.widget.TextView) app.view(R.id.tv_login_error)).getText().toString());
+        app.logIn("13800000004", "+86", "wrong-password");
+        assertTrue(app.current instanceof LoginActivity);
+        assertEquals(app.current.getString(R.string.error_pwd), app.toast());
+    }
+
+    /** Job 1: a stored login goes to the main screen after the splash; overseas users to theirs. */
+    @Test
+    public void storedLoginRoutesFromTheSplash() {
+        app.signIn("13800000004", "pass1234");
+        assertTrue(app.launch() instanceof MainActivity);
+        app.signIn("chefin@rheinfeld.example", "pass1234");
+        assertTrue(app.current instanceof GerMainActivity);
+        assertTrue(app.launch() instanceof GerMainActivity);
+    }
+
+    /** Job 1: a company not set up goes to company set-up, then bank set-up, then the main screen. */
+    @Test
+    public void splashRoutesUnfinishedCompaniesToSetUp() throws IOException {
+        Api owner = registerCompany("13912340000");
+        app.signIn("13912340000", "secret123");
+        assertTrue(app.launch() instanceof InitComActivity);
+        owner.post("subcompany/siteComLite", "company_name", "Plum Studio", "user_name", "Xu Li",
+                "phone", "13912340000", "currency", "1");
+        assertTrue(app.launch() instanceof InitBankActivity);
+        owner.post("account/siteAccountLite", "bank_name", "Bank of China", "account_place", "Nanjing",
+                "currency", "1");
+        assertTrue(app.launch() instanceof MainActivity);
+    }
+
+    /** Job 65: the Me tab shows name, job title, company and department. */
+    @Test
+    public void meTabShowsTheProfile() {
+        app.signIn("13800000004", "pass1234");
+        app.click(R.id.ll_tab_me);
+        ViewPager pages = app.view(R.id.container);
+        assertTrue(page(pages, pages.getCurrentItem()) instanceof MeFragment);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Chen Jie"));
+        assertTrue(texts.toString(), texts.contains("Sales Representative"));
+        assertTrue(texts.toString(), texts.contains("Caldera Trading Co., Ltd.-(Sales)"));
+    }
+
+    private static Object page(ViewPager pages, int index) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(index);
+    }
+
+    /** Signs a new company up on the stand-in (sign-up in two steps), returning its owner's session. */
+    private Api registerCompany(String phone) throws IOException {
+        Api api = new Api();
+        api.post("user/sendVerifyCode", "reg_type", "1", "act", "1", "phone", phone, "zone", "+86");
+        String code = null;
+        for (String line : app.server.log()) {
+            Matcher m = Pattern.compile("verification code (\\d+) for \\+86 " + phone).matcher(line);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        assertNotNull(code);
+        String[] person = {"user_name", "Xu Li", "company_name", "Plum Studio", "email", "xu@plum.example",
+                "phone", phone, "verify_code", code, "password", "secret123", "password_confirmation", "secret123"};
+        api.post("user/passwordLite", person);
+        api.get("user/login?phone=" + phone + "&nu=%2B86&password=secret123");
+        return api;
+    }
+
+    /** A client of the stand-in with its own session cookie, for setting up server state. */
+    private class Api {
+        private final OkHttpClient http = new OkHttpClient();
+        private String cookie = "";
+
+        String get(String path) throws IOException {
+            return send(new Request.Builder().url(app.server.apiUrl() + path));
+        }
+
+        String post(String path, String... pairs) throws IOException {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.add(pairs[i], pairs[i + 1]);
+            }
+            return send(new Request.Builder().url(app.server.apiUrl() + path).post(form.build()));
+        }
+
+        private String send(Request.Builder request) throws IOException {
+            try (okhttp3.Response response = http.newCall(request.header("Cookie", cookie).build()).execute()) {
+                String set = response.header("Set-Cookie");
+                if (set != null) {
+                    cookie = set.split(";")[0];
+                }
+                String body = response.body().string();
+                assertTrue(body, body.contains("\"errno\":\"0\""));
+                return body;
+            }
+        }
+    }
+}
