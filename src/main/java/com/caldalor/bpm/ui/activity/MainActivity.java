@@ -354,9 +354,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
         if (MealUtils.isProfessional()) {
             NewBossFragment bossFragment2 = NewBossFragment.newInstance("boss");
             fragments.add(2, bossFragment2);
-        }
-
-        if (!MealUtils.isFreePackage()) {
+        } else if (!MealUtils.isFreePackage()) {
             NewBossFragment bossFragment3 = NewBossFragment.newInstance("boss");
             fragments.add(2, bossFragment3);
         }
