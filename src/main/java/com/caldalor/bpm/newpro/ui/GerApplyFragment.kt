@@ -21,7 +21,6 @@ import com.caldalor.bpm.http.TransformUtils
 import com.caldalor.bpm.newpro.ui.adapter.GApplyAdapter
 import com.caldalor.bpm.newpro.ui.reimburse.AddGReimburseActivity
 import com.caldalor.bpm.newpro.ui.reimburse.GerRimburseActivity
-import com.caldalor.bpm.ui.activity.MainActivity
 import com.caldalor.bpm.ui.fragment.BaseFragment
 import com.caldalor.bpm.widget.EmptyLayout
 import com.caldalor.bpm.widget.dialog.ServiceDialog
@@ -76,7 +75,7 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
         }
         // The service dialog is shown only while the first-run flag is set, and the flag is
         // cleared at once.
-        val isFirst = MySP.isFirstStart(MainActivity.instance)
+        val isFirst = MySP.isFirstStart(activity)
 
         if(isFirst){
             ServiceDialog(activity).show()
