@@ -114,8 +114,10 @@ public class AppDriver {
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
+        int quietSteps = 0;
         while (System.currentTimeMillis() < end) {
             step();
+            quietSteps++;
             Intent next = nextStarted();
             if (next != null) {
                 return open(next);
@@ -126,10 +128,13 @@ public class AppDriver {
                 current = controller.get();
                 controller.restart().start().resume();
                 quietSince = System.currentTimeMillis();
+                quietSteps = 0;
             }
             if (server.isBusy(100) || callsRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 200) {
+                quietSteps = 0;
+            } else if (System.currentTimeMillis() - quietSince > 200 && quietSteps >= 20) {
+                // quiet for 200 ms, and for 2 s of the app's clock (the splash waits 1.5 s)
                 break;
             }
         }
