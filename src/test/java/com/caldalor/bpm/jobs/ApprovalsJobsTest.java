@@ -190,6 +190,7 @@ public class ApprovalsJobsTest {
 
         assertTrue(app.current instanceof MainActivity);
         assertEquals(text(R.string.agree_toasted), app.toast());
+        app.waitFor("the row to leave the list", () -> !seen().contains("Printer toner"));
         JsonObject step = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject()
                 .getAsJsonArray("flow_info").get(1).getAsJsonObject();
         assertEquals(3, step.get("status").getAsInt());
@@ -355,6 +356,8 @@ public class ApprovalsJobsTest {
         app.click(R.id.dialog_button_bohui);
         assertTrue(app.current instanceof MainActivity);
         assertEquals(text(R.string.agree_toasted), app.toast());
+        app.waitFor("the list to empty", () -> !seen().contains("Bluewater warehouse survey"));
+        assertTrue("no pending count on the emptied page", shownViews(R.id.tv_dai_sp_num).isEmpty());
         tapShown(R.id.rl_yishenpi);
         app.waitFor("the decided project", () -> seen().contains("Bluewater warehouse survey"));
         assertTrue(seen().contains(text(R.string.yitongguo)));
@@ -399,12 +402,13 @@ public class ApprovalsJobsTest {
     }
 
     @Test
-    public void freePlanSeesAnUpgradePromptForProjectApprovals() {
+    public void freePlanFinanceConfirmsAndSeesNoProjectApprovals() {
         app.launch();
         app.acceptAgreement();
-        app.logIn("61000003", "+852", "pass1234");
+        app.logIn("61000002", "+852", "pass1234");
         dismissNotice();
         app.click(R.id.ll_tab_shenpi);
+        assertTrue(seen().containsAll(financeTabs(R.string.daiqueren)));
 
         app.click(R.id.rl_daisp_pro);
         assertTrue(seen().contains(text(R.string.version_pro_hint)));
