@@ -42,6 +42,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,8 @@ public class ApprovalsJobsTest {
 
     private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",
             EMPLOYEE = "13800000004", ENGINEER = "13800000008";
-    private static final String MANAGER_UID = "10003";
+    private static final String MANAGER_UID = "10003", ENGINEERING_DIRECTOR = "13800000007",
+            ENGINEERING_DIRECTOR_UID = "10007";
 
     private AppDriver app;
 
@@ -153,6 +155,27 @@ public class ApprovalsJobsTest {
         app.waitFor("the filtered list", () -> !seen().contains("Client lunch"));
         assertTrue(seen().contains("Test devices"));
         assertEquals("Zhou Ting", ((TextView) app.view(R.id.tv_sp_search_byname)).getText().toString());
+    }
+
+    @Test
+    public void filterThePendingListByApproverThroughTheSearch() throws IOException {
+        Backend employee = as(EMPLOYEE);
+        String booth = employee.reimbursement("Booth rental", "5200", ENGINEERING_DIRECTOR_UID + "," + MANAGER_UID);
+        as(ENGINEERING_DIRECTOR).agree(booth);
+        employee.reimbursement("Courier fees", "75", MANAGER_UID);
+        openApprovals(MANAGER);
+        assertTrue(seen().containsAll(Arrays.asList("Booth rental", "Courier fees")));
+
+        app.click(R.id.tv_sp_search_byname);
+        app.waitFor("the people", () -> app.texts().contains("Sun Hao"));
+        app.click(R.id.tv_search_approver);
+        app.click(R.id.tv_search_top);
+        app.type(R.id.et_search_pro, "sun");
+        pick(R.id.lv_pop_pro, "Sun Hao");
+
+        assertTrue(app.current instanceof MainActivity);
+        app.waitFor("the filtered list", () -> !seen().contains("Courier fees"));
+        assertTrue(seen().contains("Booth rental"));
     }
 
     // ---- job 43: processed --------------------------------------------------------------------
@@ -493,6 +516,7 @@ public class ApprovalsJobsTest {
 
     /** Picks the item showing the text in a picker's list; the picker closes. */
     private void pick(int listId, String text) {
+        app.settle();
         ListView list = app.view(listId);
         View item = row(listId, text);
         int position = list.getPositionForView(item);
@@ -509,9 +533,15 @@ public class ApprovalsJobsTest {
         throw new AssertionError("no account " + accountId);
     }
 
+    /** The views with this id on screen: in the dialog shown over it, else on the screen. */
     private List<View> shownViews(int id) {
         List<View> found = new ArrayList<>();
-        find(app.current.getWindow().getDecorView(), id, found);
+        if (app.dialog() != null) {
+            find(app.dialog().getWindow().getDecorView(), id, found);
+        }
+        if (found.isEmpty()) {
+            find(app.current.getWindow().getDecorView(), id, found);
+        }
         return found;
     }
 
