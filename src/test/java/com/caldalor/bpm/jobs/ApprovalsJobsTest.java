@@ -322,6 +322,28 @@ public class ApprovalsJobsTest {
     }
 
     @Test
+    public void aLaterPaymentIsBookedIntoTheFirstOnesCompany() throws IOException {
+        Backend employee = as(EMPLOYEE), manager = as(MANAGER), finance = as(FINANCE);
+        String purchase = employee.purchase("Store shelving", "4500", "2000", MANAGER_UID);
+        manager.agree(purchase);
+        finance.call("flow/operate", "flow_info_id", finance.step(purchase, 3), "act", "4", "account_scid", "2001");
+        finance.call("flow/operate", "flow_info_id", finance.step(purchase, 4), "act", "5", "pay_account_id", "8001");
+        employee.call("purchasePay/repay", "purchase_id", purchase, "apply_sum_original", "2500", "flow_uids", MANAGER_UID);
+        manager.agree(purchase);
+        openApprovals(FINANCE);
+        app.click(R.id.rl_expense_analy2);
+        open(row(R.id.rv_other_sp, "Store shelving"));
+        assertTrue(app.current instanceof CaiGouSPDetailActivity);
+
+        app.click(R.id.tv_rz_company);
+        assertTrue(app.current instanceof CaiGouSPDetailActivity);
+        assertEquals(text(R.string.mult_fukuan_select_company_toast), app.toast());
+        app.click(R.id.tv_bottom_ruzhang);
+        assertTrue(app.current instanceof MainActivity);
+        finance.step(purchase, 4);
+    }
+
+    @Test
     public void payABookedReimbursementFromAnAccount() throws IOException {
         Backend finance = as(FINANCE);
         String rid = as(EMPLOYEE).reimbursement("Flight to Beijing", "1200", MANAGER_UID);
@@ -633,11 +655,16 @@ public class ApprovalsJobsTest {
 
         /** Submits a purchase payment of one line, paid in full at once, to these approvers; its id. */
         String purchase(String description, String amount, String approvers) throws IOException {
+            return purchase(description, amount, amount, approvers);
+        }
+
+        /** Submits a purchase payment of one line, of which "now" is paid first, to these approvers; its id. */
+        String purchase(String description, String amount, String now, String approvers) throws IOException {
             String line = call("expense/purchasePaySave", "etype_id", "116", "currency", "1", "original_sum", amount,
                     "exchange_rate", "1", "expense_at", days(0), "unit_price", amount, "count", "1")
                     .getAsJsonObject().get("info_id").getAsString();
             return call("purchasePay/create", "supplier_id", "7001", "did", "3003", "currency", "1", "exchange_rate", "1",
-                    "apply_sum_original", amount, "description", description, "expense_info", line, "purchase_at", days(0),
+                    "apply_sum_original", now, "description", description, "expense_info", line, "purchase_at", days(0),
                     "flow_uids", approvers, "status", "1").getAsString();
         }
 
