@@ -95,6 +95,14 @@ public class AppManage extends Application {
     }
 
     /**
+     * Where an uploaded image (its object key) is shown from: the chosen server, which serves
+     * its uploads at "/{key}", or else the public image host the caller names.
+     */
+    public String imageUrl(String imageHost, String key) {
+        return (ossEndpoint != null ? ossEndpoint + "/" : imageHost) + key;
+    }
+
+    /**
      * The signed-in user. (A Context's getUser() is the platform's UserHandle, so the accessor
      * cannot be named getUser here.)
      */

@@ -198,7 +198,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
         }
         if (!TextUtils.isEmpty(userBean.getUser_icon())) {
             MyImageLoader.getInstance().load(activity,
-                    "https://img.app.example/" + userBean.getUser_icon(), ivImg);
+                    AppManage.getInstance().imageUrl("https://img.app.example/", userBean.getUser_icon()), ivImg);
         }
         if (!TextUtils.isEmpty(userBean.getUser_name())) {
             tvName.setText(userBean.getUser_name());
@@ -393,7 +393,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
         dismissProgressDialog();
         if (!TextUtils.isEmpty(userBean.getUser_icon())) {
             MyImageLoader.getInstance().load(activity,
-                    "https://img.app.example/" + userBean.getUser_icon(), ivImg);
+                    AppManage.getInstance().imageUrl("https://img.app.example/", userBean.getUser_icon()), ivImg);
         }
         EventBus.getDefault().post(new UpdateUserIconEvent(userBean.getUser_icon()));
     }

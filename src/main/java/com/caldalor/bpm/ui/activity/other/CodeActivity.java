@@ -16,7 +16,6 @@ import com.caldalor.bpm.adapter.CodeUrlAdapter;
 import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.base.BaseActivity;
 import com.caldalor.bpm.bean.UrlBean;
-import com.caldalor.bpm.http.HttpControl;
 import com.caldalor.bpm.ui.activity.login.LoginActivity;
 import com.caldalor.library.sp.MySP;
 import com.umeng.message.PushAgent;
@@ -52,8 +51,12 @@ public class CodeActivity extends BaseActivity {
         urlList.add("https://beta.app-server.example/api/");
         urlList.add("https://alpha.app-server.example/api/");
         // This is the previously chosen URL. If nothing is stored, the first entry is marked
-        // instead. A stored value that matches no entry leaves every row unmarked.
+        // instead. A stored value that matches no entry (a server set up on this machine) is
+        // listed first, so it can be chosen again.
         String url = MySP.get("", String.class);
+        if (!TextUtils.isEmpty(url) && !urlList.contains(url)) {
+            urlList.add(0, url);
+        }
         for (String item : urlList){
             UrlBean bean = new UrlBean();
             if (!TextUtils.isEmpty(url) && item.equals(url)){
@@ -79,11 +82,11 @@ public class CodeActivity extends BaseActivity {
                     public void onMessage(boolean isSuccess, String message) {
                     }
                 });
-                // Order matters: store the choice, clear the user info, rebuild the HTTP client on
-                // the new base URL, then restart at login.
+                // Order matters: store the choice, clear the user info, rebuild the HTTP client (and
+                // the image token URL and upload endpoint) on the new base URL, then restart at login.
                 MySP.put("",beans.get(position).url);
                 MySP.clearUserData(activity);
-                HttpControl.newHttp(beans.get(position).url);
+                AppManage.getInstance().applyServer();
                 Intent intent = new Intent(activity, LoginActivity.class);
                 // Clearing the task drops every screen of the old session, so Back cannot return
                 // to it.

@@ -140,10 +140,10 @@ public class MeFragment extends BaseFragment{
 
         if(bean != null){
 
-            // The icon is loaded only when a path is set. The stored path is appended to the fixed
-            // image host.
+            // The icon is loaded only when a path is set. The stored path is appended to the image
+            // host (the chosen server's, when one is chosen).
             if (!TextUtils.isEmpty(bean.getUser_icon())){
-                MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + bean.getUser_icon(),ivUser);
+                MyImageLoader.getInstance().load(activity2,AppManage.getInstance().imageUrl("https://img.app.example/", bean.getUser_icon()),ivUser);
             }
             tvName.setText(bean.getUser_name());
             tvJob.setText(bean.getJob_title());
@@ -310,7 +310,7 @@ public class MeFragment extends BaseFragment{
     public void updateicon(UpdateUserIconEvent event){
         // An empty icon path is ignored, so the current image stays.
         if (!TextUtils.isEmpty(event.iconUrl)){
-            MyImageLoader.getInstance().load(activity2,"https://img.app.example/" + event.iconUrl,ivUser);
+            MyImageLoader.getInstance().load(activity2,AppManage.getInstance().imageUrl("https://img.app.example/", event.iconUrl),ivUser);
         }
     }
 
