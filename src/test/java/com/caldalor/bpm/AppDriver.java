@@ -283,4 +283,16 @@ public class AppDriver {
         }
         return file;
     }
+
+    /**
+     * Ends a test: destroys the screens still open (so they unregister from the app's static
+     * EventBus and no later test's events reach them), then stops the server.
+     */
+    public void close() {
+        while (controller != null) {
+            controller.pause().stop().destroy();
+            controller = below.poll();
+        }
+        stop();
+    }
 }

@@ -110,7 +110,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
     private void initData() {
         setupToolbar(getResources().getString(R.string.gerenshezhi));
         AppManage.getInstance().getCurrentUser();
-        ossService = createOssService("https://oss-cn-beijing.aliyuncs.com", "YOUR_OSS_BUCKET");
+        ossService = createOssService("https://oss-cn-beijing.aliyuncs.com", "yun-img-app");
         userPresenter = new GetCurrentUserPresenter(this);
         updatePresenter = new UpdateUserinfoPresenter(this);
         userPresenter.loadCurrentUser();
