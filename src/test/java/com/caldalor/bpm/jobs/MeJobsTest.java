@@ -431,19 +431,41 @@ public class MeJobsTest {
         assertEquals(View.GONE, app.view(R.id.tv_person_version).getVisibility());
     }
 
+    /** On the free plan (its upgrade prompt on the approvals tab) a paid plan goes straight to payment. */
+    @Test
+    public void freePlanGoesStraightToPayment() {
+        app.launch();
+        app.acceptAgreement();
+        app.logIn("61000003", "+852", PASSWORD);
+        openTab(R.id.ll_tab_shenpi);
+        app.click(R.id.rl_daisp_pro);
+        app.click(R.id.tv_more_version);
+        RecyclerView plans = app.view(R.id.rv);
+        plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_version_price).performClick();
+        app.settle();
+        assertTrue(app.current instanceof PayActivity);
+        assertTrue(app.texts().contains("Basic"));
+        assertEquals(View.GONE, app.view(R.id.tv_pay_current).getVisibility());
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
-    /** Signs in from the start, closes the first-start notice and opens the Me tab. */
+    /** Signs in from the start and opens the Me tab. */
     private void me(String phone) {
         app.signIn(phone, PASSWORD);
         openMe();
     }
 
     private void openMe() {
+        openTab(R.id.ll_tab_me);
+    }
+
+    /** Closes the first-start notice and opens a tab of the main screen. */
+    private void openTab(int tab) {
         if (app.dialog() != null) {
             app.click(R.id.tv_service_confirm);
         }
-        app.click(R.id.ll_tab_me);
+        app.click(tab);
     }
 
     private String text(int id) {
