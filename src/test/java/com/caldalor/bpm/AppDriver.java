@@ -66,17 +66,10 @@ public class AppDriver {
         AppManage.getInstance().applyServer();
     }
 
-    public void stop() {
-        server.stop();
-    }
-
     /** Starts the manifest's launcher activity, as after a restart, and follows the screens it opens. */
     public Activity launch() {
         ShadowToast.reset();
-        while (controller != null) {
-            controller.pause().stop().destroy();
-            controller = below.poll();
-        }
+        closeScreens();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -326,10 +319,14 @@ public class AppDriver {
      * EventBus and no later test's events reach them), then stops the server.
      */
     public void close() {
+        closeScreens();
+        server.stop();
+    }
+
+    private void closeScreens() {
         while (controller != null) {
             controller.pause().stop().destroy();
             controller = below.poll();
         }
-        stop();
     }
 }

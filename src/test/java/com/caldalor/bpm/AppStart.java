@@ -37,7 +37,7 @@ public class AppStart {
             report(app, "start");
             System.out.println("picture: " + app.screenshot("start").getAbsolutePath());
         } finally {
-            app.stop();
+            app.close();
         }
     }
 

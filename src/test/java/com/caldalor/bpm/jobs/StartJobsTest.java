@@ -51,8 +51,8 @@ public class StartJobsTest {
     }
 
     @After
-    public void stopServer() {
-        app.stop();
+    public void close() {
+        app.close();
     }
 
     /** Job 3: with no login the splash opens the login screen; its guide page leads on. */
