@@ -72,8 +72,8 @@ public class ApprovalsJobsTest {
     }
 
     @After
-    public void stop() {
-        app.stop();
+    public void close() {
+        app.close();
     }
 
     // ---- job 40: the pending list, quick approve / reject -------------------------------------
