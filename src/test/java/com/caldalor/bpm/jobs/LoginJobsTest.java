@@ -32,6 +32,7 @@ import com.caldalor.bpm.ui.activity.login.fg.RegFragment;
 import com.caldalor.bpm.ui.activity.login.fg.SetPwdFragment;
 import com.caldalor.bpm.ui.activity.login.fg.VerfyCodeFragment;
 import com.caldalor.bpm.ui.activity.other.VersionActivity;
+import com.caldalor.bpm.utils.SPUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -140,7 +142,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void registrationNeedsTheAgreementBoxAndTheRightCode() {
+    public void registrationNeedsTheAgreementBoxTheRightCodeAndAGoodPassword() {
         openRegistration();
         fillRegistration("13900000012", "ho@blueriver.example");
         clickIn(RegFragment.class, R.id.cb_user);
@@ -149,16 +151,13 @@ public class LoginJobsTest {
         assertFalse(app.texts().contains("设置密码"));
 
         clickIn(RegFragment.class, R.id.cb_user);
-        typeIn(RegFragment.class, R.id.et_code, "000000".equals(code()) ? "111111" : "000000");
+        String code = code();
+        typeIn(RegFragment.class, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         clickIn(RegFragment.class, R.id.btn_reg_submit);
         assertEquals("[The verification code is wrong or has expired]", app.toast());
         assertFalse(app.texts().contains("设置密码"));
-    }
 
-    @Test
-    public void setPasswordChecksRepeatAndLength() {
-        openRegistration();
-        fillRegistration("13900000013", "yu@blueriver.example");
+        typeIn(RegFragment.class, R.id.et_code, code);
         clickIn(RegFragment.class, R.id.btn_reg_submit);
         typeIn(SetPwdFragment.class, R.id.et_pwd, "river-2026");
         typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "river-2027");
@@ -220,8 +219,7 @@ public class LoginJobsTest {
     @Test
     public void newCompanySetsUpCompanyAndBankAfterFirstLogin() throws Exception {
         registerThroughServer("13900000021", "gao@hill.example", "Hill Tools", "Gao Min");
-        app.launch();
-        app.acceptAgreement();
+        startAgreed();
         app.logIn("13900000021", "+86", "hill-2026!");
         assertTrue(app.texts().contains("完善公司信息（1/2）"));
         clickIn(InitCompanyFragment.class, R.id.tv_com_currency);
@@ -247,8 +245,7 @@ public class LoginJobsTest {
     @Test
     public void splashSendsAnUnsetCompanyToCompanyThenBankSetUp() throws Exception {
         registerThroughServer("13900000022", "qin@lake.example", "Lake Foods", "Qin Yu");
-        app.launch();
-        app.acceptAgreement();
+        startAgreed();
         app.logIn("13900000022", "+86", "hill-2026!");
 
         app.launch();
@@ -286,23 +283,27 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void demoAskedAgainSkipsTheDetailsAndChecksTheCode() {
-        app.launch();
-        app.acceptAgreement();
+    public void demoAskedAgainSkipsTheDetailsAndChecksTheCode() throws Exception {
+        api("user/sendSmsDemo?zone=86&phone=13900000078", null);
+        api("user/registerDemo?zone=86&phone=13900000078&verify_code=" + code()
+                + "&user_name=Xu%20Li&email=xu%40demo.example&company_name=Xu%20Print", null);
+        startAgreed();
         app.click(R.id.tv_page_demo);
         app.click(R.id.btn_reg_submit);
         assertEquals(View.VISIBLE, app.view(R.id.tv_reg_tel_hint).getVisibility());
-        assertFalse("details are asked only for a new demo", app.view(R.id.et_reg_name).isShown());
         app.type(R.id.et_tel, "13900000078");
         app.click(R.id.tv_get_code);
-        assertTrue(app.view(R.id.et_reg_name).isShown());
-        app.type(R.id.et_code, "000000".equals(code()) ? "111111" : "000000");
-        app.type(R.id.et_reg_name, "Xu Li");
-        app.type(R.id.et_reg_email, "xu@demo.example");
-        app.type(R.id.et_reg_company_name, "Xu Print");
+        assertFalse("a phone with a demo is not asked for details", app.view(R.id.et_reg_name).isShown());
+        String code = code();
+        app.type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         app.click(R.id.btn_reg_submit);
         assertEquals("The verification code is wrong or has expired", app.toast());
         assertTrue(app.current instanceof ApplyDemoActivity);
+
+        app.type(R.id.et_code, code);
+        app.click(R.id.btn_reg_submit);
+        assertTrue(app.current instanceof MainActivity);
+        assertEquals("Xu Print", AppManage.getInstance().getCurrentUser().getCompany().getCompany_name());
     }
 
     // ---- job 10: older onboarding ------------------------------------------------------------
@@ -408,7 +409,8 @@ public class LoginJobsTest {
 
     @Test
     public void paidUsersHaveNoTrialRowOrDemoHeader() {
-        app.signIn("13800000004", "pass1234");
+        startAgreed();
+        app.logIn("13800000004", "+86", "pass1234");
         app.click(R.id.ll_tab_me);
         assertFalse(app.texts().contains("注册正式账号"));
         app.click(R.id.ll_tab_faqi);
@@ -422,8 +424,7 @@ public class LoginJobsTest {
 
     @Test
     public void freePlanHeaderLeadsToVersionsAndCloses() {
-        app.launch();
-        app.acceptAgreement();
+        startAgreed();
         app.logIn("61000003", "+852", "pass1234");
         app.click(R.id.ll_tab_faqi);
         assertTrue(app.texts().contains("免费版，升级解锁更多功能"));
@@ -434,9 +435,14 @@ public class LoginJobsTest {
 
     // ---- shared steps -----------------------------------------------------------------------
 
-    private void openRegistration() {
+    /** Starts the app for a user who accepted the agreement at an earlier start (job 2). */
+    private void startAgreed() {
+        SPUtil.setFirstEnter(RuntimeEnvironment.getApplication(), true);
         app.launch();
-        app.acceptAgreement();
+    }
+
+    private void openRegistration() {
+        startAgreed();
         app.click(R.id.btn_go_reg);
     }
 
@@ -453,8 +459,7 @@ public class LoginJobsTest {
     }
 
     private void openForgotPassword() {
-        app.launch();
-        app.acceptAgreement();
+        startAgreed();
         app.click(R.id.tv_login);
         app.click(R.id.tv_login_forget);
         assertTrue(app.texts().contains("找回密码"));
@@ -462,11 +467,11 @@ public class LoginJobsTest {
 
     /** From the start: the guide's demo link, phone, code, the new demo's details, submit. */
     private void applyForDemo(String phone) {
-        app.launch();
-        app.acceptAgreement();
+        startAgreed();
         app.click(R.id.tv_page_demo);
         app.type(R.id.et_tel, phone);
         app.click(R.id.tv_get_code);
+        assertTrue("a new demo asks for details", app.view(R.id.et_reg_name).isShown());
         app.type(R.id.et_code, code());
         app.type(R.id.et_reg_name, "Wu Fang");
         app.type(R.id.et_reg_email, "wu" + phone + "@demo.example");
