@@ -99,7 +99,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void agreementLinksShowTheTextsAndRefusingClosesTheApp() {
+    public void agreementNeedsBothTextsAndRefusingClosesTheApp() {
         Activity login = app.launch();
         TextView text = app.view(R.id.tv_1);
         clickableSpans(text)[1].onClick(text);
@@ -107,6 +107,8 @@ public class LoginJobsTest {
         assertTrue(app.current instanceof UserServiceActivity);
         assertTrue(app.texts().contains("服务条款与隐私政策"));
         app.back();
+        app.click(R.id.tv_agree);
+        assertNotNull("the privacy policy alone is not enough", app.dialog());
 
         app.click(R.id.tv_cancel);
         assertTrue(login.isFinishing());
