@@ -320,4 +320,16 @@ public class AppDriver {
         }
         return file;
     }
+
+    /**
+     * Closes every screen still open, the one shown and those under it, as when the app's task
+     * ends: the app's static state (EventBus subscribers, HTTP client) outlives a test, so screens
+     * left open would answer the next test's events with requests to this test's server.
+     */
+    public void closeScreens() {
+        while (controller != null) {
+            controller.pause().stop().destroy();
+            controller = below.poll();
+        }
+    }
 }

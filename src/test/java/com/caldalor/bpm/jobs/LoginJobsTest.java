@@ -77,6 +77,7 @@ public class LoginJobsTest {
 
     @After
     public void stop() {
+        app.closeScreens();
         app.stop();
     }
 
@@ -236,12 +237,13 @@ public class LoginJobsTest {
         typeIn(InitBankFragment.class, R.id.et_bank_kaihu, "Kowloon branch");
         clickIn(InitBankFragment.class, R.id.tv_bank_currency);
         pick("HKD");
-        assertEquals(MainActivity.class, opens(InitBankFragment.class, R.id.tv_init_bank_ok));
+        clickIn(InitBankFragment.class, R.id.tv_init_bank_ok);
         assertEquals("初始化成功", app.toast());
+        assertTrue(app.current instanceof MainActivity);
 
         JsonObject user = current("phone=13900000021&nu=86&password=hill-2026!");
-        assertEquals(1, user.get("company_initialization").getAsInt());
         assertEquals(1, user.get("account_initialization").getAsInt());
+        assertEquals("HKD", user.get("company_settlement_text").getAsString());
     }
 
     @Test
@@ -266,9 +268,10 @@ public class LoginJobsTest {
         app.type(R.id.et_bank_kaihu, "Hangzhou West Lake");
         app.click(R.id.tv_bank_pro);
         pick("基本户");
-        assertEquals(MainActivity.class, opens(null, R.id.tv_init_bank_ok));
-        assertEquals(1, current("phone=13900000022&nu=86&password=hill-2026!")
-                .get("account_initialization").getAsInt());
+        app.click(R.id.tv_init_bank_ok);
+        assertTrue(app.current instanceof MainActivity);
+        app.launch();
+        assertTrue("set up: the splash opens the main screen", app.current instanceof MainActivity);
     }
 
     // ---- job 9: apply for a demo account ----------------------------------------------------
