@@ -66,17 +66,10 @@ public class AppDriver {
         AppManage.getInstance().applyServer();
     }
 
-    public void stop() {
-        server.stop();
-    }
-
     /** Starts the manifest's launcher activity, as after a restart, and follows the screens it opens. */
     public Activity launch() {
         ShadowToast.reset();
-        while (controller != null) {
-            controller.pause().stop().destroy();
-            controller = below.poll();
-        }
+        closeScreens();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -322,11 +315,15 @@ public class AppDriver {
     }
 
     /**
-     * Closes every screen still open, the one shown and those under it, as when the app's task
-     * ends: the app's static state (EventBus subscribers, HTTP client) outlives a test, so screens
-     * left open would answer the next test's events with requests to this test's server.
+     * Ends a test: destroys the screens still open (so they unregister from the app's static
+     * EventBus and no later test's events reach them), then stops the server.
      */
-    public void closeScreens() {
+    public void close() {
+        closeScreens();
+        server.stop();
+    }
+
+    private void closeScreens() {
         while (controller != null) {
             controller.pause().stop().destroy();
             controller = below.poll();

@@ -77,8 +77,7 @@ public class LoginJobsTest {
 
     @After
     public void stop() {
-        app.closeScreens();
-        app.stop();
+        app.close();
     }
 
     // ---- job 2: the user agreement ----------------------------------------------------------
