@@ -2,7 +2,6 @@ package com.caldalor.bpm.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -57,7 +56,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login area's jobs (survey jobs 2, 5-10, 80-83), driven from the app's start through its
@@ -432,7 +430,10 @@ public class LoginJobsTest {
         app.logIn("61000003", "+852", "pass1234");
         app.click(R.id.ll_tab_faqi);
         assertTrue(app.texts().contains("免费版，升级解锁更多功能"));
-        assertEquals(VersionActivity.class, opens(null, R.id.tv_more_version));
+        app.click(R.id.tv_more_version);
+        assertTrue(app.current instanceof VersionActivity);
+        assertTrue(app.texts().contains("选择版本"));
+        app.back();
         app.click(R.id.tv_free_header_close);
         assertFalse(app.texts().contains("免费版，升级解锁更多功能"));
     }
@@ -535,23 +536,6 @@ public class LoginJobsTest {
 
     private String pageText(Class<? extends Fragment> page, int id) {
         return this.<TextView>page(page, id).getText().toString();
-    }
-
-    /**
-     * Clicks and waits until the app starts a screen, and takes that start back instead of
-     * opening it: the screen belongs to another area. Returns the screen's class.
-     */
-    private Class<?> opens(Class<? extends Fragment> page, int id) {
-        View v = page == null ? app.view(id) : page(page, id);
-        assertTrue(v.performClick());
-        app.waitFor("a screen to open", () -> shadowOf(app.current).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app.current).getNextStartedActivity();
-        app.settle();
-        try {
-            return Class.forName(next.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Picks an entry of the option list (SelectRegFragment) shown over the screen. */
