@@ -237,7 +237,8 @@ final class ExpenseDomain {
             User u = store.users.get(uid.trim());
             if (u != null) names.add(u.user_name);
         }
-        return obj("info_id", e.info_id, "rid", e.rid, "uid", e.uid, "cid", e.cid, "etype_id", e.etype_id,
+        // A free line's rid reads "0", as the app asks for free lines (expense/list rid "0").
+        return obj("info_id", e.info_id, "rid", e.rid.isEmpty() ? "0" : e.rid, "uid", e.uid, "cid", e.cid, "etype_id", e.etype_id,
                 "etype_name", type == null ? "" : type.name, "name", type == null ? "" : type.name,
                 "expense_at", e.expense_at, "currency", e.currency, "currence_text", currency == null ? "" : currency.text,
                 "original_sum", e.original_sum, "exchange_rate", Double.parseDouble(e.exchange_rate), "sum", e.sum,
