@@ -560,7 +560,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     public void updateExpense(AddExpenseEvent addExpenseEvent){
         updateTotalSum();
         for (int i = 0; i<expenseList.size(); i++){
-            if(addExpenseEvent.expenseDetails.getInfo_id().equals(expenseList.get(i).getInfo_id())){
+            if(addExpenseEvent.expenseDetails != null && addExpenseEvent.expenseDetails.getInfo_id().equals(expenseList.get(i).getInfo_id())){
                 expenseList.remove(i);
                 expenseList.add(i,addExpenseEvent.expenseDetails);
             }

@@ -459,7 +459,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         // Edited expenses replace the entry with the same info_id in place, keeping their
         // position. An event whose id matches nothing leaves the list unchanged.
         for (int i = 0; i < expenseDetails.size(); i++) {
-            if (event.expenseDetails.getInfo_id().equals(expenseDetails.get(i).getInfo_id())) {
+            if (event.expenseDetails != null && event.expenseDetails.getInfo_id().equals(expenseDetails.get(i).getInfo_id())) {
                 expenseDetails.remove(i);
                 expenseDetails.add(i, event.expenseDetails);
             }
