@@ -37,6 +37,8 @@ public class EmptyLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
+        // Opaque: it is laid over the list it stands for, whose old rows stay in the adapter.
+        setBackgroundResource(R.color.page_bg);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);
 

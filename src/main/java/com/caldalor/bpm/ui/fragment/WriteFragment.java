@@ -188,9 +188,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void showExpenseList(List<ExpenseDetails> list, int loadType) {
-        // Results that arrive while the fragment is not resumed are dropped, and the refresh
-        // spinner is not stopped for them.
-        if (!isResumed()) return;
+        // Results that arrive once the fragment is gone are dropped. A reload asked for by the
+        // expense form (AddExpenseEvent) is answered while the form is still on top, so a paused
+        // fragment takes its result.
+        if (!isAdded()) return;
 
         // For other load types, only the spinner is stopped.
         if (loadType == 1) {
@@ -199,8 +200,9 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                 emptyLayout.hide();
                 UserGuideUtils.showExpenseGuide(activity, rv);
             } else {
-                // On an empty result, the empty layout is shown and the adapter's data is not
-                // changed.
+                // On an empty result the rows go too, or the last deleted or reimbursed ones
+                // would stay under the empty layout.
+                writeAdapter.setNewData(list);
                 EmptyUtils.showExpenseEmpty((emptyLayout), activity);
             }
         }
