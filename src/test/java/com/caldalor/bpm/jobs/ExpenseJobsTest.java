@@ -340,6 +340,24 @@ public class ExpenseJobsTest {
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith(string(R.string.shengyu1))));
     }
 
+    @Test
+    public void job19_foreignCurrencyExpenseKeepsItsCurrencyWhenEdited() throws IOException {
+        app.signIn(EMPLOYEE, PASSWORD);
+        openNewExpense();
+        fillExpense("100", "Flight");
+        app.click(R.id.tv_add_expense_currency);
+        tap("USD");
+        assertShown("USD", "7.2", "CNY 720.00");
+        app.click(R.id.tv_add_expense_save);
+        assertShown("USD 100.00", "Flight");
+
+        tap("Flight");
+        assertShown("USD", "7.2000", "CNY 720.00");
+        app.type(R.id.et_add_expense_des, "Flight home");
+        app.click(R.id.tv_add_expense_save);
+        assertShown("USD 100.00", "Flight home");
+    }
+
     // ---- rules the jobs rest on ----------------------------------------------------------------
 
     @Test

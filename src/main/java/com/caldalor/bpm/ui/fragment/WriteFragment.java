@@ -263,9 +263,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                 helper.setText(R.id.tv_adapter_write_time, DateUtils.formatTimestampDate(String.valueOf(item.getExpense_at())));
             }
             helper.setText(R.id.tv_adapter_write_desc, item.getComment());
-            // getSum must hold a decimal string, because Double.parseDouble throws on null or
-            // unparsable text.
-            helper.setText(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getSum()), item.getCurrency()));
+            // The amount in the expense's own currency (sum is in the settlement currency).
+            // original_sum must hold a decimal string, because Double.parseDouble throws on null
+            // or unparsable text.
+            helper.setText(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getOriginal_sum()), item.getCurrency()));
         }
     }
 }

@@ -750,10 +750,11 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                 categoryNames.add(item.getName());
             }
         }
+        // An expense being edited keeps its own currency.
         if (expenseDetails == null) {
             tvCurrency.setText(userBean.getCompany_settlement_text());
+            currencyCode = userBean.getCompany_settlement_currency();
         }
-        currencyCode = userBean.getCompany_settlement_currency();
         showLoading();
     }
 
