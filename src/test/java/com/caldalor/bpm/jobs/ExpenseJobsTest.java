@@ -18,8 +18,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.bean.other.Photo;
@@ -87,7 +89,7 @@ public class ExpenseJobsTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        app.close();
     }
 
     // ---- jobs --------------------------------------------------------------------------------
@@ -188,7 +190,11 @@ public class ExpenseJobsTest {
         tap("Dinner with client");
         assertTrue(app.current instanceof LookExpenseActivity);
         assertShown("Hotels", "88.00", "CNY 88.00", "Dinner with client");
-        assertEquals(1, ((GridView) app.view(R.id.gv_look_receipt)).getCount());
+        GridView receipts = app.view(R.id.gv_look_receipt);
+        assertEquals(1, receipts.getCount());
+        ImageView picture = receipts.getChildAt(0).findViewById(R.id.imageView);
+        app.waitFor("the receipt picture from the image store",
+                () -> picture.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     @Test

@@ -226,7 +226,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                     // Stored pictures are object keys. They get the image host prefix here for
                     // display, and saveExpense strips the same prefix back off, so both strings
                     // must stay identical.
-                    photoPaths.add("https://img.expense.example/" + bean);
+                    photoPaths.add(AppManage.getInstance().imageUrl("https://img.expense.example/", bean));
                 }
             }
             // Nine pictures is the cap: with more than eight, the add tile is hidden.
@@ -535,7 +535,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                 pendingPaths.clear();
                 for (int i = 0; i < photoPaths.size(); i++) {
                     if (photoPaths.get(i).contains("http")) {
-                        uploadedKeys.add(photoPaths.get(i).replace("https://img.expense.example/", ""));
+                        uploadedKeys.add(photoPaths.get(i).replace(AppManage.getInstance().imageUrl("https://img.expense.example/", ""), ""));
                     } else {
                         pendingPaths.add(photoPaths.get(i));
                     }

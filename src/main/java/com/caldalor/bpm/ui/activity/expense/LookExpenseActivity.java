@@ -122,8 +122,8 @@ public class LookExpenseActivity extends BaseActivity {
             if (expenseDetails.getPics().size() > 0) {
                 tvNoFapiao.setVisibility(View.GONE);
                 for (String s : expenseDetails.getPics()) {
-                    // Each stored name becomes a full URL by prefixing the image host.
-                    receiptPaths.add("https://img.receipts.example/" + s);
+                    // Each stored name becomes a full URL on the image host.
+                    receiptPaths.add(AppManage.getInstance().imageUrl("https://img.receipts.example/", s));
                 }
             }else {
                 tvNoFapiao.setVisibility(View.VISIBLE);

@@ -160,7 +160,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
         val map=HashMap<String,Any>()
         // m_lfit resizes to fit within 800x800 and keeps the aspect ratio. Key "k" gives
         // ".../k?x-oss-process=image/resize,m_lfit,h_800,w_800". Type is sent as "1" or "2".
-        map["imageUrl"] ="https://img.cdn.example/"+objectKey+"?x-oss-process=image/resize,m_lfit,h_800,w_800"
+        map["imageUrl"] =AppManage.getInstance().imageUrl("https://img.cdn.example/", objectKey+"?x-oss-process=image/resize,m_lfit,h_800,w_800")
         map["type"] =recognizeType.toString()
         val model = BaseRequestModel(AppManage.getInstance())
         // Assigning replaces the model's own map, so only imageUrl and type are sent.
@@ -184,7 +184,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
                             intent.putExtras(bundle)
                             // The returned URL has no resize parameters, so it points at the
                             // full-size image.
-                            intent.putExtra("url","https://img.cdn.example/"+objectKey)
+                            intent.putExtra("url",AppManage.getInstance().imageUrl("https://img.cdn.example/", objectKey))
                             setResult(Activity.RESULT_OK,intent)
                             finish()
                         }
