@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -26,6 +27,7 @@ import com.caldalor.library.sp.MySP;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,9 @@ public class AppDriver {
     private ActivityController<? extends Activity> controller;
     /** The screens under the current one, the last on top. */
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    /** The request code the current screen was opened for a result with, or -1; and those below. */
+    private int requestCode = -1;
+    private final Deque<Integer> belowRequestCodes = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     public AppDriver() throws IOException {
@@ -74,6 +79,11 @@ public class AppDriver {
     }
 
     public Activity open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    /** Opens a screen as the current one started it: for a result under requestCode, or not (-1). */
+    private Activity open(Intent intent, int forResult) {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -86,11 +96,47 @@ public class AppDriver {
             } else {
                 controller.pause().stop();
                 below.push(controller);
+                belowRequestCodes.push(requestCode);
             }
         }
-        controller = Robolectric.buildActivity(cls, intent).setup();
+        controller = Robolectric.buildActivity(cls, parcelled(intent)).setup();
         current = controller.get();
+        requestCode = forResult;
         return settle();
+    }
+
+    /**
+     * Closes the finished current screen and returns to the one below, handing it the result
+     * when it opened the screen for one.
+     */
+    private void returnToScreenBelow() {
+        ActivityController<? extends Activity> finished = controller;
+        int finishedRequestCode = requestCode;
+        finished.pause();
+        controller = below.pop();
+        requestCode = belowRequestCodes.pop();
+        current = controller.get();
+        if (finishedRequestCode >= 0) {
+            shadowOf(current).callOnActivityResult(finishedRequestCode, shadowOf(finished.get()).getResultCode(),
+                    parcelled(shadowOf(finished.get()).getResultIntent()));
+        }
+        controller.restart().start().resume();
+        finished.stop().destroy();
+    }
+
+    /** A copy of the intent as another process would get it (extras are not shared objects). */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** Presses the back key, and returns to the screen below when the current one finishes. */
@@ -111,15 +157,17 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             step();
             quietSteps++;
-            Intent next = nextStarted();
-            if (next != null) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(current).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(current).getNextStartedActivityForResult();
+                    return open(next, forResult.requestCode);
+                }
                 return open(next);
             }
             if (current.isFinishing() && !below.isEmpty()) {
-                controller.pause().stop().destroy();
-                controller = below.pop();
-                current = controller.get();
-                controller.restart().start().resume();
+                returnToScreenBelow();
                 quietSince = System.currentTimeMillis();
                 quietSteps = 0;
             }
@@ -164,14 +212,6 @@ public class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private Intent nextStarted() {
-        Intent next = shadowOf(current).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        return next == null || next.getComponent() == null ? null : next;
     }
 
     /** A view of the dialog shown over the screen, or else of the screen. */
@@ -328,5 +368,7 @@ public class AppDriver {
             controller.pause().stop().destroy();
             controller = below.poll();
         }
+        belowRequestCodes.clear();
+        requestCode = -1;
     }
 }

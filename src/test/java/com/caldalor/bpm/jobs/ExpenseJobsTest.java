@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -168,7 +166,7 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_expense_save);
         assertTrue(app.current instanceof SelectExpenseActivity);
         assertEquals(View.VISIBLE, row("Parking").findViewById(R.id.iv_adapter_select_expense_selected).getVisibility());
-        returning(() -> tap(string(R.string.queding1)));
+        tap(string(R.string.queding1));
 
         assertTrue(app.current instanceof AddApplyBXActivity);
         assertShown("Taxi one", "Parking");
@@ -237,13 +235,11 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_budget_reason);
         tap("Bluewater routing app");
         app.type(R.id.et_add_bx_reason, "Pilot hosting");
-        returning(() -> {
-            app.click(R.id.ll_add_expense);
-            fillExpense("900", "Cloud bill");
-            app.click(R.id.tv_add_expense_project);
-            tap("Cloud services");
-            app.click(R.id.tv_add_expense_save);
-        });
+        app.click(R.id.ll_add_expense);
+        fillExpense("900", "Cloud bill");
+        app.click(R.id.tv_add_expense_project);
+        tap("Cloud services");
+        app.click(R.id.tv_add_expense_save);
         assertShown("Cloud bill", "Cloud services");
         app.click(R.id.tv_save_draft);
 
@@ -486,7 +482,7 @@ public class ExpenseJobsTest {
         for (String description : descriptions) {
             tap(description);
         }
-        returning(() -> tap(string(R.string.queding1)));
+        tap(string(R.string.queding1));
     }
 
     /** A daily reimbursement of these lines, submitted to the department's approver. */
@@ -516,11 +512,9 @@ public class ExpenseJobsTest {
         for (File file : files) {
             photos.add(new Photo(file.getAbsolutePath(), Uri.fromFile(file)));
         }
-        returning(() -> {
-            picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picker_result", photos));
-            picker.finish();
-            app.settle();
-        });
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picker_result", photos));
+        picker.finish();
+        app.settle();
     }
 
     private File photo(String name) throws IOException {
@@ -533,46 +527,6 @@ public class ExpenseJobsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    /**
-     * Runs an action that closes the current screen with a result (or opens one that does) and
-     * hands that result to the screen below, copied through a parcel as the system does.
-     */
-    private void returning(Runnable action) {
-        Activity[] closed = new Activity[1];
-        Application.ActivityLifecycleCallbacks watch = new ActivityLifecycleWatch() {
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                closed[0] = activity;
-            }
-        };
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(watch);
-        try {
-            action.run();
-        } finally {
-            RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(watch);
-        }
-        ShadowActivity result = shadowOf(closed[0]);
-        Intent data = result.getResultIntent();
-        if (data != null) {
-            Parcel parcel = Parcel.obtain();
-            data.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            data = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        shadowOf(app.current).receiveResult(closed[0].getIntent(), result.getResultCode(), data);
-        app.settle();
-    }
-
-    private abstract static class ActivityLifecycleWatch implements Application.ActivityLifecycleCallbacks {
-        public void onActivityCreated(Activity activity, Bundle state) { }
-        public void onActivityStarted(Activity activity) { }
-        public void onActivityResumed(Activity activity) { }
-        public void onActivityPaused(Activity activity) { }
-        public void onActivityStopped(Activity activity) { }
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
     }
 
     private void tap(String text) {
