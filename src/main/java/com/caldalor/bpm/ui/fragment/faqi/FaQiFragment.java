@@ -265,6 +265,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             } else {
+                adapter.setNewData(bean.getList());
                 EmptyUtils.showApplyEmpty(emptyLayout, activity);
             }
         } else {

@@ -1,0 +1,163 @@
+package com.caldalor.bpm.jobs;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
+import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.caldalor.bpm.jobs.DocSteps.pickDay;
+import static com.caldalor.bpm.jobs.DocSteps.pickItem;
+import static com.caldalor.bpm.jobs.DocSteps.pickRow;
+import static com.caldalor.bpm.jobs.DocSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 29-31: an employee's travel request, from the app's start through its screens, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+public class TravelJobsTest {
+
+    /** The shown month of the date screen, as dates are written ("2026.12."). */
+    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        app.signIn("13800000004", "pass1234");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Job 29: a new travel request, filled in and submitted, shows in my list and in its detail. */
+    @Test
+    public void submitTravel() throws Exception {
+        fillTravel("Visit client", "Beijing");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.create_success), app.toast());
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(TravelDetailActivity.class, app.current.getClass());
+        app.waitFor("the trip", () -> app.texts().contains("Visit client"));
+        List<String> texts = app.texts();
+        app.screenshot("travel-detail");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Shanghai", "Beijing", MONTH + "10 - " + MONTH + "12",
+                "500.00", "300.50", "CNY 800.50", "Zhang Wei", "Wang Lei")));
+    }
+
+    /** Job 29: a saved request is opened from my list, changed and saved again, then deleted. */
+    @Test
+    public void saveEditDeleteTravel() throws Exception {
+        fillTravel("Trade fair", "Guangzhou");
+        app.click(R.id.tv_add_business_save);
+        assertEquals(MainActivity.class, app.current.getClass());
+        app.waitFor("the saved trip", () -> app.texts().contains("Trade fair"));
+        app.screenshot("travel-saved");
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(AddTravelActivity.class, app.current.getClass());
+        app.waitFor("the trip's fields", () -> app.texts().contains("Guangzhou"));
+        app.screenshot("travel-edit");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Trade fair", "Chen Jie", "Wang Lei", "CNY 800.50")));
+        app.type(R.id.et_add_business_destination, "Shenzhen");
+        app.click(R.id.tv_add_business_save);
+        assertEquals(MainActivity.class, app.current.getClass());
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the changed trip", () -> app.texts().contains("Shenzhen"));
+        app.click(R.id.tv_tool_bar_right);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        app.screenshot("travel-deleted");
+        app.waitFor("an empty list", () -> !app.texts().contains("Trade fair"));
+    }
+
+    /** Job 30: my submitted request, still with its first approver, is revoked from its detail. */
+    @Test
+    public void revokeTravel() throws Exception {
+        submitAndOpen("Site survey");
+        app.click(R.id.ll_chexiao);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        app.waitFor("the revoked trip", () -> app.texts().contains("Site survey"));
+        app.screenshot("travel-revoked");
+        assertTrue(app.texts().toString(), app.texts().contains("已保存"));
+    }
+
+    /** Job 30: a request the approver rejected is edited from its detail and submitted again. */
+    @Test
+    public void resubmitRejectedTravel() throws Exception {
+        fillTravel("Audit", "Hangzhou");
+        app.click(R.id.tv_add_business_upload);
+        String tid = new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("type_id").getAsString();
+        new DocSteps.Api(app, "13800000003").act(tid, 2, "Too early");
+        app.launch();
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the rejected trip", () -> app.texts().contains("Too early"));
+        app.screenshot("travel-rejected");
+        app.click(R.id.tv_reimburse_resumbit);
+        assertEquals(AddTravelActivity.class, app.current.getClass());
+        app.waitFor("the trip's fields", () -> app.texts().contains("Hangzhou"));
+        app.type(R.id.et_add_business_destination, "Suzhou");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the trip again", () -> app.texts().contains("Suzhou"));
+        assertTrue(app.texts().toString(), app.texts().contains("待审批"));
+    }
+
+    /** Submits a new request and opens it from my list. */
+    private void submitAndOpen(String reason) {
+        fillTravel(reason, "Nanjing");
+        app.click(R.id.tv_add_business_upload);
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(TravelDetailActivity.class, app.current.getClass());
+        app.waitFor("the trip", () -> app.texts().contains(reason));
+    }
+
+    /** Fills a new travel request as the employee: texts, dates, transport, budgets, applicant, an approver. */
+    private void fillTravel(String reason, String destination) {
+        DocSteps.openNew(app, R.id.ll_pop4);
+        assertEquals(AddTravelActivity.class, app.current.getClass());
+        app.type(R.id.et_add_business_reason, reason);
+        app.type(R.id.et_add_business_from, "Shanghai");
+        app.type(R.id.et_add_business_destination, destination);
+        app.type(R.id.et_add_business_members, "Chen Jie");
+        app.click(R.id.tv_start_time);
+        pickDay(app, 10);
+        app.click(R.id.tv_end_time);
+        pickDay(app, 12);
+        tap(app, R.id.rb_high);
+        app.type(R.id.et_add_business_traffic, "500");
+        app.type(R.id.et_add_business_sleep, "300.5");
+        app.click(R.id.tv_add_travel_shenqingren);
+        pickRow(app, R.id.lv_applyer, 0);
+        app.click(R.id.rl_add_shenpi);
+        pickRow(app, R.id.lv_depart, "Management");
+        pickRow(app, R.id.lv_person, "Wang Lei");
+        assertEquals(AddTravelActivity.class, app.current.getClass());
+    }
+}
