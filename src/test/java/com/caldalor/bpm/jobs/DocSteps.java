@@ -1,5 +1,11 @@
 package com.caldalor.bpm.jobs;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +14,15 @@ import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.bean.other.Photo;
+import com.caldalor.bpm.ui.activity.other.PhotoPickerActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +30,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps shared by the travel, loan and purchase job tests: screen gestures the driver lacks (list
@@ -91,6 +105,31 @@ final class DocSteps {
             v = (View) v.getParent();
         }
         v.performClick();
+        app.settle();
+    }
+
+    /**
+     * Attaches a photo as a user does: the add tile, "gallery" in the chooser, and the picker's
+     * answer with one picture (the picker lists the device's photos, which the test host has none
+     * of, so its result is fed to the form as the system would deliver it).
+     */
+    static void attachPhoto(AppDriver app, int addTile) throws IOException {
+        shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity form = app.current;
+        app.click(addTile);
+        app.click(R.id.tv_select_img_gallery);
+        assertEquals(PhotoPickerActivity.class, app.current.getClass());
+        app.back();
+        File file = new File(form.getCacheDir(), "receipt.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(file.getPath(), Uri.fromFile(file)));
+        shadowOf(form).receiveResult(new Intent(form, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("picker_result", photos));
         app.settle();
     }
 

@@ -271,8 +271,8 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     public void showLoan(Loan loan) {
         this.loan = loan;
         tvYuanbi.setText(formatCurrency(Double.parseDouble(loan.getAmount()), loan.getCurrency()));
-        tvMoney.setText(formatCurrency(Double.parseDouble(loan.getAmount()) * loan.getExchange_rate(), loan.getCurrency()));
-        tvApplyDate.setText(DateUtils.formatTimestampDate(loan.getApply_at() + ""));
+        tvMoney.setText(formatMoneyWithSymbol(Double.parseDouble(loan.getAmount()) * loan.getExchange_rate()));
+        tvApplyDate.setText(DateUtils.formatTimestampDate(loan.getLoan_at() + ""));
         tvHuankuanData.setText(DateUtils.formatTimestampDate(loan.getExpect_repay_at() + ""));
         tvNums.setText(loan.getNum());
         tvRight.setText(DateUtils.formatTimestampDate(loan.getApply_at() + ""));
