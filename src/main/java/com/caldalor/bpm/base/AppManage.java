@@ -95,6 +95,14 @@ public class AppManage extends Application {
     }
 
     /**
+     * Where stored pictures are read from, key appended: the chosen server's upload bucket (the
+     * bucket the forms upload into), or else the given default address.
+     */
+    public String getImageBase(String defaultBase) {
+        return ossEndpoint == null ? defaultBase : ossEndpoint + "/yun-img-app/";
+    }
+
+    /**
      * The signed-in user. (A Context's getUser() is the platform's UserHandle, so the accessor
      * cannot be named getUser here.)
      */

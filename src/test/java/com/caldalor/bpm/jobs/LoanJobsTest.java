@@ -6,6 +6,9 @@ import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.loan.AddLoanActivity;
 import com.caldalor.bpm.ui.activity.loan.LoanDetailActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static com.caldalor.bpm.jobs.DocSteps.pickDay;
 import static com.caldalor.bpm.jobs.DocSteps.pickItem;
@@ -30,6 +36,9 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class LoanJobsTest {
+
+    /** The shown month of the date screen, as dates are written ("2026.12."). */
+    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
 
     private AppDriver app;
 
@@ -57,7 +66,100 @@ public class LoanJobsTest {
         app.waitFor("the loan", () -> app.texts().contains("Deposit for the trade fair booth"));
         app.screenshot("loan-detail");
         List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Zhang Wei", "Wang Lei")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("CNY 14,400.00", "USD 2,000.00", MONTH + "10",
+                MONTH + "20", "Zhang Wei", "Wang Lei")));
+        assertEquals(1, loan(app.current.getIntent().getStringExtra("id")).getAsJsonArray("pics").size());
+    }
+
+    /** Job 32: a saved loan is opened from my list with its photo, changed and saved, then deleted. */
+    @Test
+    public void saveEditDeleteLoan() throws Exception {
+        fillLoan("800", "Advance for samples");
+        app.click(R.id.tv_add_travel_tijiao);
+        assertEquals(app.current.getString(R.string.yibaocun), app.toast());
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(AddLoanActivity.class, app.current.getClass());
+        app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
+        app.screenshot("loan-edit");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("800.00", "USD", "7.2", "CNY 5,760.00", "Chen Jie")));
+        app.type(R.id.et_add_loan_money, "900");
+        app.click(R.id.tv_add_travel_tijiao);
+        assertEquals(MainActivity.class, app.current.getClass());
+        String lid = applied().get("type_id").getAsString();
+        assertEquals("900.00", loan(lid).get("amount").getAsString());
+        assertEquals(1, loan(lid).getAsJsonArray("pics").size());
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
+        app.click(R.id.tv_tool_bar_right);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        app.waitFor("an empty list", () -> !app.texts().contains("Advance for samples"));
+    }
+
+    /** Job 33: my submitted loan, still with its first approver, is revoked from its detail. */
+    @Test
+    public void revokeLoan() throws Exception {
+        fillLoan("300", "Taxi money");
+        app.click(R.id.tv_add_business_upload);
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the loan", () -> app.texts().contains("Taxi money"));
+        app.click(R.id.ll_chexiao);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        app.waitFor("the revoked loan", () -> app.texts().contains("已保存"));
+    }
+
+    /** Job 33: a loan the approver rejected is edited from its detail and submitted again. */
+    @Test
+    public void resubmitRejectedLoan() throws Exception {
+        fillLoan("500", "Hotel deposit");
+        app.click(R.id.tv_add_business_upload);
+        String lid = applied().get("type_id").getAsString();
+        new DocSteps.Api(app, "13800000003").act(lid, 2, "Ask finance first");
+        app.launch();
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the rejected loan", () -> app.texts().contains("Ask finance first"));
+        app.click(R.id.ll_reimburse_resubmit);
+        assertEquals(AddLoanActivity.class, app.current.getClass());
+        app.waitFor("the loan's fields", () -> app.texts().contains("Hotel deposit"));
+        app.type(R.id.et_add_loan_money, "450");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(1, loan(lid).get("status").getAsInt());
+        assertEquals("450.00", loan(lid).get("amount").getAsString());
+    }
+
+    /** Job 32's checks: a zero amount and a missing description are refused before anything is sent. */
+    @Test
+    public void loanFormRefusesMissingValues() throws Exception {
+        DocSteps.openNew(app, R.id.ll_pop2);
+        app.type(R.id.et_add_loan_money, "0");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.current.getString(R.string.not_zero), app.toast());
+        app.type(R.id.et_add_loan_money, "100");
+        app.click(R.id.tv_add_loan_apply_date);
+        pickDay(app, 10);
+        app.click(R.id.tv_add_loan_huankuan_date);
+        pickDay(app, 20);
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.current.getString(R.string.loan_desc_hint), app.toast());
+        assertEquals(AddLoanActivity.class, app.current.getClass());
+        assertEquals(0, applyList().size());
+    }
+
+    /** My applications as the server lists them, newest first. */
+    private JsonArray applyList() throws Exception {
+        return new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
+                .getAsJsonObject().getAsJsonArray("list");
+    }
+
+    private JsonObject applied() throws Exception {
+        return applyList().get(0).getAsJsonObject();
+    }
+
+    private JsonObject loan(String lid) throws Exception {
+        return new DocSteps.Api(app, "13800000004").call("loan/get", "lid", lid).getAsJsonObject();
     }
 
     /** Fills a new loan as the employee: amount, currency, dates, description, a photo, applicant, an approver. */

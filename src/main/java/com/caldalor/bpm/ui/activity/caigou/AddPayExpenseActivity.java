@@ -239,7 +239,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
         // Stored picture keys become display URLs by adding the image host prefix. uploadImg
         // strips the same prefix to get the keys back.
         for (String pic : expenseDetails.getPics()) {
-            photoPaths.add("https://img.example/" + pic);
+            photoPaths.add(AppManage.getInstance().getImageBase("https://img.example/") + pic);
         }
         // More than 8 means the cap of 9 is reached, so the add button is hidden.
         if (photoPaths.size() > 8) {
@@ -507,7 +507,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
                 uploadedKeys.clear();
                 for (int i = 0; i < photoPaths.size(); i++) {
                     if (photoPaths.get(i).contains("http")) {
-                        uploadedKeys.add(photoPaths.get(i).replace("https://img.example/", ""));
+                        uploadedKeys.add(photoPaths.get(i).replace(AppManage.getInstance().getImageBase("https://img.example/"), ""));
                     } else {
                         pendingPaths.add(photoPaths.get(i));
                     }

@@ -109,7 +109,7 @@ public class LookPayExpenseActivity extends BaseActivity {
             // Each stored receipt path is prefixed with the image host to form the URL the grid
             // loads.
             for (String stringUrl:pics){
-                picUrls.add("https://img.receipts.example/"+stringUrl);
+                picUrls.add(AppManage.getInstance().getImageBase("https://img.receipts.example/")+stringUrl);
             }
             // An empty picture list shows the no-receipt notice instead of an empty grid.
             if (picUrls.size()>0){

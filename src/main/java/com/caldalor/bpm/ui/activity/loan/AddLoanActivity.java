@@ -620,7 +620,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                     // stored. Removing the host prefix that showLoan added gives back the bare
                     // key. The others are local files that still have to be uploaded.
                     if (photoPaths.get(i).contains("http")) {
-                        remoteKeys.add(photoPaths.get(i).replace("https://img.example/", ""));
+                        remoteKeys.add(photoPaths.get(i).replace(AppManage.getInstance().getImageBase("https://img.example/"), ""));
                     } else {
                         localPaths.add(photoPaths.get(i));
                     }
@@ -856,7 +856,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
             for (CreateLoanBean.Pic pic : o.getPics()) {
                 // Stored keys become full image URLs for display. validateAndSubmit strips the
                 // same prefix off again.
-                photoPaths.add("https://img.example/" + pic.getKey());
+                photoPaths.add(AppManage.getInstance().getImageBase("https://img.example/") + pic.getKey());
             }
             photoAdapter = new PhotoGridAdapter(photoPaths, activity, 1, true);
             gvReceipt.setAdapter(photoAdapter);

@@ -302,7 +302,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
             tvNoFapiao.setVisibility(View.GONE);
             List<String> pics = new ArrayList<>();
             for (CreateLoanBean.Pic pic : loan.getPics()) {
-                pics.add("https://img.files.example/" + pic.getKey());
+                pics.add(AppManage.getInstance().getImageBase("https://img.files.example/") + pic.getKey());
             }
             photoGridAdapter = new PhotoGridAdapter(pics, LoanDetailActivity.this, 2, false);
             gvReceipt.setAdapter(photoGridAdapter);
