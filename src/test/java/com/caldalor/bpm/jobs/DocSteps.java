@@ -200,16 +200,27 @@ final class DocSteps {
          * user, found in the user's queue of pending approvals by the request's type_id.
          */
         void act(String typeId, int act, String comment) throws IOException {
-            for (JsonElement row : call("pendingApprovalList", "listStatus", "1", "page", "1", "limit", "50")
-                    .getAsJsonObject().getAsJsonArray("list")) {
+            call("flow/operate", "flow_info_id", step(typeId, 1), "act", String.valueOf(act), "comment", comment);
+        }
+
+        /** As finance: books a request that awaits booking, then pays it from the head office's bank account. */
+        void bookAndPay(String typeId) throws IOException {
+            call("flow/operate", "flow_info_id", step(typeId, 3), "act", "4", "comment", "",
+                    "account_at", String.valueOf(System.currentTimeMillis() / 1000), "account_scid", "2001");
+            call("flow/operate", "flow_info_id", step(typeId, 4), "act", "5", "comment", "",
+                    "pay_at", String.valueOf(System.currentTimeMillis() / 1000), "pay_account_id", "8001");
+        }
+
+        /** The step of a request in one of this user's queues (1 pending, 3 to book, 4 to pay). */
+        private String step(String typeId, int listStatus) throws IOException {
+            for (JsonElement row : call("pendingApprovalList", "listStatus", String.valueOf(listStatus), "page", "1",
+                    "limit", "50").getAsJsonObject().getAsJsonArray("list")) {
                 JsonObject r = row.getAsJsonObject();
                 if (typeId.equals(r.get("type_id").getAsString())) {
-                    call("flow/operate", "flow_info_id", r.get("flow_info_id").getAsString(),
-                            "act", String.valueOf(act), "comment", comment);
-                    return;
+                    return r.get("flow_info_id").getAsString();
                 }
             }
-            throw new AssertionError("nothing of " + typeId + " waits for this user");
+            throw new AssertionError("nothing of " + typeId + " in this user's queue " + listStatus);
         }
     }
 }

@@ -326,7 +326,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     @OnClick(R.id.tv_add_caigou_pay_date)
     void showDateDialog(){
-        // The tag 100 must match the startIndex check in setDate. Other date results are ignored
+        // The tag 100 must match the endIndex check in setDate. Other date results are ignored
         // there.
         CalendarUtils.openDateRange(activity,100);
     }
@@ -556,7 +556,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDate(EventMap.SelectDateRangeEvent event){
-        if(event.startIndex==100){
+        if(event.endIndex==100){
             tvDate.setText(event.startDate);
         }
     }

@@ -208,7 +208,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
      */
     private void fillFromExpense() {
         tradeType = Integer.parseInt(expenseDetails.getTrade_type());
-        tvDate.setText(DateUtils.formatTimestampDate(expenseDetails.getCreated_at()));
+        tvDate.setText(DateUtils.formatTimestampDate(expenseDetails.getExpense_at() + ""));
         if ("1".equals(expenseDetails.getTrade_type())) {
             tvCate.setText("物品");
             etNums.setFocusable(true);

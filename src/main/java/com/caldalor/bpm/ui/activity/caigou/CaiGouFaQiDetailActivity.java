@@ -168,7 +168,8 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
         // no tap arrives earlier.
         Bundle bundle = new Bundle();
         bundle.putSerializable("supplier_detail", supplierDetail);
-        bundle.putInt("index", position);
+        // The rows are sorted newest first; the next screen indexes the payments as received.
+        bundle.putInt("index", supplierDetail.getFlow_infos().indexOf(flowInfos.get(position)));
         navigateTo(PayListDetailActivity.class, false, bundle);
     }
 

@@ -69,7 +69,7 @@ public class LookPayExpenseActivity extends BaseActivity {
         expense = (ExpenseDetails) getIntent().getSerializableExtra("expense");
         sumAccountCurrency = getIntent().getIntExtra("sum_account_currency",0);
         if (expense!=null){
-            tvDate.setText(DateUtils.formatTimestampDate(expense.getCreated_at()));
+            tvDate.setText(DateUtils.formatTimestampDate(expense.getExpense_at() + ""));
             // Only trade type "1" counts as goods, and it shows the unit price. Any other value,
             // null included, is treated as a service, whose unit price shown is the original sum.
             if ("1".equals(expense.getTrade_type())){

@@ -397,13 +397,13 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setSupplier(SelectSupplierEvent event) {
-        purchaseId = event.supplier.getSupplier_id();
+        supplierDetail.setSupplier_id(event.supplier.getSupplier_id());
         tvSupplier.setText(event.supplier.getName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDepart(AddCaiGouSelectDepartEvent event) {
-        departmentId = event.department.getDid();
+        supplierDetail.setDid(event.department.getDid());
         tvDepartment.setText(event.department.getName());
     }
 

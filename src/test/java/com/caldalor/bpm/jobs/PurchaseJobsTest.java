@@ -1,0 +1,280 @@
+package com.caldalor.bpm.jobs;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.caigou.AddCaiGouActivity;
+import com.caldalor.bpm.ui.activity.caigou.AddCaiGouAgainActivity;
+import com.caldalor.bpm.ui.activity.caigou.AddPayExpenseActivity;
+import com.caldalor.bpm.ui.activity.caigou.CaiGouFaQiDetailActivity;
+import com.caldalor.bpm.ui.activity.caigou.LookPayExpenseActivity;
+import com.caldalor.bpm.ui.activity.caigou.PayListDetailActivity;
+import com.caldalor.bpm.ui.activity.caigou.SelectSupplierActivity;
+import com.caldalor.bpm.ui.activity.caigou.UpdateCaigouActivity;
+import com.caldalor.bpm.ui.activity.select.AddSupplierActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static com.caldalor.bpm.jobs.DocSteps.pickDay;
+import static com.caldalor.bpm.jobs.DocSteps.pickItem;
+import static com.caldalor.bpm.jobs.DocSteps.pickRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 34-39: an employee's payment to a supplier for purchase lines, from the app's start through
+ * its screens, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+public class PurchaseJobsTest {
+
+    /** The shown month of the date screen, as dates are written ("2026.12."). */
+    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        app.signIn("13800000004", "pass1234");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Jobs 34, 35 and 37: a daily purchase with one line, submitted, shows in my list and in its detail. */
+    @Test
+    public void submitPurchase() throws Exception {
+        fillPurchase("Shelving for two stores", "600");
+        app.screenshot("purchase-form");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.subimt_success_toast), app.toast());
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(CaiGouFaQiDetailActivity.class, app.current.getClass());
+        app.waitFor("the purchase", () -> app.texts().contains("Shelving for two stores"));
+        app.screenshot("purchase-detail");
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Shenzhen Parts Co.", MONTH + "14", "Sales",
+                "Steel shelves", "CNY 1,000.00", "CNY 600.00", "待审批")));
+    }
+
+    /**
+     * Job 35: a line with a photo is added, then opened from the form and changed; the detail's
+     * line screen shows it with its photo.
+     */
+    @Test
+    public void addAndEditLine() throws Exception {
+        fillPurchase("Display tables", "500");
+        DocSteps.pickRow(app, R.id.nlv_add_pay_expense, 0);
+        assertEquals(AddPayExpenseActivity.class, app.current.getClass());
+        app.waitFor("the line", () -> app.texts().contains("Steel shelves"));
+        app.screenshot("purchase-line-edit");
+        app.type(R.id.et_add_pay_expense_danjia, "300");
+        DocSteps.attachPhoto(app, R.id.rl_add_fp);
+        app.click(R.id.tv_add_expense_save);
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("CNY 1,200.00"));
+        app.click(R.id.tv_add_business_upload);
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the purchase", () -> app.texts().contains("Display tables"));
+        pickRow(app, R.id.nlv_caigou_detail_expense_list, 0);
+        assertEquals(LookPayExpenseActivity.class, app.current.getClass());
+        app.screenshot("purchase-line");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Steel shelves", "Components")));
+        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
+        JsonObject line = purchase(purchaseId).getAsJsonArray("expense_info").get(0).getAsJsonObject();
+        assertEquals("1200.00", line.get("original_sum").getAsString());
+        assertEquals(1, line.getAsJsonArray("pics").size());
+    }
+
+    /** Job 36: a new supplier made from the supplier list is listed and can be chosen. */
+    @Test
+    public void addSupplier() throws Exception {
+        DocSteps.openNew(app, R.id.ll_pop1);
+        app.click(R.id.tv_add_caigou_supplier);
+        app.click(R.id.iv_tool_bar_right);
+        assertEquals(AddSupplierActivity.class, app.current.getClass());
+        app.click(R.id.tv_add_supplier);
+        assertEquals(app.current.getString(R.string.add_supplier_name), app.toast());
+        app.type(R.id.et_add_supplier_name, "Harbin Steel Works");
+        app.screenshot("supplier-add");
+        app.type(R.id.et_add_supplier_contact_name, "Ma Lin");
+        app.type(R.id.et_add_supplier_bank_account, "6222000011112222");
+        app.click(R.id.tv_add_supplier);
+        assertEquals(SelectSupplierActivity.class, app.current.getClass());
+        app.screenshot("supplier-list");
+        pickRow(app, R.id.lv_select_supplier, "Harbin Steel Works");
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("Harbin Steel Works"));
+    }
+
+    /**
+     * Job 37: my submitted purchase shows its payment history (the request's flow), and is
+     * revoked while its first approver has not decided.
+     */
+    @Test
+    public void paymentHistoryAndRevoke() throws Exception {
+        fillPurchase("Packing tape", "400");
+        app.click(R.id.tv_add_business_upload);
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the purchase", () -> app.texts().contains("Packing tape"));
+        pickRow(app, R.id.nlv_caigou_detail_pay_list, 0);
+        assertEquals(PayListDetailActivity.class, app.current.getClass());
+        app.screenshot("purchase-payment");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("CNY 1,000.00", "CNY 400.00", "Zhang Wei", "Wang Lei")));
+        app.back();
+        app.click(R.id.ll_chexiao);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        app.waitFor("the revoked purchase", () -> app.texts().contains("已保存"));
+    }
+
+    /** Job 38: a saved purchase is opened from my list, changed and submitted; another is deleted. */
+    @Test
+    public void editAndDeleteDraft() throws Exception {
+        fillPurchase("Label printer", "300");
+        app.click(R.id.tv_save_draft);
+        assertEquals(app.current.getString(R.string.yibaocun), app.toast());
+        pickItem(app, R.id.rv_apply, 0);
+        assertEquals(UpdateCaigouActivity.class, app.current.getClass());
+        app.waitFor("the purchase's fields", () -> app.texts().contains("Label printer"));
+        app.screenshot("purchase-edit");
+        app.click(R.id.tv_add_caigou_supplier);
+        pickRow(app, R.id.lv_select_supplier, "Eastline Office Supplies");
+        app.click(R.id.tv_add_caigou_department);
+        pickRow(app, R.id.lv_select_depart, "Engineering");
+        app.type(R.id.et_add_caigou_current_pay, "350");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
+        JsonObject stored = purchase(purchaseId);
+        assertEquals("Eastline Office Supplies", stored.get("supplier_name").getAsString());
+        assertEquals("Engineering", stored.get("department_name").getAsString());
+        assertEquals(1, stored.get("pay_status").getAsInt());
+
+        fillPurchase("Spare toner", "100");
+        app.click(R.id.tv_save_draft);
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the purchase's fields", () -> app.texts().contains("Spare toner"));
+        app.click(R.id.tv_tool_bar_right);
+        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        assertEquals(1, applyList().size());
+    }
+
+    /**
+     * Job 39: once the first payment is approved, booked and paid, a further payment of part of
+     * the rest is requested from the detail; the history lists both, newest first.
+     */
+    @Test
+    public void requestFurtherPayment() throws Exception {
+        fillPurchase("Warehouse racks", "600");
+        app.click(R.id.tv_add_business_upload);
+        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
+        new DocSteps.Api(app, "13800000003").act(purchaseId, 3, "");
+        new DocSteps.Api(app, "13800000001").act(purchaseId, 3, "");
+        new DocSteps.Api(app, "13800000002").bookAndPay(purchaseId);
+        app.launch();
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the paid purchase", () -> app.texts().contains("Warehouse racks"));
+        app.click(R.id.tv_repay);
+        assertEquals(AddCaiGouAgainActivity.class, app.current.getClass());
+        app.waitFor("the unpaid rest", () -> app.texts().contains("CNY 400.00"));
+        app.screenshot("purchase-again");
+        app.type(R.id.et_add_caigou_current_pay, "500");
+        app.click(R.id.tv_add_expense_save);
+        assertEquals(app.current.getString(R.string.toast_chaochu_money), app.toast());
+        app.type(R.id.et_add_caigou_current_pay, "250");
+        app.click(R.id.tv_add_expense_save);
+        assertEquals(MainActivity.class, app.current.getClass());
+        pickItem(app, R.id.rv_apply, 0);
+        app.waitFor("the purchase", () -> app.texts().contains("Warehouse racks"));
+        app.screenshot("purchase-repaid");
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.indexOf("CNY 250.00") < texts.indexOf("CNY 600.00"));
+        pickRow(app, R.id.nlv_caigou_detail_pay_list, 0);
+        assertEquals(PayListDetailActivity.class, app.current.getClass());
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("CNY 250.00", "待审批")));
+    }
+
+    /** Job 34's check: no more than the lines' total may be paid now; nothing is sent. */
+    @Test
+    public void purchaseFormRefusesTooMuchNow() throws Exception {
+        fillPurchase("Cable ties", "1000.01");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.current.getString(R.string.current_money), app.toast());
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        assertEquals(0, applyList().size());
+    }
+
+    /**
+     * Fills a new daily purchase as the employee: supplier, pay date, department, description, a
+     * line of four shelves at 250, the amount to pay now, applicant and a second approver.
+     */
+    private void fillPurchase(String description, String payNow) {
+        DocSteps.openNew(app, R.id.ll_pop1);
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        app.click(R.id.tv_add_caigou_supplier);
+        pickRow(app, R.id.lv_select_supplier, "Shenzhen Parts Co.");
+        app.click(R.id.tv_add_caigou_pay_date);
+        pickDay(app, 14);
+        app.click(R.id.tv_add_caigou_department);
+        pickRow(app, R.id.lv_select_depart, "Sales");
+        app.type(R.id.et_add_caigou_desc, description);
+        app.click(R.id.rl_add_caigou_expense);
+        fillLine("Steel shelves", "4", "250");
+        app.click(R.id.tv_add_expense_save);
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        app.type(R.id.et_add_caigou_current_pay, payNow);
+        app.click(R.id.tv_add_travel_shenqingren);
+        pickRow(app, R.id.lv_applyer, 0);
+        app.click(R.id.rl_add_shenpi);
+        pickRow(app, R.id.lv_depart, "Management");
+        pickRow(app, R.id.lv_person, "Wang Lei");
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+    }
+
+    /** Fills the purchase-line screen: date, goods, description, count, unit price, expense type. */
+    private void fillLine(String description, String count, String price) {
+        assertEquals(AddPayExpenseActivity.class, app.current.getClass());
+        app.click(R.id.tv_add_pay_expense_date);
+        pickDay(app, 9);
+        app.click(R.id.tv_add_pay_expense_cate);
+        pickRow(app, R.id.lv_select_service_type, "商品");
+        app.type(R.id.et_add_pay_expense_desc, description);
+        app.type(R.id.et_add_pay_expense_nums, count);
+        app.type(R.id.et_add_pay_expense_danjia, price);
+        app.click(R.id.tv_add_pay_expense_list);
+        pickRow(app, R.id.lv_add_expense, "Materials");
+        pickRow(app, R.id.lv_add_expense, "Components");
+    }
+
+    /** My applications as the server lists them, newest first. */
+    private JsonArray applyList() throws Exception {
+        return new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
+                .getAsJsonObject().getAsJsonArray("list");
+    }
+
+    private JsonObject purchase(String purchaseId) throws Exception {
+        return new DocSteps.Api(app, "13800000004").call("purchasePay/get", "purchase_id", purchaseId).getAsJsonObject();
+    }
+}
