@@ -91,6 +91,8 @@ public class SelectTravelAdapter extends BaseQuickAdapter<TravelAndApprovalBean.
                 // The receiving screen must read the bean under the key "flag".
                 b.putSerializable("flag", flagBean);
                 i.putExtras(b);
+                // TravelDetailActivity loads the trip named by "id".
+                i.putExtra("id", listBean.getTid());
                 i.setClass(context, TravelDetailActivity.class);
                 // context must be an Activity, since the intent carries no FLAG_ACTIVITY_NEW_TASK.
                 context.startActivity(i);

@@ -3,6 +3,8 @@ package com.caldalor.bpm.http;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.GsonBuilder;
 import com.caldalor.bpm.R;
@@ -23,6 +25,7 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -52,6 +55,16 @@ public class HttpControl {
      */
     private volatile static HttpControl mInstance;
     private Retrofit retrofit;
+    /**
+     * Callbacks of enqueued calls (CusCallback) run on the main thread, as Retrofit does on a
+     * device, since they update views; stated here so it holds on any runtime.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
 
     /**
@@ -65,6 +78,7 @@ public class HttpControl {
                         .addConverterFactory(GsonConverterFactory.create(buildGson().create()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .client(initOkClient())
+                        .callbackExecutor(MAIN_THREAD)
                         .build();
 
 
@@ -76,6 +90,7 @@ public class HttpControl {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(initOkClient())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 

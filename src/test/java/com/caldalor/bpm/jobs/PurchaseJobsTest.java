@@ -76,6 +76,37 @@ public class PurchaseJobsTest {
                 "Steel shelves", "CNY 1,000.00", "CNY 600.00", "待审批")));
     }
 
+    /** Job 34, project-linked: the purchase and its line go on a project's budget item. */
+    @Test
+    public void submitProjectPurchase() throws Exception {
+        DocSteps.openNew(app, R.id.ll_pop1);
+        app.click(R.id.tv_project_related_reimb);
+        app.click(R.id.tv_add_project_pay);
+        DocSteps.tapText(app, "Northwind store fit-out");
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        app.click(R.id.tv_add_caigou_supplier);
+        pickRow(app, R.id.lv_select_supplier, "Shenzhen Parts Co.");
+        app.click(R.id.tv_add_caigou_department);
+        pickRow(app, R.id.lv_select_depart, "Sales");
+        app.type(R.id.et_add_caigou_desc, "Store signage");
+        app.click(R.id.rl_add_caigou_expense);
+        fillLine("Light boxes", "2", "800");
+        app.click(R.id.tv_add_pay_expense_project);
+        DocSteps.tapText(app, "Materials");
+        app.click(R.id.tv_add_expense_save);
+        app.type(R.id.et_add_caigou_current_pay, "1600");
+        app.click(R.id.tv_add_travel_shenqingren);
+        pickRow(app, R.id.lv_applyer, 0);
+        app.screenshot("purchase-project");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        JsonObject stored = purchase(applyList().get(0).getAsJsonObject().get("type_id").getAsString());
+        assertEquals(2, stored.get("type").getAsInt());
+        assertEquals("Northwind store fit-out", stored.get("project_name").getAsString());
+        assertEquals("Materials", stored.getAsJsonArray("expense_info").get(0).getAsJsonObject()
+                .get("project_budget_info_name").getAsString());
+    }
+
     /**
      * Job 35: a line with a photo is added, then opened from the form and changed; the detail's
      * line screen shows it with its photo.

@@ -4,6 +4,8 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
+import com.caldalor.bpm.ui.activity.travel.LookTravelActivity;
+import com.caldalor.bpm.ui.activity.travel.SelectTravelActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 
 import org.junit.After;
@@ -127,6 +129,74 @@ public class TravelJobsTest {
         pickItem(app, R.id.rv_apply, 0);
         app.waitFor("the trip again", () -> app.texts().contains("Suzhou"));
         assertTrue(app.texts().toString(), app.texts().contains("待审批"));
+    }
+
+    /**
+     * Job 31: a saved trip reimbursement gets another of my approved trips from the trip picker,
+     * is submitted, and its detail opens the chosen trip.
+     */
+    @Test
+    public void pickAndLookAtReimbursedTrip() throws Exception {
+        DocSteps.Api me = new DocSteps.Api(app, "13800000004");
+        String first = approvedTrip(me, "Customer visit", "Wuhan");
+        approvedTrip(me, "Trade fair", "Chengdu");
+        String infoId = me.call("createExpenseInfo", "expense_type", "103", "currency", "1", "original_sum", "320",
+                "exchange_rate", "1", "sum", "320", "expense_at", String.valueOf(System.currentTimeMillis() / 1000),
+                "comment", "Train tickets").getAsJsonObject().get("info_id").getAsString();
+        me.call("reimburse/create", "type", "0", "tid", first, "description", "Trip costs", "expense_info_ids", infoId,
+                "flow_uids", "10003", "status", "0");
+        app.launch();
+        DocSteps.tapText(app, "Trip costs");
+        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
+        app.click(R.id.tv_add_business_nums);
+        assertEquals(SelectTravelActivity.class, app.current.getClass());
+        app.waitFor("my approved trips", () -> app.texts().contains("Chen Jie  (Chengdu)"));
+        app.screenshot("travel-pick");
+        DocSteps.tapText(app, "Chen Jie  (Chengdu)");
+        assertTrue(app.texts().toString(), app.texts().contains("Chen Jie Chengdu 出差"));
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
+        DocSteps.tapText(app, "Trip costs");
+        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
+        app.click(R.id.tv_add_business_nums);
+        assertEquals(LookTravelActivity.class, app.current.getClass());
+        app.waitFor("the trip", () -> app.texts().contains("Trade fair"));
+        app.screenshot("travel-look");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Chengdu", "高铁")));
+    }
+
+    /**
+     * Job 29's checks: an empty form is refused at its reason, and one filled in by someone who
+     * may apply for others is refused until the applicant is chosen; nothing is sent.
+     */
+    @Test
+    public void travelFormRefusesMissingValues() throws Exception {
+        DocSteps.openNew(app, R.id.ll_pop4);
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.current.getString(R.string.trip_description_toast), app.toast());
+        app.type(R.id.et_add_business_reason, "Workshop");
+        app.type(R.id.et_add_business_from, "Shanghai");
+        app.type(R.id.et_add_business_destination, "Xiamen");
+        app.type(R.id.et_add_business_members, "Chen Jie");
+        app.click(R.id.tv_start_time);
+        pickDay(app, 10);
+        app.click(R.id.tv_end_time);
+        pickDay(app, 11);
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.current.getString(R.string.shenqingren_select_toast), app.toast());
+        assertEquals(AddTravelActivity.class, app.current.getClass());
+        assertEquals(0, new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
+                .getAsJsonObject().getAsJsonArray("list").size());
+    }
+
+    /** A trip of mine, submitted to Zhang Wei and approved by him, by high-speed rail. */
+    private String approvedTrip(DocSteps.Api me, String reason, String destination) throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String tid = me.call("travel/create", "reason", reason, "destination", destination, "from", "Shanghai",
+                "members", "Chen Jie", "start_at", String.valueOf(now), "end_at", String.valueOf(now + 86400),
+                "traffic_mode", "1", "budget_traffic", "600", "flow_uids", "10003", "status", "1").getAsString();
+        new DocSteps.Api(app, "13800000003").act(tid, 3, "");
+        return tid;
     }
 
     /** Submits a new request and opens it from my list. */
