@@ -95,11 +95,11 @@ public class AppManage extends Application {
     }
 
     /**
-     * Where stored pictures are read from, key appended: the chosen server's upload bucket (the
-     * bucket the forms upload into), or else the given default address.
+     * Where an uploaded image (its object key) is shown from: the chosen server, which serves
+     * its uploads at "/{key}", or else the public image host the caller names.
      */
-    public String getImageBase(String defaultBase) {
-        return ossEndpoint == null ? defaultBase : ossEndpoint + "/yun-img-app/";
+    public String imageUrl(String imageHost, String key) {
+        return (ossEndpoint != null ? ossEndpoint + "/" : imageHost) + key;
     }
 
     /**

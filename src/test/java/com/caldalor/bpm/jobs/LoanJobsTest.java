@@ -50,7 +50,7 @@ public class LoanJobsTest {
 
     @After
     public void stop() {
-        app.stop();
+        app.close();
     }
 
     /** Job 32: a new loan in US dollars with a photo, submitted, shows in my list and in its detail. */

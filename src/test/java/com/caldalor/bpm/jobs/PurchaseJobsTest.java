@@ -56,7 +56,7 @@ public class PurchaseJobsTest {
 
     @After
     public void stop() {
-        app.stop();
+        app.close();
     }
 
     /** Jobs 34, 35 and 37: a daily purchase with one line, submitted, shows in my list and in its detail. */

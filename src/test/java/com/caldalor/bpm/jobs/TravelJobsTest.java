@@ -50,7 +50,7 @@ public class TravelJobsTest {
 
     @After
     public void stop() {
-        app.stop();
+        app.close();
     }
 
     /** Job 29: a new travel request, filled in and submitted, shows in my list and in its detail. */
