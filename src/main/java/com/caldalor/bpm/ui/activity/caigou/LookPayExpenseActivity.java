@@ -69,7 +69,7 @@ public class LookPayExpenseActivity extends BaseActivity {
         expense = (ExpenseDetails) getIntent().getSerializableExtra("expense");
         sumAccountCurrency = getIntent().getIntExtra("sum_account_currency",0);
         if (expense!=null){
-            tvDate.setText(DateUtils.formatTimestampDate(expense.getCreated_at()));
+            tvDate.setText(DateUtils.formatTimestampDate(expense.getExpense_at() + ""));
             // Only trade type "1" counts as goods, and it shows the unit price. Any other value,
             // null included, is treated as a service, whose unit price shown is the original sum.
             if ("1".equals(expense.getTrade_type())){
@@ -109,7 +109,7 @@ public class LookPayExpenseActivity extends BaseActivity {
             // Each stored receipt path is prefixed with the image host to form the URL the grid
             // loads.
             for (String stringUrl:pics){
-                picUrls.add("https://img.receipts.example/"+stringUrl);
+                picUrls.add(AppManage.getInstance().imageUrl("https://img.receipts.example/", stringUrl));
             }
             // An empty picture list shows the no-receipt notice instead of an empty grid.
             if (picUrls.size()>0){
