@@ -1,0 +1,574 @@
+package com.caldalor.bpm.jobs;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.caigou.AddCaiGouActivity;
+import com.caldalor.bpm.ui.activity.expense.AddExpenseListActivity;
+import com.caldalor.bpm.ui.activity.loan.AddLoanActivity;
+import com.caldalor.bpm.ui.activity.loan.LoanDetailActivity;
+import com.caldalor.bpm.ui.activity.other.QuestionActivity;
+import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
+import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
+import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
+import com.caldalor.library.sp.MySP;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app shell and the apply tab (jobs 11-18 of the survey), run from the launcher against the
+ * stand-in server: the company drawer, the "+" menu, the home-screen shortcuts, a tapped push
+ * notice, the update check, the first-start service notice, the back key and notifications, and
+ * the list of one's own applications with its filters.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShellJobsTest {
+
+    private static final String BOSS = "13800000001", MANAGER = "13800000003", EMPLOYEE = "13800000004";
+
+    private final Application context = RuntimeEnvironment.getApplication();
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    // ---- job 11: switch company -----------------------------------------------------------------
+
+    @Test
+    public void bossSwitchesTheDashboardToASubCompanyInTheDrawer() throws Exception {
+        startAs(BOSS);
+        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_boss_company));
+        app.click(R.id.ll_new_boss_open);
+        DrawerLayout drawer = app.view(R.id.drawer_main);
+        app.waitFor("the company drawer", () -> drawn() && drawer.isDrawerVisible(GravityCompat.START));
+        assertEquals(Arrays.asList("Caldera Trading Co., Ltd.", "Caldera Trading Co., Ltd.",
+                "Caldera Trading (Shenzhen) Branch", "Caldera Trading (Hong Kong) Ltd."), texts(app.view(R.id.lv_drawer_com)));
+
+        tap(app.current.getWindow().getDecorView(), "Caldera Trading (Hong Kong) Ltd.");
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_boss_company));
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_draw_title));
+        // Its books are not set up, so the dashboard says so instead of showing its money.
+        assertEquals(View.VISIBLE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
+
+        tap(app.view(R.id.lv_drawer_com), "Caldera Trading Co., Ltd.");
+        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_boss_company));
+        assertEquals(View.GONE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
+    }
+
+    @Test
+    public void theCompanyDrawerStaysShutOnTheFreePlan() throws Exception {
+        app.launch();
+        app.acceptAgreement();
+        app.logIn("61000003", "+852", "pass1234");
+        closeServiceNotice();
+        DrawerLayout drawer = app.view(R.id.drawer_main);
+        app.waitFor("the drawer set up", () -> drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        app.click(R.id.ll_tab_tongji);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+    }
+
+    // ---- job 12: the "+" menu -------------------------------------------------------------------
+
+    @Test
+    public void eachEntryOfThePlusMenuOpensItsForm() throws Exception {
+        startAs(EMPLOYEE);
+        int[] entries = {R.id.ll_pop5, R.id.ll_pop3, R.id.ll_pop_fapiao, R.id.ll_pop4, R.id.ll_pop2, R.id.ll_pop1};
+        List<Class<?>> forms = Arrays.asList(AddApplyBXActivity.class, AddExpenseListActivity.class,
+                AddExpenseListActivity.class, AddTravelActivity.class, AddLoanActivity.class, AddCaiGouActivity.class);
+        List<String> titles = Arrays.asList("报销申请", "记一笔", "发票识别", "出差申请", "借款", "采购付款");
+        for (int i = 0; i < entries.length; i++) {
+            app.click(R.id.iv_add_apply);
+            Dialog menu = app.dialog();
+            assertNotNull("the menu", menu);
+            assertTrue(app.texts().containsAll(titles));
+            app.click(entries[i]);
+            assertEquals(titles.get(i), forms.get(i), app.current.getClass());
+            assertFalse("the menu closes", menu.isShowing());
+            leaveForm();
+        }
+    }
+
+    // ---- job 13: home-screen shortcuts ----------------------------------------------------------
+
+    @Test
+    public void theFourShortcutsOpenTheirFormsOverTheHomeScreen() throws Exception {
+        startAs(EMPLOYEE);
+        List<ShortcutInfo> shortcuts = app.current.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        Map<String, Class<?>> opened = new TreeMap<>();
+        for (ShortcutInfo shortcut : shortcuts) {
+            Intent[] intents = shortcut.getIntents();
+            assertEquals(MainActivity.class.getName(), intents[0].getComponent().getClassName());
+            Intent target = intents[intents.length - 1];
+            target.setComponent(context.getPackageManager().resolveActivity(target, 0).getComponentInfo().getComponentName());
+            app.open(target);
+            opened.put(shortcut.getShortLabel().toString(), app.current.getClass());
+            leaveForm();
+            assertEquals(MainActivity.class, app.current.getClass());
+        }
+        Map<String, Class<?>> expected = new TreeMap<>();
+        expected.put("记一笔", AddExpenseListActivity.class);
+        expected.put("报销", AddApplyBXActivity.class);
+        expected.put("借款", AddLoanActivity.class);
+        expected.put("采购付款", AddCaiGouActivity.class);
+        assertEquals(expected, opened);
+    }
+
+    // ---- job 14: a tapped push notice -----------------------------------------------------------
+
+    @Test
+    public void aTappedNoticeOpensTheLoanToApproveWithTheApprovalBar() throws Exception {
+        String lid = fileLoan(EMPLOYEE, "Trade fair deposit", "1200", "10003", 1);
+        startAs(MANAGER);
+        tapNotice(notice(MANAGER, lid));
+        assertEquals(LoanDetailActivity.class, app.current.getClass());
+        app.waitFor("the loan", () -> app.texts().contains("Trade fair deposit"));
+        assertTrue(app.texts().contains("CNY 1,200.00"));
+        assertEquals(View.VISIBLE, app.view(R.id.ll_opertaion).getVisibility());
+    }
+
+    @Test
+    public void aNoticeOfADecisionOpensTheApplicantsOwnViewWithoutTheApprovalBar() throws Exception {
+        String tid = call(login(EMPLOYEE), "travel/create", "reason", "Client visit", "from", "Shanghai",
+                "destination", "Shenzhen", "start_at", now(), "end_at", now() + 86400 * 3, "traffic_mode", 1,
+                "budget_traffic", "800", "flow_uids", "10003", "status", 1).get("data").getAsString();
+        String manager = login(MANAGER);
+        JsonObject toApprove = notice(MANAGER, tid);
+        call(manager, "flow/operate", "flow_info_id", toApprove.get("flow_info_id").getAsString(), "act", 2,
+                "comment", "Too early in the year");
+        startAs(EMPLOYEE);
+        tapNotice(notice(EMPLOYEE, tid));
+        assertEquals(TravelDetailActivity.class, app.current.getClass());
+        app.waitFor("the trip", () -> app.texts().contains("Client visit"));
+        assertEquals(1, app.current.getIntent().getIntExtra("tab_type", 0));
+        assertFalse(app.texts().contains("同意"));
+    }
+
+    // ---- job 15: update check -------------------------------------------------------------------
+
+    @Test
+    public void anOlderReleaseIsOfferedTheUpdateAndDownloadsIt() throws Exception {
+        installedVersion("0.9.5");
+        startAs(EMPLOYEE);
+        assertTrue(app.texts().containsAll(Arrays.asList("发现新版本", "First release", "以后再说", "立即更新")));
+        app.click(R.id.btn_update_now);
+        DownloadManager.Request request = shadowOf(context.getSystemService(DownloadManager.class))
+                .getRequest(Long.parseLong(MySP.getDownloadId(context)));
+        assertEquals(app.server.apiUrl().replace("/api/", "/download/bpm-1.0.apk"),
+                shadowOf(request).getUri().toString());
+        assertEquals(View.VISIBLE, app.view(R.id.number_progress).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.ll_update).getVisibility());
+    }
+
+    @Test
+    public void aForcedUpdateHasNoLaterAndIgnoresTheBackKey() throws Exception {
+        installedVersion("0.9");
+        startAs(EMPLOYEE);
+        assertEquals("First release", text(R.id.tv_alter_content));
+        assertEquals(View.GONE, app.view(R.id.ll_update).getVisibility());
+        assertEquals(View.VISIBLE, app.view(R.id.btn_update_now_single).getVisibility());
+        app.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        app.settle();
+        assertNotNull("the update notice stays", app.dialog());
+    }
+
+    @Test
+    public void theCurrentReleaseSeesNoNoticeAndTheSettingsCheckSaysItIsUpToDate() throws Exception {
+        startAs(EMPLOYEE);
+        assertNull(app.dialog());
+        app.click(R.id.ll_tab_me);
+        app.click(R.id.tv_person_setting);
+        app.click(R.id.rl_set_update);
+        assertEquals("已是最新版本", app.toast());
+        assertNull(app.dialog());
+    }
+
+    // ---- job 16: the first-start service notice -------------------------------------------------
+
+    @Test
+    public void theServiceNoticeShowsOnTheFirstStartOnlyAndLinksToTheTerms() throws Exception {
+        app.signIn(EMPLOYEE, "pass1234");
+        assertTrue(app.texts().containsAll(Arrays.asList("服务协议", "服务条款与隐私政策", "我知道了")));
+        app.click(R.id.tv_service_link);
+        assertEquals(QuestionActivity.class, app.current.getClass());
+        assertEquals("服务条款与隐私政策", text(R.id.tv_tool_bar_title));
+        app.back();
+        app.click(R.id.tv_service_confirm);
+        assertNull(app.dialog());
+        app.launch();
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertNull(app.dialog());
+    }
+
+    // ---- job 17: back key, notifications --------------------------------------------------------
+
+    @Test
+    public void backTwiceWithinThreeSecondsEndsTheApp() throws Exception {
+        startAs(EMPLOYEE);
+        pressBackKey();
+        assertEquals("再按一次退出", app.toast());
+        assertFalse(app.current.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        try {
+            System.setSecurityManager(new ExitTrap());
+        } catch (UnsupportedOperationException e) {
+            Assume.assumeNoException("this Java cannot catch System.exit", e);
+        }
+        try {
+            pressBackKey();
+            throw new AssertionError("the app did not exit");
+        } catch (ExitTrap.Exit exit) {
+            assertEquals(0, exit.status);
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void notificationsAreClearedOnReturnAndTurnedOffOnesAreAskedForOnce() throws Exception {
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_POST_NOTIFICATION,
+                context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        startAs(EMPLOYEE);
+        assertEquals("通知未开启，是否前往设置开启？", askedText());
+        app.click(com.afollestad.materialdialogs.R.id.md_buttonDefaultNegative);
+        app.launch();
+        assertNull(app.dialog());
+
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        notifications.notify(7, new Notification.Builder(context, "push").setContentTitle("To approve").build());
+        app.click(R.id.ll_tab_me);
+        app.click(R.id.tv_person_setting);
+        app.back();
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    // ---- job 18: my applications ----------------------------------------------------------------
+
+    @Test
+    public void myApplicationsAreListedAndFilteredByCategoryAndStatus() throws Exception {
+        fileLoan(EMPLOYEE, "Trade fair deposit", "1200", "10003", 1);
+        fileLoan(EMPLOYEE, "Taxi float", "300", "", 0);
+        call(login(EMPLOYEE), "travel/create", "reason", "Client visit", "from", "Shanghai", "destination", "Shenzhen",
+                "start_at", now(), "end_at", now() + 86400 * 3, "traffic_mode", 1, "budget_traffic", "800",
+                "flow_uids", "10003", "status", 1);
+        startAs(EMPLOYEE);
+        assertEquals(Arrays.asList("Client visit", "Taxi float", "Trade fair deposit"), sorted(reasons()));
+        assertTrue(app.texts().containsAll(Arrays.asList("出差申请", "待审批", "已保存", "预算：CNY 1,200.00")));
+
+        app.click(R.id.ll_left);
+        pick("借款");
+        assertEquals("借款", text(R.id.tv_left));
+        assertEquals(Arrays.asList("Taxi float", "Trade fair deposit"), sorted(reasons()));
+        app.click(R.id.ll_right);
+        pick("已保存");
+        assertEquals(Arrays.asList("Taxi float"), reasons());
+
+        // A saved application opens in its editor, a submitted one in its detail.
+        app.click(R.id.ll_right);
+        pick("全部");
+        tap(app.view(R.id.rv_apply), "Taxi float");
+        assertEquals(AddLoanActivity.class, app.current.getClass());
+        leaveForm();
+        tap(app.view(R.id.rv_apply), "Trade fair deposit");
+        assertEquals(LoanDetailActivity.class, app.current.getClass());
+        assertEquals(1, app.current.getIntent().getIntExtra("tab_type", 0));
+    }
+
+    @Test
+    public void aFailedListRequestShowsTheErrorInsteadOfTheList() throws Exception {
+        startAs(EMPLOYEE);
+        app.server.stop();
+        app.click(R.id.ll_right);
+        pick("待审批");
+        assertNotNull(app.toast());
+        assertEquals(View.VISIBLE, app.view(R.id.empty_apply).getVisibility());
+    }
+
+    // ---- steps ----------------------------------------------------------------------------------
+
+    /** Signs in from the app's start and closes the first-start service notice. */
+    private void startAs(String phone) {
+        app.signIn(phone, "pass1234");
+        closeServiceNotice();
+    }
+
+    private void closeServiceNotice() {
+        if (app.dialog() != null && app.dialog().findViewById(R.id.tv_service_confirm) != null) {
+            app.click(R.id.tv_service_confirm);
+        }
+    }
+
+    /** Leaves a new-document form: back twice (the first only warns). */
+    private void leaveForm() {
+        Activity form = app.current;
+        app.back();
+        if (app.current == form) {
+            app.back();
+        }
+    }
+
+    private void pressBackKey() {
+        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        app.settle();
+    }
+
+    private void installedVersion(String version) throws Exception {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
+    }
+
+    private String text(int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private String askedText() {
+        return ((TextView) app.dialog().findViewById(com.afollestad.materialdialogs.R.id.md_content)).getText().toString();
+    }
+
+    /** The reasons on the rows of the apply list, top down. */
+    private List<String> reasons() {
+        List<String> out = new ArrayList<>();
+        ViewGroup list = app.view(R.id.rv_apply);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView reason = list.getChildAt(i).findViewById(R.id.tv_content_desc);
+            if (reason != null && reason.isShown()) {
+                out.add(reason.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<String> sorted(List<String> texts) {
+        Collections.sort(texts);
+        return texts;
+    }
+
+    /**
+     * Draws a frame of the screen, as the display does: the drawer slides open frame by frame
+     * (Robolectric draws none of its own).
+     */
+    private boolean drawn() {
+        View screen = app.current.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    /** Picks a row of the filter popup shown last. */
+    private void pick(String row) {
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView(), row);
+        assertFalse(popup.isShowing());
+    }
+
+    /** Taps the view showing the text (or the nearest parent that takes the tap). */
+    private void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!v.performClick()) {
+            v = (View) v.getParent();
+        }
+        app.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Taps a notice as the push SDK hands it over: to the click handler the application set. Its
+     * launch of the app's start screen only brings the running app to the front, so the screen
+     * it opens for the notice is followed.
+     */
+    private void tapNotice(JsonObject message) throws Exception {
+        JSONObject extra = new JSONObject();
+        for (String key : new String[] {"type", "type_id", "status", "flow_info_id", "purchase_type_id"}) {
+            extra.put(key, message.get(key).getAsString());
+        }
+        extra.put("msg_type", "0");
+        JSONObject json = new JSONObject();
+        json.put("msg_id", message.get("id").getAsString());
+        json.put("display_type", "notification");
+        json.put("body", new JSONObject().put("after_open", "go_app").put("title", message.get("title").getAsString())
+                .put("text", message.get("reason").getAsString()));
+        json.put("extra", extra);
+        UMessage notice = new UMessage(json);
+        notice.clickOrDismiss = true;
+        PushAgent.getInstance(context).getNotificationClickHandler().handleMessage(context, notice);
+        Intent started, opened = null;
+        while ((started = shadowOf(context).getNextStartedActivity()) != null) {
+            if (!started.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                opened = started;
+            }
+        }
+        assertNotNull("the notice opens a screen", opened);
+        app.open(opened);
+    }
+
+    // ---- the server, as the other people's phones use it ---------------------------------------
+
+    /** The newest notice the server holds for a person about a document. */
+    private JsonObject notice(String phone, String documentId) throws Exception {
+        for (com.google.gson.JsonElement m : call(login(phone), "msgList", "page", 1).getAsJsonObject("data").getAsJsonArray("list")) {
+            if (m.getAsJsonObject().get("type_id").getAsString().equals(documentId)) {
+                return m.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no notice about " + documentId);
+    }
+
+    private String fileLoan(String phone, String detail, String amount, String approverUid, int status) throws Exception {
+        return call(login(phone), "loan/create", "amount", amount, "currency", 1, "exchange_rate", 1, "loan_at", now(),
+                "expect_repay_at", now() + 86400 * 30, "detail", detail, "flow_uids", approverUid, "status", status)
+                .get("data").getAsString();
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private String login(String phone) throws Exception {
+        HttpURLConnection c = post("user/login", null, "phone", phone, "nu", "86", "password", "pass1234");
+        String cookie = c.getHeaderField("Set-Cookie");
+        c.getInputStream().close();
+        return cookie.substring(0, cookie.indexOf(';'));
+    }
+
+    private JsonObject call(String cookie, String path, Object... params) throws Exception {
+        try (Reader in = new InputStreamReader(post(path, cookie, params).getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
+            assertEquals(path + ": " + reply, "0", reply.get("errno").getAsString());
+            return reply;
+        }
+    }
+
+    private HttpURLConnection post(String path, String cookie, Object... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.apiUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        return c;
+    }
+
+    /** Turns System.exit into an exception the test can catch. */
+    private static final class ExitTrap extends SecurityManager {
+
+        static final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                this.status = status;
+            }
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new Exit(status);
+        }
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+    }
+}
