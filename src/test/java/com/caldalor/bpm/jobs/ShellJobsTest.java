@@ -13,6 +13,8 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -215,12 +218,22 @@ public class ShellJobsTest {
         startAs(EMPLOYEE);
         assertTrue(app.texts().containsAll(Arrays.asList("发现新版本", "First release", "以后再说", "立即更新")));
         app.click(R.id.btn_update_now);
-        DownloadManager.Request request = shadowOf(context.getSystemService(DownloadManager.class))
-                .getRequest(Long.parseLong(MySP.getDownloadId(context)));
-        assertEquals(app.server.apiUrl().replace("/api/", "/download/bpm-1.0.apk"),
-                shadowOf(request).getUri().toString());
+        long download = Long.parseLong(MySP.getDownloadId(context));
+        DownloadManager.Request request = shadowOf(context.getSystemService(DownloadManager.class)).getRequest(download);
+        assertEquals(app.server.apiUrl().replace("/api/", "/download/bpm-1.0.apk"), shadowOf(request).getUri().toString());
         assertEquals(View.VISIBLE, app.view(R.id.number_progress).getVisibility());
         assertEquals(View.GONE, app.view(R.id.ll_update).getVisibility());
+
+        // The system's download manager reports the file done (Robolectric's fetches nothing; its
+        // public Download folder lies outside its external storage, so that is set to hold it).
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.caldalor.bpm.fileprovider", install.getData().getAuthority());
     }
 
     @Test
@@ -346,7 +359,8 @@ public class ShellJobsTest {
         app.server.stop();
         app.click(R.id.ll_right);
         pick("待审批");
-        assertNotNull(app.toast());
+        assertEquals(context.getString(R.string.network_error), app.toast());
+        assertNull("no progress left over the error", app.dialog());
         assertEquals(View.VISIBLE, app.view(R.id.empty_apply).getVisibility());
     }
 

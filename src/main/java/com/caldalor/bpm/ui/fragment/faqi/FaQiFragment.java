@@ -284,6 +284,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showError(String msg) {
         SystemUtils.showShortToast(activity, msg);
+        hideProgress();
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();
     }
