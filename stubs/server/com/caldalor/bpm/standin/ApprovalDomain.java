@@ -63,7 +63,9 @@ final class ApprovalDomain {
     }
 
     private List<Doc> newestFirst(List<Doc> docs) {
-        docs.sort(Comparator.comparingLong((Doc d) -> d.apply_at == 0 ? d.created_at : d.apply_at).reversed());
+        // Within one second, the one filed later (the higher id) comes first.
+        docs.sort(Comparator.comparingLong((Doc d) -> d.apply_at == 0 ? d.created_at : d.apply_at)
+                .thenComparingLong(d -> Long.parseLong(d.id)).reversed());
         return docs;
     }
 

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.caigou.AddCaiGouActivity;
@@ -354,6 +356,21 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void theListLoadsItsNextPageAtItsEnd() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            fileLoan(EMPLOYEE, "Float " + i, "10", "", 0);
+        }
+        startAs(EMPLOYEE);
+        RecyclerView list = app.view(R.id.rv_apply);
+        assertEquals(20, rows(list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.waitFor("the second page", () -> rows(list) == 21);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertTrue(app.texts().contains("没有更多了"));
+    }
+
+    @Test
     public void aFailedListRequestShowsTheErrorInsteadOfTheList() throws Exception {
         startAs(EMPLOYEE);
         app.server.stop();
@@ -432,6 +449,13 @@ public class ShellJobsTest {
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         return true;
     }
+
+    /** The applications in the list (the footer row aside). */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+
 
     /** Picks a row of the filter popup shown last. */
     private void pick(String row) {
