@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -98,7 +99,7 @@ public class ShellJobsTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        app.close();
     }
 
     // ---- job 11: switch company -----------------------------------------------------------------
@@ -121,6 +122,7 @@ public class ShellJobsTest {
 
         tap(app.view(R.id.lv_drawer_com), "Caldera Trading Co., Ltd.");
         assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_boss_company));
+        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_draw_title));
         assertEquals(View.GONE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
     }
 
@@ -284,24 +286,33 @@ public class ShellJobsTest {
     @Test
     public void backTwiceWithinThreeSecondsEndsTheApp() throws Exception {
         startAs(EMPLOYEE);
-        pressBackKey();
-        assertEquals("再按一次退出", app.toast());
-        assertFalse(app.current.isFinishing());
         SecurityManager before = System.getSecurityManager();
+        boolean trapped = false;
         try {
-            System.setSecurityManager(new ExitTrap());
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException("this Java cannot catch System.exit", e);
-        }
-        try {
-            pressBackKey();
+            app.back();
+            assertEquals("再按一次退出", app.toast());
+            assertFalse(app.current.isFinishing());
+            try {
+                System.setSecurityManager(new ExitTrap());
+                trapped = true;
+            } catch (UnsupportedOperationException e) {
+                Assume.assumeNoException("this Java cannot catch System.exit", e);
+            }
+            app.back();
             throw new AssertionError("the app did not exit");
         } catch (ExitTrap.Exit exit) {
             assertEquals(0, exit.status);
+            assertTrue(app.current.isFinishing());
         } finally {
-            System.setSecurityManager(before);
+            if (trapped) {
+                System.setSecurityManager(before);
+            }
+            // The exit would have ended the process, and with it the armed second press; this
+            // JVM goes on to other tests.
+            Field armed = MainActivity.class.getDeclaredField("exitPending");
+            armed.setAccessible(true);
+            armed.set(null, false);
         }
-        assertTrue(app.current.isFinishing());
     }
 
     @Test
@@ -404,11 +415,6 @@ public class ShellJobsTest {
         }
     }
 
-    private void pressBackKey() {
-        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        app.settle();
-    }
 
     private void installedVersion(String version) throws Exception {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;

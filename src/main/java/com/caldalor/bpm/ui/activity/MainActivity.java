@@ -465,6 +465,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
                         }
                         // The position is read at click time, not captured when the row was bound.
                         data.get(helper.getPosition()).setCurrent(true);
+                        drawerTitle.setText(subCompany.getCompany_name());
                         companyAdapter.notifyDataSetChanged();
                         drawerLayout.closeDrawers();
                         EventBus.getDefault().post(new EventMap.SelectCompanyEvent(subCompany));
