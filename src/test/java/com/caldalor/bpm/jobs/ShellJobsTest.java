@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -15,9 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.caigou.AddCaiGouActivity;
@@ -37,6 +36,7 @@ import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 import com.caldalor.library.sp.MySP;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.message.PushAgent;
@@ -64,7 +64,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -130,12 +129,12 @@ public class ShellJobsTest {
     public void theCompanyDrawerStaysShutOnTheFreePlan() throws Exception {
         app.launch();
         app.acceptAgreement();
-        app.logIn("61000003", "+852", "pass1234");
+        app.logIn("61000001", "+852", "pass1234");
         closeServiceNotice();
+        // The owner lands on his dashboard, where a paid plan's owner opens the drawer.
+        assertEquals(2, ((ViewPager) app.view(R.id.container)).getCurrentItem());
         DrawerLayout drawer = app.view(R.id.drawer_main);
         app.waitFor("the drawer set up", () -> drawer.getDrawerLockMode(GravityCompat.START) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        app.click(R.id.ll_tab_tongji);
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
     }
 
     // ---- job 12: the "+" menu -------------------------------------------------------------------
@@ -344,13 +343,14 @@ public class ShellJobsTest {
                 "start_at", now(), "end_at", now() + 86400 * 3, "traffic_mode", 1, "budget_traffic", "800",
                 "flow_uids", "10003", "status", 1);
         startAs(EMPLOYEE);
-        assertEquals(Arrays.asList("Client visit", "Taxi float", "Trade fair deposit"), sorted(reasons()));
+        // newest first
+        assertEquals(Arrays.asList("Client visit", "Taxi float", "Trade fair deposit"), reasons());
         assertTrue(app.texts().containsAll(Arrays.asList("出差申请", "待审批", "已保存", "预算：CNY 1,200.00")));
 
         app.click(R.id.ll_left);
         pick("借款");
         assertEquals("借款", text(R.id.tv_left));
-        assertEquals(Arrays.asList("Taxi float", "Trade fair deposit"), sorted(reasons()));
+        assertEquals(Arrays.asList("Taxi float", "Trade fair deposit"), reasons());
         app.click(R.id.ll_right);
         pick("已保存");
         assertEquals(Arrays.asList("Taxi float"), reasons());
@@ -415,7 +415,6 @@ public class ShellJobsTest {
         }
     }
 
-
     private void installedVersion(String version) throws Exception {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
     }
@@ -441,10 +440,6 @@ public class ShellJobsTest {
         return out;
     }
 
-    private static List<String> sorted(List<String> texts) {
-        Collections.sort(texts);
-        return texts;
-    }
 
     /**
      * Draws a frame of the screen, as the display does: the drawer slides open frame by frame
