@@ -227,7 +227,7 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
     public Uri getFileUri(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(AppManage.getInstance(), "com.example.bpm.fileprovider", file);
+            return FileProvider.getUriForFile(AppManage.getInstance(), "com.caldalor.bpm.fileprovider", file);
         } else {
             return Uri.fromFile(file);
         }
