@@ -283,4 +283,16 @@ public class AppDriver {
         }
         return file;
     }
+
+    /**
+     * Closes every screen (their fragments leave the event bus, so none answers the next test's
+     * events with a client of this test's server), then stops the server.
+     */
+    public void close() {
+        while (controller != null) {
+            controller.pause().stop().destroy();
+            controller = below.poll();
+        }
+        stop();
+    }
 }

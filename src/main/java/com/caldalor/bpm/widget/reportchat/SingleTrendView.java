@@ -40,6 +40,8 @@ public class SingleTrendView extends AbsChartView {
 
     public SingleTrendView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Nothing masks this chart: its axis shows the amounts.
+        valueVisible = true;
         int accent = getResources().getColor(R.color.swipe_green);
         linePaint = createPaint(accent);
         linePaint.setStyle(Paint.Style.STROKE);

@@ -40,6 +40,8 @@ public class TrendView extends AbsChartView {
 
     public TrendView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The amounts show until setShowValues(false) masks them.
+        valueVisible = true;
         float lineWidth = dpToPx(context, 1.5f);
         primaryPaint = createPaint(getResources().getColor(R.color.swipe_green));
         primaryPaint.setStyle(Paint.Style.STROKE);

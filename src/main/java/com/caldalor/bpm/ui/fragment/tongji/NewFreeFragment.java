@@ -17,6 +17,7 @@ import com.caldalor.bpm.R;
 import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.bean.newboss.CompanyExpenseApprovalBean;
 import com.caldalor.bpm.event.EventMap;
+import com.caldalor.bpm.manage.UserManager;
 import com.caldalor.bpm.mvp.BasePresent;
 import com.caldalor.bpm.mvp.MvpFragment;
 import com.caldalor.bpm.mvp.boss.BossFreePresenter;
@@ -147,8 +148,7 @@ public class NewFreeFragment extends MvpFragment implements SwipeRefreshLayout.O
             @Override
             protected void convert(BaseAdapterHelper helper, CompanyExpenseApprovalBean.ListBean item) {
                 helper.setText(R.id.tv_adapter_company_approval_name, item.getName());
-                // Appending "" turns the job type into text.
-                helper.setText(R.id.tv_adapter_company_approval_postion, item.getJob_type() + "");
+                helper.setText(R.id.tv_adapter_company_approval_postion, UserManager.getJobTypeName(item.getJob_type(), activity));
                 helper.setText(R.id.tv_adapter_company_approval_month_money_cur, approval.getCurrency());
                 helper.setText(R.id.tv_adapter_company_not_approval_total_cur, approval.getCurrency());
                 helper.setText(R.id.tv_adapter_company_approval_cur_month_money, formatInteger(item.getApprovaledAmount()));

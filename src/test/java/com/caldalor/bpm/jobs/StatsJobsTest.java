@@ -1,0 +1,145 @@
+package com.caldalor.bpm.jobs;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.caldalor.bpm.AppDriver;
+import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The statistics jobs (survey jobs 51-64), each from the app's start as its user: sign in, the
+ * stats tab, the screens it opens. The figures come from what other people of the company did
+ * through the same API ({@link Backend}). Pictures of each screen go to target/stats-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+public class StatsJobsTest {
+
+    private AppDriver app;
+    private Backend backend;
+
+    @Before
+    public void setUp() throws IOException {
+        app = new AppDriver();
+        backend = new Backend(app.server);
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    /** Job 51: the employee's reimbursements of the year, by month; another year; quick-add. */
+    @Test
+    public void employeeDashboard() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        backend.reimbursement("300", "Taxi to the airport");
+        signIn(Backend.EMPLOYEE);
+        app.click(R.id.ll_tab_tongji);
+        app.waitFor("the reimbursed amount", () -> "1,200".equals(text(R.id.tv_header_reimbursed__amount)));
+        assertEquals("300", text(R.id.tv_header_not_approval_amount));
+        assertEquals("CNY", text(R.id.tv_header_reimbursed_cur));
+        shot(app.view(R.id.trend), "stats-51-employee-chart");
+        app.screenshot("stats-51-employee");
+
+        app.click(R.id.tv_manager_year);
+        pick(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        app.waitFor("last year", () -> text(R.id.tv_manager_year).equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1)));
+
+        app.click(R.id.ll_add_reimburse);
+        assertEquals(AddApplyBXActivity.class, app.current.getClass());
+    }
+
+    /** Job 52: the manager's team totals, what awaits his approval, and the way to the queue. */
+    @Test
+    public void managerDashboard() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        backend.reimbursement("300", "Taxi to the airport");
+        signIn(Backend.MANAGER);
+        app.click(R.id.ll_tab_tongji);
+        app.waitFor("the team's pending approvals", () -> "1 笔".equals(text(R.id.tv_manage_approval_apply_total)));
+        assertEquals("300", text(R.id.tv_manage_approval_apply_total_amount));
+        shot(app.view(R.id.trend), "stats-52-manager-chart");
+        app.screenshot("stats-52-manager");
+
+        app.click(R.id.tv_manager_expense_approval);
+        assertEquals(1, ((ViewPager) app.view(R.id.container)).getCurrentItem());
+    }
+
+    // ---- steps ---------------------------------------------------------------------------------
+
+    /** From the app's start: the agreement, the log-in, and the notice shown at the first start. */
+    private void signIn(String phone) {
+        app.signIn(phone, "pass1234");
+        assertEquals(MainActivity.class, app.current.getClass());
+        if (app.dialog() != null) {
+            app.click(R.id.tv_service_confirm);
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Sets the wheels of the date picker shown (year, month, ...) and presses its sure button. */
+    private void pick(int... values) {
+        List<View> views = new ArrayList<>();
+        collect(app.dialog().getWindow().getDecorView(), views);
+        int wheel = 0;
+        View sure = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && wheel < values.length) {
+                ((NumberPicker) v).setValue(values[wheel++]);
+            }
+            if (v instanceof TextView && app.current.getString(R.string.queding1).contentEquals(((TextView) v).getText())) {
+                sure = v;
+            }
+        }
+        assertTrue("a sure button", sure != null && sure.performClick());
+        app.settle();
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws one view (a chart) into target/NAME.png. */
+    private static void shot(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
