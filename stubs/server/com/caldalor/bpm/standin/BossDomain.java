@@ -203,9 +203,13 @@ final class BossDomain {
         for (LocalDate d = first.minusMonths(1); d.isBefore(first); d = d.plusDays(1)) {
             previous.add((float) closing(balance, paid, Ledger.start(d.plusDays(1))));
         }
+        // The forecast for the month's end: what is left when the expected money has come in and
+        // gone out; for a month gone by, its closing balance.
+        double monthEnd = month[0] < thisMonth[0] ? closing(balance, paid, month[1])
+                : balance.add(in).subtract(out).doubleValue();
         return obj("accountAmount", balance.doubleValue(), "predictInCome", in.doubleValue(),
                 "predictOutCome", out.doubleValue(), "currency", text(c), "type", month[0] < thisMonth[0] ? 1 : 0,
-                "monthEnd", first.plusMonths(1).minusDays(1).toString(),
+                "monthEnd", monthEnd,
                 "currentDayAmount", balance.doubleValue(), "currentMonth", current, "lastMonth", previous);
     }
 
@@ -277,7 +281,8 @@ final class BossDomain {
     /** The department budgets that overlap [date, todate], each with what its department spent. */
     private Object budgets(Call c, boolean total) {
         long from = Flows.seconds(c.p("date"));
-        long to = c.p("todate").isEmpty() ? Ledger.month(from)[1] : Flows.seconds(c.p("todate")) + 86400;
+        // The app's range picker sends the first second of the last month: the range runs to its end.
+        long to = Ledger.month(c.p("todate").isEmpty() ? from : Flows.seconds(c.p("todate")))[1];
         if (from <= 0) from = Ledger.month(0)[0];
         Set<String> scope = scope(c);
         List<Object> list = new ArrayList<>();

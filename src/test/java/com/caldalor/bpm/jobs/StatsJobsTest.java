@@ -12,6 +12,7 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
+import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -92,6 +95,62 @@ public class StatsJobsTest {
         assertEquals(1, ((ViewPager) app.view(R.id.container)).getCurrentItem());
     }
 
+    /**
+     * Job 53: the boss's home on a paid plan: balance, barometer, receivables, income, the
+     * month's approvals per person, budget and invoices; the eye hides the amounts.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2600dp-xhdpi")
+    public void bossDashboard() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
+        backend.reimbursement("300", "Taxi to the airport");
+        backend.approveBill("9003");
+        signIn(Backend.BOSS);
+        app.waitFor("the budget, last but one of the dashboard", () -> "820,000".equals(text(R.id.tv_report_company_budget_amount)));
+        assertEquals("1,783,800", text(R.id.tv_boss_header_account));
+        assertEquals("：CNY 800.00", text(R.id.tv_barometer_zhichu));
+        assertEquals("CNY 209,880.00", text(R.id.tv_boss_receiveable_money));
+        assertEquals("800", text(R.id.tv_company_approval_will_amount));
+        assertTrue(app.texts().containsAll(Arrays.asList("Chen Jie", "2,000", "300")));
+        app.click(R.id.tv_new_boss_company_invoice_date);
+        pick(2026, 11);
+        app.waitFor("the bills of November 2026 (seed)", () -> "82,680".equals(text(R.id.tv_report_company_invoice_amount)));
+        app.screenshot("stats-53-boss");
+        shot(app.view(R.id.trend), "stats-53-boss-barometer");
+        shot(app.view(R.id.bar_view), "stats-53-boss-receivables");
+        shot(app.view(R.id.cir_budget), "stats-53-boss-budget");
+        shot(app.view(R.id.cir_invoice), "stats-53-boss-invoice");
+
+        app.click(R.id.iv_eye_open);
+        assertEquals("****", text(R.id.tv_boss_header_account));
+        assertEquals("****", text(R.id.tv_report_company_invoice_amount));
+    }
+
+    /** Job 54: the barometer's detail: expected money in (open bills) and out, item by item, per company. */
+    @Test
+    public void barometerDetail() throws Exception {
+        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
+        signIn(Backend.BOSS);
+        app.waitFor("the barometer", () -> "：CNY 800.00".equals(text(R.id.tv_barometer_zhichu)));
+        app.click(R.id.ll);
+        assertEquals(CashDetailActivity.class, app.current.getClass());
+        app.waitFor("the expected income", () -> "CNY 127,200.00 ".equals(text(R.id.tv_in_money)));
+        assertEquals("CNY 800.00 ", text(R.id.tv_out_money));
+        assertTrue(app.texts().containsAll(Arrays.asList("申请人", "Zhang Wei", "127,200.00")));
+        app.screenshot("stats-54-barometer-in");
+
+        app.click(R.id.view_out);
+        assertTrue(app.texts().containsAll(Arrays.asList("Chen Jie", "800.00")));
+        assertFalse(app.texts().contains("127,200.00"));
+        app.screenshot("stats-54-barometer-out");
+
+        app.click(R.id.tv_cash_company);
+        choose("Caldera Trading (Shenzhen) Branch");
+        app.waitFor("the branch, which expects nothing", () -> "CNY 0.00 ".equals(text(R.id.tv_in_money)));
+        assertFalse(app.texts().contains("127,200.00"));
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
     /** From the app's start: the agreement, the log-in, and the notice shown at the first start. */
@@ -105,6 +164,23 @@ public class StatsJobsTest {
 
     private String text(int id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Taps the entry of the list dialog shown that reads this text. */
+    private void choose(String entry) {
+        List<View> views = new ArrayList<>();
+        collect(app.dialog().getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry + " in " + app.texts());
     }
 
     /** Sets the wheels of the date picker shown (year, month, ...) and presses its sure button. */

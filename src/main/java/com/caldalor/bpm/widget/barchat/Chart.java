@@ -111,6 +111,8 @@ public class Chart extends View {
         bottomY = getHeight() - chartData.getBottomPadding() - labelBand;
         int spacing = chartData.getBarSpacing();
         columnWidth = barCount > 0 ? (right - left - spacing * (barCount - 1)) / barCount : 0;
+        // The tallest bar's round cap (a fifth of the column wide in radius) stays inside the view.
+        top += columnWidth / 5;
         startX = left;
         float max = 0;
         for (float value : values) {

@@ -13,7 +13,7 @@ import com.caldalor.bpm.R;
 /**
  * The month's cash trend by day: this month's line (primary data), last month's line for
  * comparison (secondary data, shown while setVis(true)), and a dashed line from this month's last
- * point to the predicted month-end value (lastValue). The current value and the prediction are
+ * point to the predicted month-end value (lastValue). Today's value and the prediction are
  * written at their points, masked as "****" unless values are shown.
  */
 public class TrendView extends AbsChartView {
@@ -74,14 +74,14 @@ public class TrendView extends AbsChartView {
     }
 
     /**
-     * Written before the current value at this month's last point.
+     * Written before the month-end prediction (and before today's value when no predict amount is set).
      */
     public void setRealTimeAmount(String realTimeAmount) {
         this.realTimeAmount = realTimeAmount;
     }
 
     /**
-     * Written at the predicted month-end point.
+     * Today's amount in full, written at this month's last point.
      */
     public void setPredictAmount(String predictAmount) {
         this.predictAmount = predictAmount;
@@ -131,11 +131,12 @@ public class TrendView extends AbsChartView {
         canvas.translate(originX, viewHeight - bottomMargin);
         float gap = dpToPx(getContext(), 6);
         int last = getCount() - 1;
-        String current = realTimeAmount + (valueVisible ? formatValue(primaryData.get(last).value) : "****");
+        String current = !valueVisible ? "****"
+                : predictAmount.isEmpty() ? realTimeAmount + formatValue(primaryData.get(last).value) : predictAmount;
         canvas.drawText(current, getXPosition(last) - textPaint.measureText(current) / 2,
                 -getPrimaryHeight(last) - gap, textPaint);
         if (lastValue != -1f) {
-            String predict = valueVisible ? predictAmount : "****";
+            String predict = realTimeAmount + (valueVisible ? formatValue(lastValue) : "****");
             canvas.drawText(predict, getXPosition(getDaysInMonth(year) - 1) - textPaint.measureText(predict),
                     -getLastPercent() - gap, textPaint);
         }

@@ -206,17 +206,13 @@ class CashDetailActivity : BaseActivity() {
         val totalInSum = accountCashDetailBean!!.InComeDetail!!.TotalSum
         val totalOutSum = accountCashDetailBean.OutComeDetail!!.TotalSum
 
-        // Both totals zero leaves the bars, money labels and list as they were, and avoids
-        // dividing 0 by 0 below.
-        if (totalInSum == 0.0 && totalOutSum == 0.0) {
-            return
-        }
+        // Both totals zero leaves the bars as they were, and avoids dividing 0 by 0 below.
         // The larger total is the divisor, so the rate stays within 0..1 and the larger side gets
         // the full-width bar. Example: in 1000, out 600 gives the out bar 0.6 of screen width.
         // Equal totals give rate 1.
         if (totalInSum > totalOutSum) {
             adjustBarWidths(findViewById<View>(R.id.view_out), findViewById<View>(R.id.view_in), totalOutSum / totalInSum)
-        } else {
+        } else if (totalOutSum != 0.0) {
             adjustBarWidths(findViewById<View>(R.id.view_in), findViewById<View>(R.id.view_out), totalInSum / totalOutSum)
         }
 
@@ -256,7 +252,8 @@ class CashDetailActivity : BaseActivity() {
         // row 0.
         adapter = object : QuickAdapter<ListBean>(activity, R.layout.adapter_accountcash) {
             override fun convert(helper: BaseAdapterHelper?, item: ListBean?) {
-                if (helper != null && item != null) {
+                // The header slot at position 0 holds no item.
+                if (helper != null) {
 
                     var color = this@CashDetailActivity.resources.getColor(R.color.normal_text_color)
                     if (tab == 0) {
@@ -284,20 +281,20 @@ class CashDetailActivity : BaseActivity() {
                     helper.setText(R.id.tv_cash_date, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.riqi)
                     else
-                        DateUtils.formatTimestampDate(if (TextUtils.isEmpty(item.apply_at)) "0" else item.apply_at))
+                        DateUtils.formatTimestampDate(if (TextUtils.isEmpty(item!!.apply_at)) "0" else item.apply_at))
                     helper.setText(R.id.tv_cash_apply, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.sheniqngzhe)
                     else
-                        item.user_name)
+                        item!!.user_name)
 
                     helper.setText(R.id.tv_cash_type, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.leixing)
                     else
-                        item.type)
+                        item!!.type)
                     helper.setText(R.id.tv_cash_money, if (helper.getPosition() == 0)
                         this@CashDetailActivity.resources.getString(R.string.jine)
                     else
-                        formatMoney(item.amount!!.toDouble()))
+                        formatMoney(item!!.amount!!.toDouble()))
                 }
             }
         }

@@ -450,7 +450,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
         // isUpdate is true only for a budget date pick. In that case the spinner stops here and
         // invoices are not reloaded.
         if (!isUpdate)
-            ((BossPresenter) getPresenter()).loadCompanyInvoice(scid, jobType, budgetDate);
+            ((BossPresenter) getPresenter()).loadCompanyInvoice(scid, jobType, invoiceDate);
         else {
             refreshLayout.setRefreshing(false);
         }
