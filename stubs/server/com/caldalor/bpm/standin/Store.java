@@ -77,7 +77,7 @@ final class Store {
 
     static final class User {
         String uid, cid = "", scid = "", did = "", user_name = "", email = "", phone = "", zone = "", password;
-        String job_title = "", user_icon = "", uimg = "0", notice_email = "";
+        String job_title = "", user_icon = "", uimg = "0";
         int job_type;
         /** The people this user lets apply on his behalf (his agents). */
         List<String> agent_uids = new ArrayList<>();

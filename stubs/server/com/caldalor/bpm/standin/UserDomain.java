@@ -10,8 +10,10 @@ import com.caldalor.bpm.standin.Store.User;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.caldalor.bpm.standin.Views.obj;
 
@@ -529,16 +531,26 @@ final class UserDomain {
         return "";
     }
 
-    /** The address a colleague (uid) gets finance warnings at; it arrives as user_name. */
+    /**
+     * The "remind" of the company's approvals per person: the people whose step awaits on the
+     * colleague's (uid, named in user_name) documents are reminded by e-mail. There is no mail
+     * gateway: the reminder is logged.
+     */
     private Object emailNotice(Call c) {
         User colleague = store.users.get(c.p("uid"));
         if (colleague == null || !colleague.cid.equals(c.user.cid)) {
             throw Fail.of("No such person in your company");
         }
-        if (!c.p("user_name").contains("@")) {
-            throw Fail.of("Enter an e-mail address");
+        Set<String> approvers = new LinkedHashSet<>();
+        for (Store.Doc d : store.docs.values()) {
+            if (!d.uid.equals(colleague.uid) || d.status != Flows.PENDING) continue;
+            for (Store.Node node : d.flow) if (node.status == Flows.PENDING) approvers.add(node.uid);
+            if (d.finance != null && d.finance.status == Flows.PENDING) approvers.add(d.finance.uid);
         }
-        colleague.notice_email = c.p("user_name");
+        if (approvers.isEmpty()) {
+            throw Fail.of("Nothing of " + colleague.user_name + " awaits approval");
+        }
+        store.server.log("reminder to " + approvers + " about the approvals of " + colleague.user_name);
         return "";
     }
 }

@@ -13,6 +13,7 @@ import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
+import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+@Config(qualifiers = "w360dp-h2600dp-xhdpi")
 public class StatsJobsTest {
 
     private AppDriver app;
@@ -100,7 +101,6 @@ public class StatsJobsTest {
      * month's approvals per person, budget and invoices; the eye hides the amounts.
      */
     @Test
-    @Config(qualifiers = "w360dp-h2600dp-xhdpi")
     public void bossDashboard() throws Exception {
         backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
         backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
@@ -149,6 +149,33 @@ public class StatsJobsTest {
         choose("Caldera Trading (Shenzhen) Branch");
         app.waitFor("the branch, which expects nothing", () -> "CNY 0.00 ".equals(text(R.id.tv_in_money)));
         assertFalse(app.texts().contains("127,200.00"));
+    }
+
+    /** Job 55: the month's approvals per person; a reminder goes to whoever must approve. */
+    @Test
+    public void companyApprovalsAndReminder() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        backend.reimbursement("300", "Taxi to the airport");
+        signIn(Backend.BOSS);
+        app.waitFor("the month's approvals", () -> app.texts().contains("Chen Jie"));
+        app.click(R.id.tv_com_approval_more);
+        assertEquals(CompanyApprovalDetailActivity.class, app.current.getClass());
+        app.waitFor("the totals", () -> "1,200.00".equals(text(R.id.tv_company_approval_detail_approvaled_total)));
+        assertEquals("300.00", text(R.id.tv_company_approval_detail_not_approval_total));
+        assertTrue(app.texts().contains("Chen Jie"));
+        app.screenshot("stats-55-approvals");
+
+        app.click(R.id.tv_adapter_remind_approval);
+        assertEquals("提醒成功", app.toast());
+        assertTrue(app.server.log().contains("reminder to [10003] about the approvals of Chen Jie"));
+
+        app.click(R.id.tv_company_approval_date);
+        pick(2026, 11);
+        app.waitFor("November 2026, with nothing filed", () -> app.view(R.id.empty).isShown());
+        assertTrue(app.texts().contains("暂无审批数据"));
+        app.click(R.id.tv_company_approval_date);
+        pick(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+        app.waitFor("this month's approvals again", () -> !app.view(R.id.empty).isShown());
     }
 
     // ---- steps ---------------------------------------------------------------------------------

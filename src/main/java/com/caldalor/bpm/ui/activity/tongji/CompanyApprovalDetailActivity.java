@@ -127,10 +127,12 @@ public class CompanyApprovalDetailActivity extends MvpActivity<CompanyApprovalDe
 
             }
         };
-        // With a null or empty list the adapter is not set, and the empty hint is shown instead.
+        // With a null or empty list the adapter is not set, and the empty hint is shown over the
+        // list instead (until a month with approvals is picked).
         if (approval.getList() != null && approval.getList().size() > 0) {
             adapter.addAll(approval.getList());
             lvApproval.setAdapter(adapter);
+            emptyLayout.hide();
         } else {
             EmptyUtils.showEmptyMessage(emptyLayout, getResources().getString(R.string.empty_data_hint_approval_boss));
         }
