@@ -14,6 +14,8 @@ import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
+import com.caldalor.bpm.ui.activity.tongji.CompanyBudgetActivity;
+import com.caldalor.bpm.ui.activity.tongji.CompanyInvoiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +178,35 @@ public class StatsJobsTest {
         app.click(R.id.tv_company_approval_date);
         pick(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         app.waitFor("this month's approvals again", () -> !app.view(R.id.empty).isShown());
+    }
+
+    /** Job 56: the departments' budgets and what each has spent (booked costs). */
+    @Test
+    public void companyBudgets() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, false);
+        signIn(Backend.BOSS);
+        app.waitFor("the budget card", () -> "820,000".equals(text(R.id.tv_report_company_budget_amount)));
+        app.click(R.id.tv_new_boss_budget_detail);
+        assertEquals(CompanyBudgetActivity.class, app.current.getClass());
+        app.waitFor("the budgets", () -> app.texts().contains("Sales"));
+        assertTrue(app.texts().containsAll(Arrays.asList("Engineering", "Management", "300,000.00", "1,200.00", "298,800.00")));
+        app.screenshot("stats-56-budgets");
+    }
+
+    /** Job 57: the month's bills per project: billed, invoiced and not yet. */
+    @Test
+    public void companyInvoices() throws Exception {
+        backend.approveBill("9003");
+        signIn(Backend.BOSS);
+        app.waitFor("the invoice card", () -> app.view(R.id.tv_new_boss_invoice_detail).isShown()
+                && text(R.id.tv_report_company_invoice_amount).matches("[0-9,]+"));
+        app.click(R.id.tv_new_boss_invoice_detail);
+        assertEquals(CompanyInvoiceActivity.class, app.current.getClass());
+        app.click(R.id.tv_company_invoice_date);
+        pick(2026, 11, 30);
+        app.waitFor("the bills of November 2026 (seed)", () -> app.texts().contains("Northwind store fit-out"));
+        assertTrue(app.texts().containsAll(Arrays.asList("82,680.00", "0.00")));
+        app.screenshot("stats-57-invoices");
     }
 
     // ---- steps ---------------------------------------------------------------------------------

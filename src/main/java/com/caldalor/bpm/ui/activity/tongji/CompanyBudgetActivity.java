@@ -118,6 +118,7 @@ public class CompanyBudgetActivity extends MvpActivity implements CompanyBudgetV
             // appending to them.
             budgetAdapter.addAll(listBean.getList());
             lvBudget.setAdapter(budgetAdapter);
+            emptyLayout.hide();
         }
     }
 
