@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
+import com.caldalor.bpm.ui.activity.tongji.CompanyAccountDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyBudgetActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyInvoiceActivity;
@@ -209,6 +211,27 @@ public class StatsJobsTest {
         app.screenshot("stats-57-invoices");
     }
 
+    /** Job 58: finance's account balances per company, in a chosen currency. */
+    @Test
+    public void accountBalances() throws Exception {
+        signIn(Backend.FINANCE);
+        app.click(R.id.ll_tab_tongji);
+        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        app.click(R.id.tv_new_boss_account_detail);
+        assertEquals(CompanyAccountDetailActivity.class, app.current.getClass());
+        app.waitFor("the companies", () -> app.texts().contains("CNY 1,025,000.00"));
+        assertFalse(app.texts().contains("6222020000000001"));
+        app.click(R.id.rl_adapter_company_account);
+        assertTrue(app.texts().containsAll(Arrays.asList("Industrial and Commercial Bank of China", "6222020000000001",
+                "CNY  1,000,000.00", "Petty cash")));
+        app.screenshot("stats-58-accounts");
+
+        app.click(R.id.tv_company_detail_currency);
+        tapListItem(R.id.lv_select_current, "HKD");
+        app.waitFor("the totals in HKD", () -> app.texts().contains("HKD 1,114,130.43"));
+        assertEquals("HKD", text(R.id.tv_company_detail_currency));
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
     /** From the app's start: the agreement, the log-in, and the notice shown at the first start. */
@@ -222,6 +245,24 @@ public class StatsJobsTest {
 
     private String text(int id) {
         return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** Taps the row of the list on screen that shows this text. */
+    private void tapListItem(int listId, String entry) {
+        ListView list = app.view(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<View> views = new ArrayList<>();
+            collect(list.getChildAt(i), views);
+            for (View v : views) {
+                if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                    app.settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + entry + " in " + app.texts());
     }
 
     /** Taps the entry of the list dialog shown that reads this text. */
