@@ -120,14 +120,15 @@ final class BossDomain {
                 "list", obj("one", buckets[0], "two", buckets[1], "three", buckets[2], "four", buckets[3]));
     }
 
-    /** The open bills of one ageing bucket (and client), with the project's people to remind. */
+    /** The open bills of one ageing bucket (and client; "0" for all), with the project's people to remind. */
     private Object ageingList(Call c) {
         int section = c.i("section", 2);
+        String clientId = "0".equals(c.p("client_id")) ? "" : c.p("client_id");
         long now = Store.now();
         BigDecimal total = BigDecimal.ZERO;
         List<Object> list = new ArrayList<>();
         for (Store.Bill b : openBills(c)) {
-            if (bucket(b, now) != section || !c.p("client_id").isEmpty() && !c.p("client_id").equals(b.client_id)) continue;
+            if (bucket(b, now) != section || !clientId.isEmpty() && !clientId.equals(b.client_id)) continue;
             BigDecimal open = ledger.billed(b).subtract(ledger.received(b));
             total = total.add(open);
             Store.Client client = store.clients.get(b.client_id);

@@ -13,6 +13,7 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
+import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyAccountDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
@@ -150,7 +151,7 @@ public class StatsJobsTest {
         app.screenshot("stats-54-barometer-out");
 
         app.click(R.id.tv_cash_company);
-        choose("Caldera Trading (Shenzhen) Branch");
+        tapText("Caldera Trading (Shenzhen) Branch");
         app.waitFor("the branch, which expects nothing", () -> "CNY 0.00 ".equals(text(R.id.tv_in_money)));
         assertFalse(app.texts().contains("127,200.00"));
     }
@@ -232,6 +233,37 @@ public class StatsJobsTest {
         assertEquals("HKD", text(R.id.tv_company_detail_currency));
     }
 
+    /**
+     * Job 59: the receivables of an age bracket, for a client; a bill past 30 days is pressed by
+     * e-mail to the people of its project, with a note.
+     */
+    @Test
+    public void receivablesAgeingAndReminder() throws Exception {
+        signIn(Backend.BOSS);
+        app.waitFor("the receivables", () -> text(R.id.tv_boss_receiveable_money).startsWith("CNY"));
+        app.click(R.id.tv_cash_more);
+        assertEquals(AccountCashActivity.class, app.current.getClass());
+        // Bill INV-2026-0004 of the seed was due on 2026-09-19 and is unpaid: its bracket is today's.
+        long overdue = (System.currentTimeMillis() / 1000 - 1789776000L) / 86400;
+        String bracket = app.current.getResources().getStringArray(R.array.age_date)[overdue <= 60 ? 1 : overdue <= 90 ? 2 : 3];
+        app.click(R.id.tv_date);
+        tapText(bracket);
+        app.click(R.id.tv_kehu);
+        tapText("Northwind Retail");
+        assertEquals("Northwind Retail", text(R.id.tv_kehu));
+        app.click(R.id.tv_update);
+        app.waitFor("the client's overdue bill", () -> app.texts().contains("31,800.00"));
+        assertEquals("总计：31,800.00", text(R.id.tv_total));
+        app.screenshot("stats-59-ageing");
+
+        tapText("31,800.00");
+        assertEquals("INV-2026-0004", text(R.id.tv_num));
+        app.type(R.id.et_cash_pizhu, "Second reminder");
+        app.screenshot("stats-59-reminder");
+        app.click(R.id.tv_cuikuan);
+        assertTrue(app.server.log().contains("reminder about bill INV-2026-0004 to [10003, 10004, 10002]: Second reminder"));
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
     /** From the app's start: the agreement, the log-in, and the notice shown at the first start. */
@@ -265,10 +297,10 @@ public class StatsJobsTest {
         throw new AssertionError("no row " + entry + " in " + app.texts());
     }
 
-    /** Taps the entry of the list dialog shown that reads this text. */
-    private void choose(String entry) {
+    /** Taps what shows this text (in the dialog shown, else on the screen): the view that handles the tap. */
+    private void tapText(String entry) {
         List<View> views = new ArrayList<>();
-        collect(app.dialog().getWindow().getDecorView(), views);
+        collect(app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView(), views);
         for (View v : views) {
             if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
                 while (!v.hasOnClickListeners()) {

@@ -105,7 +105,7 @@ class AccountCashActivity : BaseActivity() {
         map["scid"] = companyId
         map["section"] = sectionType
         map["client_id"] = budgetTypeId
-        val service = HttpControl().createService(UserAPIService::class.java)
+        val service = HttpControl.getInstance().createService(UserAPIService::class.java)
         service.getReceivableAnalysisList(map)
                 .compose(TransformUtils.applySchedulers())
                 .subscribe(object : HttpResultSubscriber<CashDataBean>() {
