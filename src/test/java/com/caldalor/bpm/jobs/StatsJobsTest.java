@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.CashFlowActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
@@ -262,6 +263,35 @@ public class StatsJobsTest {
         app.screenshot("stats-59-reminder");
         app.click(R.id.tv_cuikuan);
         assertTrue(app.server.log().contains("reminder about bill INV-2026-0004 to [10003, 10004, 10002]: Second reminder"));
+    }
+
+    /** Job 60: the cash-flow statement, merged, this month and then a picked period. */
+    @Test
+    public void cashFlowStatement() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        signIn(Backend.BOSS);
+        app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_cashflow).isShown());
+        app.click(R.id.ll_boss_cashflow);
+        assertEquals(CashFlowActivity.class, app.current.getClass());
+        app.waitFor("this month's payments", () -> "CNY 1,200.00".equals(text(R.id.tv_cash_out_money)));
+        assertEquals("CNY 1,783,800.00", text(R.id.tv_close_banlance));
+        assertEquals("CNY 1,785,000.00", text(R.id.tv_open_banlance));
+        assertTrue(app.texts().containsAll(Arrays.asList("合并", "成本类支出", "Meals", "1,200.00")));
+        app.screenshot("stats-60-cash-flow");
+
+        // September 2026: the receipt of bill INV-2026-0002 (seed).
+        app.click(R.id.ll_select_date);
+        Calendar now = Calendar.getInstance();
+        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
+            tapText("<");
+        }
+        tapText("1");
+        tapText("30");
+        app.click(R.id.tv_date_range_ok);
+        assertEquals(CashFlowActivity.class, app.current.getClass());
+        app.waitFor("September's receipts", () -> "CNY 63,600.00".equals(text(R.id.tv_cash_in_money)));
+        assertTrue(app.texts().containsAll(Arrays.asList("Bluewater Logistics", "63,600.00")));
+        assertFalse(app.texts().contains("Meals"));
     }
 
     // ---- steps ---------------------------------------------------------------------------------
