@@ -13,6 +13,7 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.CashFlowActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.ZiChanActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
@@ -292,6 +293,36 @@ public class StatsJobsTest {
         app.waitFor("September's receipts", () -> "CNY 63,600.00".equals(text(R.id.tv_cash_in_money)));
         assertTrue(app.texts().containsAll(Arrays.asList("Bluewater Logistics", "63,600.00")));
         assertFalse(app.texts().contains("Meals"));
+    }
+
+    /** Job 61: the balance sheet, today and at a picked date; its groups fold. */
+    @Test
+    public void balanceSheet() throws Exception {
+        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
+        signIn(Backend.BOSS);
+        app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_zichan).isShown());
+        app.click(R.id.ll_boss_zichan);
+        assertEquals(ZiChanActivity.class, app.current.getClass());
+        app.waitFor("the balance sheet", () -> "CNY 1,944,000.00".equals(text(R.id.tv_zichan_total)));
+        assertEquals("CNY 1,944,000.00", text(R.id.tv_close_banlance));
+        assertEquals("CNY 800.00", text(R.id.tv_fuzhai_total));
+        assertTrue(app.texts().containsAll(Arrays.asList("Cash and bank", "1,785,000.00", "Accounts receivable",
+                "159,000.00", "Accounts payable", "Paid-in capital", "Retained earnings", "158,200.00")));
+        app.screenshot("stats-61-balance-sheet");
+
+        app.click(R.id.rl_liudong);
+        assertFalse(app.view(R.id.id_tree1).isShown());
+
+        // 2026-09-30: of the seed's bills only INV-2026-0004 is owed then; nothing is payable.
+        app.click(R.id.ll_select_time);
+        Calendar now = Calendar.getInstance();
+        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
+            tapText("<");
+        }
+        tapText("30");
+        app.click(R.id.tv_date_range_ok);
+        app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(text(R.id.tv_zichan_total)));
+        assertEquals("CNY0.00", text(R.id.tv_fuzhai_total));
     }
 
     // ---- steps ---------------------------------------------------------------------------------
