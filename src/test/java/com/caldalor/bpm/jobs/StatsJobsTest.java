@@ -13,6 +13,7 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.CashFlowActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
+import com.caldalor.bpm.ui.activity.ProfitLossActivity;
 import com.caldalor.bpm.ui.activity.ZiChanActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
@@ -323,6 +324,39 @@ public class StatsJobsTest {
         app.click(R.id.tv_date_range_ok);
         app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(text(R.id.tv_zichan_total)));
         assertEquals("CNY0.00", text(R.id.tv_fuzhai_total));
+    }
+
+    /** Job 62: the profit and loss statement, this month and a picked period; the details open. */
+    @Test
+    public void profitAndLoss() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, false);
+        signIn(Backend.BOSS);
+        app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_sunyi).isShown());
+        app.click(R.id.ll_boss_sunyi);
+        assertEquals(ProfitLossActivity.class, app.current.getClass());
+        app.waitFor("this month's costs", () -> "CNY 1,200.00".equals(text(R.id.tv_feiyong_total)));
+        assertEquals("-1,200.00", text(R.id.tv_close_banlance));
+        assertFalse(app.view(R.id.sv_item_content).isShown());
+        app.view(R.id.cb_show_all_items).performClick();
+        app.settle();
+        assertTrue(app.texts().containsAll(Arrays.asList("Administrative expenses", "1,200.00")));
+        app.screenshot("stats-62-profit-loss");
+
+        // August to November 2026: the seed's approved bills to clients.
+        app.click(R.id.ll_select_time);
+        Calendar now = Calendar.getInstance();
+        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.AUGUST; month--) {
+            tapText("<");
+        }
+        tapText("1");
+        for (int month = Calendar.AUGUST; month < Calendar.NOVEMBER; month++) {
+            tapText(">");
+        }
+        tapText("30");
+        app.click(R.id.tv_date_range_ok);
+        app.waitFor("the income of August to November", () -> "CNY 210,000.00".equals(text(R.id.tv_shouru_total)));
+        assertEquals("210,000.00", text(R.id.tv_close_banlance));
+        assertTrue(app.texts().containsAll(Arrays.asList("Operating revenue", "210,000.00")));
     }
 
     // ---- steps ---------------------------------------------------------------------------------
