@@ -33,12 +33,19 @@ final class Backend {
 
     /** A reimbursement of one expense line (CNY), submitted by the employee to his manager; its id. */
     String reimbursement(String amount, String reason) throws IOException {
-        String employee = logIn(EMPLOYEE);
+        return reimbursement(logIn(EMPLOYEE), "1", "10003", amount, reason);
+    }
+
+    /**
+     * A reimbursement of one meal (in the currency coded, at rate 1), submitted by the person
+     * logged in to the approver (uid); its id.
+     */
+    String reimbursement(String applicant, String currency, String approver, String amount, String reason) throws IOException {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
-        JsonObject line = call(employee, "createExpenseInfo", "expense_type", "111", "currency", "1",
+        JsonObject line = call(applicant, "createExpenseInfo", "expense_type", "111", "currency", currency,
                 "original_sum", amount, "exchange_rate", "1", "expense_at", now, "comment", reason).getAsJsonObject();
-        return call(employee, "reimburse/create", "type", "1", "description", reason,
-                "expense_info_ids", line.get("info_id").getAsString(), "flow_uids", "10003", "status", "1").getAsString();
+        return call(applicant, "reimburse/create", "type", "1", "description", reason,
+                "expense_info_ids", line.get("info_id").getAsString(), "flow_uids", approver, "status", "1").getAsString();
     }
 
     /** The manager approves the reimbursement; finance books it (and pays it from the bank if paid). */
@@ -84,7 +91,12 @@ final class Backend {
 
     /** Logs a seeded person of company 1001 in by phone; his session cookie. */
     String logIn(String phone) throws IOException {
-        HttpURLConnection http = send(null, "user/login", "phone", phone, "nu", "86", "password", "pass1234");
+        return logIn(phone, "86");
+    }
+
+    /** Logs a seeded person in by phone and area code; his session cookie. */
+    String logIn(String phone, String zone) throws IOException {
+        HttpURLConnection http = send(null, "user/login", "phone", phone, "nu", zone, "password", "pass1234");
         String cookie = http.getHeaderField("Set-Cookie");
         read(http);
         return cookie.substring(0, cookie.indexOf(';'));

@@ -15,6 +15,7 @@ import com.caldalor.bpm.ui.activity.CashFlowActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.ProfitLossActivity;
 import com.caldalor.bpm.ui.activity.ZiChanActivity;
+import com.caldalor.bpm.ui.activity.other.VersionActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
@@ -42,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The statistics jobs (survey jobs 51-64), each from the app's start as its user: sign in, the
@@ -359,11 +361,40 @@ public class StatsJobsTest {
         assertTrue(app.texts().containsAll(Arrays.asList("Operating revenue", "210,000.00")));
     }
 
+    /**
+     * Job 63: the free plan's dashboard: the month's approvals per person, finance's documents
+     * waiting, the way to the approvals, and the upgrade offer.
+     */
+    @Test
+    public void freePlanDashboard() throws Exception {
+        backend.reimbursement(backend.logIn("61000003", "852"), "4", "10101", "300", "Printer ink");
+        signIn("61000002", "+852");
+        app.click(R.id.ll_tab_tongji);
+        app.waitFor("the month's approvals", () -> app.texts().contains("Cheung Mei"));
+        assertEquals("HKD 300", text(R.id.tv_company_approval_finacal_not_approval_amount));
+        assertTrue(app.texts().containsAll(Arrays.asList("员工", "300")));
+        app.screenshot("stats-63-free");
+
+        app.click(R.id.tv_approval_go_approval);
+        assertEquals(1, ((ViewPager) app.view(R.id.container)).getCurrentItem());
+        app.click(R.id.ll_tab_tongji);
+        // The plans screen (area me) is asked for; it is not opened here.
+        assertTrue(app.view(R.id.tv_free_update).performClick());
+        assertEquals(VersionActivity.class.getName(),
+                shadowOf(app.current).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
-    /** From the app's start: the agreement, the log-in, and the notice shown at the first start. */
+    /** From the app's start: the agreement, the log-in (+86), and the notice shown at the first start. */
     private void signIn(String phone) {
-        app.signIn(phone, "pass1234");
+        signIn(phone, "+86");
+    }
+
+    private void signIn(String phone, String zone) {
+        app.launch();
+        app.acceptAgreement();
+        app.logIn(phone, zone, "pass1234");
         assertEquals(MainActivity.class, app.current.getClass());
         if (app.dialog() != null) {
             app.click(R.id.tv_service_confirm);
