@@ -285,10 +285,13 @@ public class AppDriver {
     }
 
     /**
-     * Closes every screen (their fragments leave the event bus, so none answers the next test's
-     * events with a client of this test's server), then stops the server.
+     * Runs what the screens left queued (ButterKnife's click guard re-arms itself that way; it is
+     * static, so left unarmed it would swallow the next test's clicks), closes every screen (their
+     * fragments leave the event bus, so none answers the next test's events with a client of this
+     * test's server), then stops the server.
      */
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
         while (controller != null) {
             controller.pause().stop().destroy();
             controller = below.poll();

@@ -5,8 +5,9 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,8 +122,9 @@ public class StatsJobsTest {
         app.waitFor("the budget, last but one of the dashboard", () -> "820,000".equals(text(R.id.tv_report_company_budget_amount)));
         assertEquals("1,783,800", text(R.id.tv_boss_header_account));
         assertEquals("：CNY 800.00", text(R.id.tv_barometer_zhichu));
-        assertEquals("CNY 209,880.00", text(R.id.tv_boss_receiveable_money));
+        assertEquals("CNY 241,680.00", text(R.id.tv_boss_receiveable_money));
         assertEquals("800", text(R.id.tv_company_approval_will_amount));
+        assertFalse("finance's block", app.view(R.id.ll_company_approval_account).isShown());
         assertTrue(app.texts().containsAll(Arrays.asList("Chen Jie", "2,000", "300")));
         app.click(R.id.tv_new_boss_company_invoice_date);
         pick(2026, 11);
@@ -145,9 +148,9 @@ public class StatsJobsTest {
         app.waitFor("the barometer", () -> "：CNY 800.00".equals(text(R.id.tv_barometer_zhichu)));
         app.click(R.id.ll);
         assertEquals(CashDetailActivity.class, app.current.getClass());
-        app.waitFor("the expected income", () -> "CNY 127,200.00 ".equals(text(R.id.tv_in_money)));
+        app.waitFor("the expected income", () -> "CNY 159,000.00 ".equals(text(R.id.tv_in_money)));
         assertEquals("CNY 800.00 ", text(R.id.tv_out_money));
-        assertTrue(app.texts().containsAll(Arrays.asList("申请人", "Zhang Wei", "127,200.00")));
+        assertTrue(app.texts().containsAll(Arrays.asList("申请人", "Zhang Wei", "127,200.00", "31,800.00")));
         app.screenshot("stats-54-barometer-in");
 
         app.click(R.id.view_out);
@@ -223,6 +226,7 @@ public class StatsJobsTest {
         signIn(Backend.FINANCE);
         app.click(R.id.ll_tab_tongji);
         app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        assertTrue("finance's block", app.view(R.id.ll_company_approval_account).isShown());
         app.click(R.id.tv_new_boss_account_detail);
         assertEquals(CompanyAccountDetailActivity.class, app.current.getClass());
         app.waitFor("the companies", () -> app.texts().contains("CNY 1,025,000.00"));
@@ -233,7 +237,7 @@ public class StatsJobsTest {
         app.screenshot("stats-58-accounts");
 
         app.click(R.id.tv_company_detail_currency);
-        tapListItem(R.id.lv_select_current, "HKD");
+        tapText("HKD");
         app.waitFor("the totals in HKD", () -> app.texts().contains("HKD 1,114,130.43"));
         assertEquals("HKD", text(R.id.tv_company_detail_currency));
     }
@@ -384,6 +388,67 @@ public class StatsJobsTest {
                 shadowOf(app.current).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 64: the investor's dashboard: balance, barometer, and the reports it leads to. */
+    @Test
+    public void investorDashboard() throws Exception {
+        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        signIn("13800000005");
+        app.waitFor("the balance", () -> "1,783,800".equals(text(R.id.tv_boss_header_account)));
+        app.waitFor("the barometer", () -> "：CNY 1,783,800".equals(text(R.id.tv_barometer_balance)));
+        assertEquals("：CNY 0", text(R.id.tv_barometer_zhichu));
+        assertTrue(app.view(R.id.ll_boss_cashflow).isShown() && app.view(R.id.ll_boss_sunyi).isShown());
+        app.screenshot("stats-64-investor");
+        shot(app.view(R.id.trend), "stats-64-investor-barometer");
+
+        app.click(R.id.ll_boss_zichan);
+        assertEquals(ZiChanActivity.class, app.current.getClass());
+        app.waitFor("the balance sheet", () -> text(R.id.tv_zichan_total).startsWith("CNY 1,9"));
+    }
+
+    // ---- rules the jobs rest on ----------------------------------------------------------------
+
+    /**
+     * A company picked in the drawer fills the dashboard; one whose books are not set up says
+     * so, and without a budget its budget detail is a notice, not a list.
+     */
+    @Test
+    public void dashboardOfACompanyNotSetUp() throws Exception {
+        signIn(Backend.BOSS);
+        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        app.click(R.id.ll_new_boss_open);
+        tapText("Caldera Trading (Hong Kong) Ltd.");
+        app.waitFor("the Hong Kong company's balance", () -> "460,000".equals(text(R.id.tv_boss_header_account)));
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_boss_company));
+        assertTrue(app.view(R.id.tv_barometer_not_init_hint).isShown());
+        assertFalse(app.view(R.id.ll_company_invoice).isShown());
+        app.waitFor("its budget", () -> app.current.getString(R.string.budget_not_set_hint).equals(text(R.id.tv_new_boss_budget_detail)));
+        app.click(R.id.tv_new_boss_budget_detail);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertTrue(app.texts().contains(app.current.getString(R.string.budget_toast_subcompany)));
+    }
+
+    /** The cash-flow statement of a company whose books are not set up is refused with the app's notice. */
+    @Test
+    public void cashFlowOfACompanyNotSetUp() throws Exception {
+        signIn(Backend.BOSS);
+        app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_cashflow).isShown());
+        app.click(R.id.ll_boss_cashflow);
+        app.waitFor("the statement", () -> text(R.id.tv_close_banlance).startsWith("CNY"));
+        app.click(R.id.ll_select_company);
+        tapText("Caldera Trading (Hong Kong) Ltd.");
+        assertEquals(app.current.getString(R.string.not_init_company_toast), app.toast());
+    }
+
+    /** A board member (job type 6) reads the balance sheet, not the cash flow or the profit and loss. */
+    @Test
+    public void memberSeesTheBalanceSheetOnly() throws Exception {
+        signIn("13800000006");
+        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        assertTrue(app.view(R.id.ll_boss_zichan).isShown());
+        assertFalse(app.view(R.id.ll_boss_cashflow).isShown());
+        assertFalse(app.view(R.id.ll_boss_sunyi).isShown());
+    }
+
     // ---- steps ---------------------------------------------------------------------------------
 
     /** From the app's start: the agreement, the log-in (+86), and the notice shown at the first start. */
@@ -395,7 +460,7 @@ public class StatsJobsTest {
         app.launch();
         app.acceptAgreement();
         app.logIn(phone, zone, "pass1234");
-        assertEquals(MainActivity.class, app.current.getClass());
+        assertEquals("signed in; toast " + app.toast() + ", " + app.texts(), MainActivity.class, app.current.getClass());
         if (app.dialog() != null) {
             app.click(R.id.tv_service_confirm);
         }
@@ -405,39 +470,33 @@ public class StatsJobsTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    /** Taps the row of the list on screen that shows this text. */
-    private void tapListItem(int listId, String entry) {
-        ListView list = app.view(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<View> views = new ArrayList<>();
-            collect(list.getChildAt(i), views);
-            for (View v : views) {
-                if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
-                    int position = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                    app.settle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + entry + " in " + app.texts());
-    }
-
-    /** Taps what shows this text (in the dialog shown, else on the screen): the view that handles the tap. */
+    /**
+     * Taps what shows this text, in the pop-up shown, else the dialog shown, else the screen: the
+     * view that handles the tap, or the row of the list it is in.
+     */
     private void tapText(String entry) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = popup != null && popup.isShowing() ? popup.getContentView()
+                : app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView();
         List<View> views = new ArrayList<>();
-        collect(app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView(), views);
+        collect(root, views);
         for (View v : views) {
             if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
-                while (!v.hasOnClickListeners()) {
+                while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                } else {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
                 app.settle();
                 return;
             }
         }
-        throw new AssertionError("no entry " + entry + " in " + app.texts());
+        throw new AssertionError("nothing shows " + entry + " in " + app.texts());
     }
 
     /** Sets the wheels of the date picker shown (year, month, ...) and presses its sure button. */

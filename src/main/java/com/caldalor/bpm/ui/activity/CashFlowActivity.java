@@ -642,10 +642,11 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
             scid = "0";
             ReportMemUtils.saveCashFlow(null);
         } else {
-            scid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(position).getScid();
+            // Entry 0 of the list is the merged option, so company k is entry k + 1.
+            scid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(position - 1).getScid();
             // The saved SubCompany is what onCreate restores as the selected company on the next
             // visit.
-            ReportMemUtils.saveCashFlow(AppManage.getInstance().getCurrentUser().getSubCompanys().get(position));
+            ReportMemUtils.saveCashFlow(AppManage.getInstance().getCurrentUser().getSubCompanys().get(position - 1));
         }
         loadCashFlow(scid, startDate, endDate);
 
