@@ -458,7 +458,9 @@ public class StatsJobsTest {
 
     private void signIn(String phone, String zone) {
         app.launch();
-        app.acceptAgreement();
+        if (app.dialog() != null) {
+            app.acceptAgreement();
+        }
         app.logIn(phone, zone, "pass1234");
         assertEquals("signed in; toast " + app.toast() + ", " + app.texts(), MainActivity.class, app.current.getClass());
         if (app.dialog() != null) {
