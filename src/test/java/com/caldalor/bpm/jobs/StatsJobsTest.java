@@ -382,10 +382,8 @@ public class StatsJobsTest {
         app.click(R.id.tv_approval_go_approval);
         assertEquals(1, ((ViewPager) app.view(R.id.container)).getCurrentItem());
         app.click(R.id.ll_tab_tongji);
-        // The plans screen (area me) is asked for; it is not opened here.
-        assertTrue(app.view(R.id.tv_free_update).performClick());
-        assertEquals(VersionActivity.class.getName(),
-                shadowOf(app.current).getNextStartedActivity().getComponent().getClassName());
+        app.click(R.id.tv_free_update);
+        assertEquals(VersionActivity.class, app.current.getClass());
     }
 
     /** Job 64: the investor's dashboard: balance, barometer, and the reports it leads to. */
