@@ -188,9 +188,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void showExpenseList(List<ExpenseDetails> list, int loadType) {
-        // Results that arrive while the fragment is not resumed are dropped, and the refresh
-        // spinner is not stopped for them.
-        if (!isResumed()) return;
+        // Results that arrive once the fragment is gone are dropped. A reload asked for by the
+        // expense form (AddExpenseEvent) is answered while the form is still on top, so a paused
+        // fragment takes its result.
+        if (!isAdded()) return;
 
         // For other load types, only the spinner is stopped.
         if (loadType == 1) {
@@ -199,8 +200,9 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                 emptyLayout.hide();
                 UserGuideUtils.showExpenseGuide(activity, rv);
             } else {
-                // On an empty result, the empty layout is shown and the adapter's data is not
-                // changed.
+                // On an empty result the rows go too, or the last deleted or reimbursed ones
+                // would stay under the empty layout.
+                writeAdapter.setNewData(list);
                 EmptyUtils.showExpenseEmpty((emptyLayout), activity);
             }
         }
@@ -261,9 +263,10 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                 helper.setText(R.id.tv_adapter_write_time, DateUtils.formatTimestampDate(String.valueOf(item.getExpense_at())));
             }
             helper.setText(R.id.tv_adapter_write_desc, item.getComment());
-            // getSum must hold a decimal string, because Double.parseDouble throws on null or
-            // unparsable text.
-            helper.setText(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getSum()), item.getCurrency()));
+            // The amount in the expense's own currency (sum is in the settlement currency).
+            // original_sum must hold a decimal string, because Double.parseDouble throws on null
+            // or unparsable text.
+            helper.setText(R.id.tv_adapter_write_price, formatCurrencyAmount(Double.parseDouble(item.getOriginal_sum()), item.getCurrency()));
         }
     }
 }
