@@ -355,10 +355,13 @@ public class AppDriver {
     }
 
     /**
-     * Ends a test: destroys the screens still open (so they unregister from the app's static
-     * EventBus and no later test's events reach them), then stops the server.
+     * Ends a test: runs what the screens left queued (ButterKnife's click guard re-arms itself that
+     * way; it is static, so left unarmed it swallows the next test's clicks), destroys the screens
+     * still open (so they unregister from the app's static EventBus and no later test's events
+     * reach them), then stops the server.
      */
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle();
         closeScreens();
         server.stop();
     }
