@@ -1,5 +1,6 @@
 package com.caldalor.bpm.adapter;
 
+import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class AddSelectPersonAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(persons.get(position).getUser_icon())){
                 // The stored icon path is appended to a fixed host prefix. An empty path falls
                 // back to the default user drawable.
-                MyImageLoader.getInstance().load(context, "https://img.example/"+persons.get(position).getUser_icon(), mHolder.ivPersonIcon);
+                MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://img.example/", persons.get(position).getUser_icon()), mHolder.ivPersonIcon);
             }else {
                 mHolder.ivPersonIcon.setImageResource(R.drawable.user);
             }

@@ -1,5 +1,6 @@
 package com.caldalor.bpm.adapter;
 
+import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(timeLineModel.getUser_icon())) {
             // The stored icon is a relative path joined onto a fixed image host; an empty one
             // falls back to the local user drawable.
-            MyImageLoader.getInstance().load(context, "https://img.bpm.example/"+timeLineModel.getUser_icon(), holder.ivUserIcon);
+            MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://img.bpm.example/", timeLineModel.getUser_icon()), holder.ivUserIcon);
         } else {
             MyImageLoader.getInstance().loadResource(context, R.drawable.user, holder.ivUserIcon);
         }

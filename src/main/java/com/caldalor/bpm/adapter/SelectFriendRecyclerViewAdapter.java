@@ -1,5 +1,6 @@
 package com.caldalor.bpm.adapter;
 
+import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class SelectFriendRecyclerViewAdapter extends RecyclerView.Adapter  {
             // An empty icon falls back to the default user drawable, so a recycled holder never
             // shows another person's picture.
             if (!TextUtils.isEmpty(flowInfos.get(position).getUser_icon())) {
-                MyImageLoader.getInstance().load(context, "https://images.example/" + flowInfos.get(position).getUser_icon(), holder.ivPersonIcon);
+                MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://images.example/", flowInfos.get(position).getUser_icon()), holder.ivPersonIcon);
             }else {
                 holder.ivPersonIcon.setImageResource(R.drawable.user);
             }

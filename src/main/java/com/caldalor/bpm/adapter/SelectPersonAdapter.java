@@ -1,5 +1,6 @@
 package com.caldalor.bpm.adapter;
 
+import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class SelectPersonAdapter extends BaseAdapter {
         // No image is loaded for an empty icon, so the view keeps whatever drawable it already
         // holds.
         if (!TextUtils.isEmpty(flowInfo.getUser_icon())) {
-            MyImageLoader.getInstance().load(context, "https://images.example/" + flowInfo.getUser_icon(), holder.ivPersonIcon);
+            MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://images.example/", flowInfo.getUser_icon()), holder.ivPersonIcon);
         }
         return convertView;
     }

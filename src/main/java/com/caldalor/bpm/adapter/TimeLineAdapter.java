@@ -1,5 +1,6 @@
 package com.caldalor.bpm.adapter;
 
+import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineViewHolder> {
         }
 
         if (!TextUtils.isEmpty(timeline.getUser_icon())) {
-            MyImageLoader.getInstance().load(context, "https://img.bpm.example/" + timeline.getUser_icon(), holder.ivUserIcon);
+            MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://img.bpm.example/", timeline.getUser_icon()), holder.ivUserIcon);
         } else {
             MyImageLoader.getInstance().loadResource(context, R.drawable.user, holder.ivUserIcon);
         }
