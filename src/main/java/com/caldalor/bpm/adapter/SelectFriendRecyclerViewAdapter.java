@@ -1,6 +1,5 @@
 package com.caldalor.bpm.adapter;
 
-import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.bean.pro.FlowInfoBean;
 import com.caldalor.bpm.ui.activity.select.SelectDepartActivity;

@@ -1,6 +1,5 @@
 package com.caldalor.bpm.adapter;
 
-import com.caldalor.bpm.base.AppManage;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.vipulasri.timelineview.TimelineView;
+import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.base.Constant;
 import com.caldalor.bpm.bean.pro.FlowInfoBean;
