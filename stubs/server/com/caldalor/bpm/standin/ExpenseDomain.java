@@ -245,7 +245,7 @@ final class ExpenseDomain {
                 "comment", e.comment, "pics", new ArrayList<>(e.pics), "invoice", e.invoice, "vat", e.vat,
                 "pid", e.pid, "project_name", project == null ? "" : project.project_name,
                 "budget_type_id", e.budget_type_id, "project_budget_info_name", budget == null ? "" : budget.name,
-                "etype_budget_amount", budget == null ? "0" : budget.amount, "over_budget", e.over_budget,
+                "etype_budget_amount", e.german ? store.companies.get(e.cid).limitOf(e.etype_id) : budget == null ? "0" : budget.amount, "over_budget", e.over_budget,
                 "allocation", e.allocation, "allocation_names", String.join(",", names), "invoice_img", e.invoice_img,
                 "flows", "", "flows_priority", 0, "created_at", String.valueOf(e.created_at), "isSelected", false);
     }

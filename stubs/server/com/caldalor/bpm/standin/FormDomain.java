@@ -56,8 +56,10 @@ final class FormDomain {
         for (Store.Department d : store.departmentsOf(company.cid)) departments.add(obj("did", d.did, "name", d.name));
         List<Object> types = new ArrayList<>();
         for (Store.ExpenseType t : store.expenseTypes) {
-            types.add(obj("etype_id", t.etype_id, "code", t.code, "name", t.name, "level", t.level,
-                    "referrer_type", t.referrer_type));
+            Map<String, Object> row = obj("etype_id", t.etype_id, "code", t.code, "name", t.name, "level", t.level,
+                    "referrer_type", t.referrer_type);
+            if (german) row.put("budget_amount", company.limitOf(t.etype_id));
+            types.add(row);
         }
         List<Object> projects = runningProjects(company);
         Map<String, Object> init = obj("company_currency_code", company.settlement_currency,

@@ -60,6 +60,12 @@ final class Store {
         long created_at;
         /** The approval-rule table of the German variant (german/flow/simplify/user/list), as stored. */
         List<com.google.gson.JsonObject> flow_rules = new ArrayList<>();
+        /** The German variant's limit per unit of an expense type (etype_id to amount). */
+        Map<String, String> expense_limits = new LinkedHashMap<>();
+
+        String limitOf(String etypeId) {
+            return expense_limits.getOrDefault(etypeId, "0");
+        }
     }
 
     static final class SubCompany {

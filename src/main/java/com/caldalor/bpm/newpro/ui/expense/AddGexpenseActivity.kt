@@ -167,8 +167,8 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
 
         //填充数据
         eb?.let {
-            it.currency = it.currency
-            it.exchange_rate = it.exchange_rate
+            currencyText = it.currency
+            exchangeRateText = it.exchange_rate.toString()
             etDesc.setText(it.comment)
             // These setText calls run before bindListeners adds the TextWatchers, so prefilling
             // does not trigger the budget checks.
@@ -451,6 +451,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
         if (bean != null) {
             initBean = bean
             cliCurrent.text = bean.company_currency_text
+            currencyText = bean.company_currency_code
             expenseList.addAll(bean.expense_type_list)
             dismissProgressDialog()
         }
@@ -470,6 +471,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             val sb = StringBuilder()
             allocations.clear()
             for (agentBean in event.agents) {
+                if (sb.isNotEmpty()) sb.append(",")
                 sb.append(agentBean.user_name)
                 allocations.add("" + agentBean.uid)
             }
