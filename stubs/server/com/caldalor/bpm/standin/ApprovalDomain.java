@@ -87,6 +87,8 @@ final class ApprovalDomain {
     /**
      * pendingApprovalList: listStatus 1 what awaits the caller's decision, 2 what he has decided;
      * for finance (and the boss) 3 what awaits booking, 4 what awaits payment, 5 what is paid.
+     * German: finance's 1 also holds the approved documents whose receipts it is to check (the
+     * check books them), and 3 all that await finance (to check or to pay).
      * uid keeps one applicant's documents, previous_uid those a person has decided on.
      */
     private Object queue(Call c, boolean german) {
@@ -103,11 +105,14 @@ final class ApprovalDomain {
             Node node = null;
             if (listStatus == 1) {
                 node = flows.pendingFor(d, c.user);
+                // A German document the approvers passed awaits finance's check of its receipts.
+                if (node == null && german && c.user.job_type == Flows.FINANCE && d.status == Flows.APPROVED
+                        && d.finance != null && d.finance.status == Flows.PENDING) node = d.finance;
             } else if (listStatus == 2) {
                 node = decidedBy(d, c.user.uid);
             } else if (finance && d.finance != null) {
                 boolean loan = d.type == Flows.LOAN, atFinance = d.finance.status == Flows.PENDING;
-                boolean toBook = german ? d.status == Flows.APPROVED
+                boolean toBook = german ? d.status == Flows.APPROVED || d.status == Flows.BOOKED
                         : !loan && (atFinance && d.status == Flows.PENDING || d.status == Flows.APPROVED);
                 boolean toPay = d.status == Flows.BOOKED || !german && loan && (atFinance || d.status == Flows.APPROVED);
                 boolean wanted = listStatus == 3 ? toBook : listStatus == 4 ? toPay : listStatus == 5 && d.status == Flows.PAID;

@@ -70,14 +70,16 @@ BaseQuickAdapter.OnItemClickListener, IGetExpenseListView {
 
     @Override
     protected void initView(View view) {     //初始化
-        // EventBus throws if the same subscriber registers twice, so registration is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
     protected void loadData() {    //接口请求数据
+        // Registered once the list exists: the reload events use its presenter and adapter, which
+        // are made by the first load (an event before it would find neither). EventBus throws if
+        // the same subscriber registers twice, so registration is guarded.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupRefreshWithList(rv, refreshLayout, this);
 
         tryLoadData();

@@ -181,6 +181,8 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                             emptyLayout.hide();
                         }
                     }else{
+                        // The rows decided meanwhile leave the list (and its count).
+                        adapter.setNewData(approvalData.getList());
                         EmptyUtils.showApprovalEmpty(emptyLayout,activity);
                     }
                 }else{
