@@ -325,8 +325,9 @@ final class ExpenseDomain {
     // ---- German project report ---------------------------------------------------------------
 
     /**
-     * The German lines of a project (in a period, of some people), per person and per expense
-     * type, with the project's budget and what is left of it.
+     * The German lines of a project that are in an application under way or done (in a period, of
+     * some people), per person and per expense type (its number of lines, and its amount in whole
+     * units, as the app reads it), with the project's budget and what is left of it.
      */
     private Object projectReport(Call c) {
         Store.Project project = store.projects.get(c.need("pid"));
@@ -338,6 +339,8 @@ final class ExpenseDomain {
         BigDecimal total = BigDecimal.ZERO;
         for (Expense e : store.expenses.values()) {
             if (!e.german || !project.pid.equals(e.pid)) continue;
+            Store.Doc applied = store.docs.get(e.rid);
+            if (applied == null || applied.status == Flows.SAVED || applied.status == Flows.REJECTED) continue;
             if (from > 0 && e.expense_at < from || to > 0 && e.expense_at >= to + 86400) continue;
             if (!people.isEmpty() && !people.contains(e.uid)) continue;
             byPerson.computeIfAbsent(e.uid, k -> new LinkedHashMap<>())
@@ -366,11 +369,11 @@ final class ExpenseDomain {
                 BigDecimal typeTotal = total(byType.getValue());
                 personTotal = personTotal.add(typeTotal);
                 types.add(obj("type_name", type == null ? "" : type.name, "type_en_name", type == null ? "" : type.name,
-                        "type_id", Long.parseLong(byType.getKey()), "type_total", typeTotal.intValue(),
-                        "total", byType.getValue().size(), "data", rows));
+                        "type_id", Long.parseLong(byType.getKey()), "type_total", byType.getValue().size(),
+                        "total", typeTotal.setScale(0, RoundingMode.HALF_UP).intValue(), "data", rows));
             }
             names.add(obj("user_name", u == null ? "" : u.user_name, "name_total", personTotal.doubleValue(),
-                    "type_list", obj("type_total", personTotal.intValue(), "list", types)));
+                    "type_list", obj("type_total", types.size(), "list", types)));
         }
         BigDecimal budget = new BigDecimal(budgetOf(project.pid));
         return obj("project_id", Long.parseLong(project.pid), "project_name", project.project_name,
@@ -386,10 +389,21 @@ final class ExpenseDomain {
         return Store.money(sum);
     }
 
-    /** A day the filter sends: Unix seconds, or a date written yyyy-MM-dd, dd.MM.yyyy or yyyy/MM/dd. */
+    /**
+     * The start of a day the filter sends: a time in it (Unix seconds or milliseconds), or a date
+     * written yyyy-MM-dd, dd.MM.yyyy or yyyy/MM/dd.
+     */
     private static long day(String text) {
         if (text.isEmpty()) return 0;
-        if (text.matches("\\d+")) return Flows.seconds(text);
+        if (text.matches("\\d+")) {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTimeInMillis(Flows.seconds(text) * 1000);
+            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            day.set(java.util.Calendar.MINUTE, 0);
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            return day.getTimeInMillis() / 1000;
+        }
         for (String pattern : new String[] {"yyyy-MM-dd", "dd.MM.yyyy", "yyyy/MM/dd"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);

@@ -76,8 +76,8 @@ class GReportFilterActivity : BaseActivity() {
                 // it.
                 selectedUserIds.clear()
                 event.agents.forEach {
-                    // Names are appended with no separator, while the ids are joined with commas
-                    // when the filter is sent.
+                    // Names are comma-separated, as the ids are when the filter is sent.
+                    if (builder.isNotEmpty()) builder.append(",")
                     builder.append(it.user_name)
                     selectedUserIds.add(it.uid.toString())
                 }

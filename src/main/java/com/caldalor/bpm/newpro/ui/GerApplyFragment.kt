@@ -113,6 +113,7 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
                     MainSelectPopWindow(it, status + 1, typeNames!!, object : MainSelectPopWindow.OnSelectListener {
                         override fun onSelect(pos: Int) {
                             if (pos == 0) {
+                                tvStatus.text = (typeNames!!)[pos]
                                 tvStatus.setTextColor(v.resources.getColor(R.color.normal_text_color))
                             } else {
                                 tvStatus.text = (typeNames!!)[pos]
@@ -152,6 +153,7 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
                             typeIndex = pos;
                             if (pos == 0) {
                                 type = -1;
+                                tvCateGory.text = categoryNames!![pos]
                                 tvCateGory.setTextColor(v.resources.getColor(R.color.normal_text_color))
                             } else {
                                 tvCateGory.text = categoryNames!![pos]

@@ -139,6 +139,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         requestList(1);
     }
 
