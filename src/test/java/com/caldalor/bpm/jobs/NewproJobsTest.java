@@ -470,8 +470,8 @@ public class NewproJobsTest {
     }
 
     private static void scrollDown(View v) {
-        if (v instanceof android.widget.ScrollView) {
-            ((android.widget.ScrollView) v).fullScroll(View.FOCUS_DOWN);
+        if (v instanceof android.support.v4.widget.NestedScrollView) {
+            ((android.support.v4.widget.NestedScrollView) v).fullScroll(View.FOCUS_DOWN);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 scrollDown(((ViewGroup) v).getChildAt(i));
