@@ -73,8 +73,8 @@ public class NewproJobsTest {
     }
 
     @After
-    public void stopServer() {
-        app.stop();
+    public void close() {
+        app.close();
     }
 
     // ---- the jobs ---------------------------------------------------------------------------
