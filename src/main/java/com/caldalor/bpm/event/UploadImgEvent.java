@@ -5,7 +5,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 //图片上传到OSS完成（成功或失败）的事件
-public class UploadImgEvent {
+// A BaseEvent, since the German expense form takes it among the events of its one BaseEvent subscriber.
+public class UploadImgEvent extends EventMap.BaseEvent {
     /**
      * The request holds the object key; request and result are null when the upload failed.
      */

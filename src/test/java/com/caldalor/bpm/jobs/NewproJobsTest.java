@@ -1,8 +1,12 @@
 package com.caldalor.bpm.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 import com.caldalor.bpm.AppDriver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.bean.other.Photo;
 import com.caldalor.bpm.newpro.GerMainActivity;
 import com.caldalor.bpm.newpro.ui.GReportDetailActivity;
 import com.caldalor.bpm.newpro.ui.OtherMeActivity;
@@ -24,6 +29,7 @@ import com.caldalor.bpm.newpro.ui.expense.SelectGerExpenseActivity;
 import com.caldalor.bpm.newpro.ui.reimburse.AddGReimburseActivity;
 import com.caldalor.bpm.newpro.ui.reimburse.GerRimburseActivity;
 import com.caldalor.bpm.ui.activity.login.LoginActivity;
+import com.caldalor.bpm.ui.activity.other.PhotoPickerActivity;
 import com.caldalor.library.sp.MySP;
 
 import org.junit.After;
@@ -35,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -159,8 +168,8 @@ public class NewproJobsTest {
     }
 
     /**
-     * Job 86: an expense with its category, quantity, project and cost split; over its limit
-     * (2 people x 2 x 30.00) it is saved after the warning.
+     * Job 86: an expense with its category, quantity, project, cost split and a receipt photo;
+     * over its limit (2 people x 2 x 30.00) it is saved after the warning, the photo uploaded.
      */
     @Test
     public void expenseIsRecordedWithCostSplitOverItsLimit() throws IOException {
@@ -184,30 +193,39 @@ public class NewproJobsTest {
         assertEquals("Lena Fischer,Paul Schneider", text(R.id.tv_add_gexpense_fentan));
         assertEquals("120.00", text(R.id.tv_add_gexpense_limit));
         assertEquals("超限额", text(R.id.tv_add_gexpense_xiane));
+        addReceiptPhoto();
         app.click(R.id.tv_add_expense_baocun);
         assertShown("该费用超出限额，确定继续保存吗？");
         app.click(R.id.btn_alter_ok);
+        app.waitFor("the receipt's upload and the save", () -> "已保存".equals(app.toast()));
+        app.settle();
 
-        assertEquals("已保存", app.toast());
         assertShown("Meals", "EUR150.00", "超限额");
         String saved = new Api(EMPLOYEE).get("german/expense/list?is_reimbursed=0");
         assertTrue(saved, saved.contains("\"allocation\":\"20003,20004\"") && saved.contains("\"over_budget\":1")
-                && saved.contains("\"currency\":3") && saved.contains("\"pid\":\"5201\""));
+                && saved.contains("\"currency\":3") && saved.contains("\"pid\":\"5201\"")
+                && saved.matches("(?s).*\"pics\":\\[\"[^\"]+\"\\].*"));
     }
 
-    /** Job 87: the expense tab lists what is not yet reimbursed; a tap edits, a long press deletes. */
+    /**
+     * Job 87: the expense tab lists what is not yet reimbursed; a tap edits (the stored receipt
+     * kept), a long press deletes.
+     */
     @Test
     public void expenseListEditsAndDeletes() throws IOException {
-        expense(EMPLOYEE, "105", "42.50");
+        expense(EMPLOYEE, "105", "42.50", "receipt-1.png");
         signIn(EMPLOYEE);
         app.click(R.id.rl_tab_write);
         assertShown("Local transport", "EUR42.50");
         tap("Local transport");
         assertTrue(app.current instanceof AddGexpenseActivity);
         assertEquals("42.50", text(R.id.et_add_gexpense_amount));
+        assertEquals(1, ((android.widget.GridView) app.view(R.id.gv_receipt)).getAdapter().getCount());
         app.type(R.id.et_add_gexpense_amount, "55");
         app.click(R.id.tv_add_expense_baocun);
         assertShown("EUR55.00");
+        String edited = new Api(EMPLOYEE).get("german/expense/list?is_reimbursed=0");
+        assertTrue(edited, edited.contains("\"pics\":[\"receipt-1.png\"]"));
 
         longTap("Local transport");
         tap("确定");
@@ -581,6 +599,29 @@ public class NewproJobsTest {
         app.settle();
     }
 
+    /**
+     * Adds a receipt from the gallery: the photo picker opens; the photo a user ticks there is
+     * handed back to the form as the system does.
+     */
+    private void addReceiptPhoto() throws IOException {
+        shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.click(R.id.rl_add_fapiao);
+        app.click(R.id.tv_select_img_gallery);
+        assertTrue(app.current instanceof PhotoPickerActivity);
+        app.back();
+        File picture = new File("target", "receipt.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(picture.getAbsolutePath(), Uri.fromFile(picture)));
+        shadowOf(app.current).receiveResult(new Intent(app.current, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("picker_result", picked));
+        app.settle();
+    }
+
     /** Confirms a picker opened for a result, and hands its result to the screen below, as the system does. */
     private void pickResult(int confirmId, Class<? extends Activity> picker) {
         Activity shown = app.current;
@@ -594,7 +635,11 @@ public class NewproJobsTest {
 
     /** A German expense line of this user on the project Hafen Logistik audit, spent today. */
     private String expense(String user, String type, String sum) throws IOException {
-        String body = new Api(user).post("german/createExpenseInfo",
+        return expense(user, type, sum, "");
+    }
+
+    private String expense(String user, String type, String sum, String pictures) throws IOException {
+        String body = new Api(user).post("german/createExpenseInfo", "expensePics", pictures,
                 "expense_at", String.valueOf(System.currentTimeMillis() / 1000), "exchange_rate", "1",
                 "vat", "0", "quantity", "1", "allocation", uid(user), "pid", "5201", "comment", "", "currency", "3",
                 "sum", sum, "original_sum", sum, "expense_type", type, "over_budget", "0");

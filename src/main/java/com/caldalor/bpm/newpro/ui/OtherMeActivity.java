@@ -128,7 +128,7 @@ public class OtherMeActivity extends BaseActivity {
             }
             // With no icon name, the view keeps its layout image.
             if (!TextUtils.isEmpty(userBean.getUser_icon())) {
-                MyImageLoader.getInstance().load(this, "https://img.cashflow.example/" + userBean.getUser_icon(), ivUser);
+                MyImageLoader.getInstance().load(this, AppManage.getInstance().imageUrl("https://img.cashflow.example/", userBean.getUser_icon()), ivUser);
             }
             tvName.setText(userBean.getUser_name());
             tvJob.setText(userBean.getJob_title());
@@ -313,7 +313,7 @@ public class OtherMeActivity extends BaseActivity {
     public void updateicon(UpdateUserIconEvent event) {
         // An empty icon name leaves the current image in place.
         if (!TextUtils.isEmpty(event.iconUrl)) {
-            MyImageLoader.getInstance().load(this, "https://img.cashflow.example/" + event.iconUrl, ivUser);
+            MyImageLoader.getInstance().load(this, AppManage.getInstance().imageUrl("https://img.cashflow.example/", event.iconUrl), ivUser);
         }
     }
 

@@ -210,7 +210,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                 for (value in it.pics) {
                     // Stored picture keys get the same prefix that submitExpense strips off again.
                     // The two must stay in sync.
-                    results.add("https://images.example/" + value)
+                    results.add(AppManage.getInstance().imageUrl("https://images.example/", value))
                     LogUtils.logError(value)
                 }
                 adapter?.notifyDataSetChanged()
@@ -354,7 +354,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                         // Entries containing "http" are already stored. Their prefix is stripped
                         // to get the object key back, and only local paths are queued for upload.
                         if (str.contains("http"))
-                            ossResults.add(str.replace("https://images.example/", ""))
+                            ossResults.add(str.replace(AppManage.getInstance().imageUrl("https://images.example/", ""), ""))
                         else
                             uploadList.add(str)
                     }

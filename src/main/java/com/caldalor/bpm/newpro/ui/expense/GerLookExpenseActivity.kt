@@ -77,8 +77,8 @@ class GerLookExpenseActivity : BaseActivity() {
             gv_receipt.adapter=photoAdapter
               if (expense.pics.size>0){
                   for (pic in expense.pics) {
-                      // Each stored pic is a relative path that gets the fixed host prefix.
-                      picUrls.add("https://cdn.example/"+pic)
+                      // Each stored pic is an object key, shown from the image host.
+                      picUrls.add(AppManage.getInstance().imageUrl("https://cdn.example/", pic))
                   }
                   photoAdapter?.notifyDataSetChanged()
               }
