@@ -265,6 +265,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 adapter.notifyDataSetChanged();
                 emptyLayout.hide();
             } else {
+                adapter.setNewData(bean.getList());
                 EmptyUtils.showApplyEmpty(emptyLayout, activity);
             }
         } else {
@@ -284,6 +285,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showError(String msg) {
         SystemUtils.showShortToast(activity, msg);
+        hideProgress();
         refreshLayout.setRefreshing(false);
         emptyLayout.showError();
     }
