@@ -139,6 +139,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.disableLoadMoreIfNotFullPage(rv);
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
         requestList(1);
     }
 
@@ -181,6 +182,8 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                             emptyLayout.hide();
                         }
                     }else{
+                        // The rows decided meanwhile leave the list (and its count).
+                        adapter.setNewData(approvalData.getList());
                         EmptyUtils.showApprovalEmpty(emptyLayout,activity);
                     }
                 }else{
