@@ -255,8 +255,7 @@ final class ApprovalDomain {
 
     /** ProApprovalDetailBean. */
     private Object project(Call c) {
-        Store.Project p = store.projects.get(c.need("pid"));
-        if (p == null || !p.cid.equals(c.user.cid)) throw Fail.of("No such project");
+        Store.Project p = store.projectOf(c.user.cid, c.need("pid"), "No such project");
         flows.openApprovals(c.user.cid);
         Doc d = store.docs.get(p.pid);
         Store.Client client = store.clients.get(p.client_id);

@@ -122,10 +122,7 @@ final class CompanyDomain {
     }
 
     private Object projectMembers(Call c) {
-        Store.Project project = store.projects.get(c.p("pid"));
-        if (project == null || !project.cid.equals(c.company(store).cid)) {
-            throw Fail.of("No such project");
-        }
+        Store.Project project = store.projectOf(c.company(store).cid, c.p("pid"), "No such project");
         List<Object> list = new ArrayList<>();
         for (String uid : project.members) {
             User u = store.users.get(uid);

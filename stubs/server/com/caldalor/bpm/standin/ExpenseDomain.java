@@ -101,8 +101,7 @@ final class ExpenseDomain {
         }
         String pid = budget != null ? budget.pid : c.p("pid");
         if (!pid.isEmpty()) {
-            Store.Project project = store.projects.get(pid);
-            if (project == null || !project.cid.equals(company.cid)) throw Fail.of("No such project");
+            store.projectOf(company.cid, pid, "No such project");
             e.pid = pid;
             store.useProject(c.user, pid);
         }
@@ -331,8 +330,7 @@ final class ExpenseDomain {
      * units, as the app reads it), with the project's budget and what is left of it.
      */
     private Object projectReport(Call c) {
-        Store.Project project = store.projects.get(c.need("pid"));
-        if (project == null || !project.cid.equals(c.company(store).cid)) throw Fail.of("No such project");
+        Store.Project project = store.projectOf(c.company(store).cid, c.need("pid"), "No such project");
         long from = day(c.p("beginning")), to = day(c.p("ending"));
         List<String> people = new ArrayList<>();
         for (String uid : c.p("allNameID").split(",")) if (!uid.trim().isEmpty()) people.add(uid.trim());

@@ -99,6 +99,13 @@ final class Flows {
         }
     }
 
+    /** A document of the caller's company (named by the parameter idName) that he may still change. */
+    <T extends Doc> T editable(Call c, String idName, Class<T> type) {
+        T doc = doc(c, c.need(idName), type);
+        checkEditable(doc, c.user);
+        return doc;
+    }
+
     static boolean mine(Doc doc, User user) {
         return user.uid.equals(doc.uid) || user.uid.equals(doc.agent_id);
     }
@@ -110,6 +117,13 @@ final class Flows {
             throw Fail.of("No such application");
         }
         return type.cast(doc);
+    }
+
+    /** The company a request books into (account_scid) when it names one, else the applicant's own. */
+    String bookingScid(Call c, String applicantUid) {
+        Store.SubCompany booking = store.subcompanies.get(c.p("account_scid"));
+        if (booking != null && !booking.cid.equals(c.user.cid)) throw Fail.of("No such company to book into");
+        return booking != null ? booking.scid : store.users.get(applicantUid).scid;
     }
 
     // ---- saving, submitting, revoking -----------------------------------------------------------

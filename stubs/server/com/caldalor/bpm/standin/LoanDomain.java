@@ -31,16 +31,10 @@ final class LoanDomain {
 
     void register(Api api) {
         api.on("loan/create", Kind.STRING, c -> save(c, new Loan()));
-        api.on("loan/update", Kind.STRING, c -> {
-            Loan loan = flows.doc(c, c.need("lid"), Loan.class);
-            Flows.checkEditable(loan, c.user);
-            return save(c, loan);
-        });
+        api.on("loan/update", Kind.STRING, c -> save(c, flows.editable(c, "lid", Loan.class)));
         api.on("loan/get", Kind.BEAN, c -> view(flows.doc(c, c.need("lid"), Loan.class)));
         api.on("loan/delete", Kind.STRING, c -> {
-            Loan loan = flows.doc(c, c.need("lid"), Loan.class);
-            Flows.checkEditable(loan, c.user);
-            store.docs.remove(loan.id);
+            store.docs.remove(flows.editable(c, "lid", Loan.class).id);
             return "";
         });
         api.on("loan/revoke", Kind.STRING, c -> {
@@ -66,12 +60,10 @@ final class LoanDomain {
         if (c.p("detail").isEmpty()) throw Fail.of("Enter what the money is for");
         String pid = c.p("pid");
         if (!pid.isEmpty()) {
-            Store.Project project = store.projects.get(pid);
-            if (project == null || !project.cid.equals(company.cid)) throw Fail.of("No such project");
+            store.projectOf(company.cid, pid, "No such project");
             store.useProject(c.user, pid);
         }
-        Store.SubCompany booking = store.subcompanies.get(c.p("account_scid"));
-        if (booking != null && !booking.cid.equals(company.cid)) throw Fail.of("No such company to book into");
+        String scid = flows.bookingScid(c, loan.uid);
         List<String> approvers = flows.approvers(c);
         loan.amount = Store.money(amount);
         loan.currency = currency.code;
@@ -81,7 +73,7 @@ final class LoanDomain {
         loan.expect_repay_at = repayAt;
         loan.detail = c.p("detail");
         loan.pid = pid;
-        loan.account_scid = booking != null ? booking.scid : store.users.get(loan.uid).scid;
+        loan.account_scid = scid;
         if (c.has("pics")) loan.pics = pics(c.p("pics"));
         store.docs.put(loan.id, loan);
         flows.file(loan, approvers, "1".equals(c.p("status")));

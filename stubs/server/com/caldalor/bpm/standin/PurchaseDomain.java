@@ -110,15 +110,11 @@ final class PurchaseDomain {
         String pid = "";
         int type = c.i("type", 0);
         if (type == 2) {
-            Store.Budget item = store.budgets.get(c.p("pid"));
-            pid = item != null ? item.pid : c.p("pid");
-            Store.Project project = store.projects.get(pid);
-            if (project == null || !project.cid.equals(company.cid)) throw Fail.of("Choose the project");
+            pid = store.budgetedProject(company.cid, c.p("pid"));
             store.useProject(c.user, pid);
         }
         List<String> approvers = flows.approvers(c);
-        Store.SubCompany booking = store.subcompanies.get(c.p("account_scid"));
-        if (booking != null && !booking.cid.equals(company.cid)) throw Fail.of("No such company to book into");
+        String scid = flows.bookingScid(c, first.uid);
         p.uid = first.uid;
         p.agent_id = first.agent_id;
         p.supplier_id = supplier.supplier_id;
@@ -129,7 +125,7 @@ final class PurchaseDomain {
         p.purchase_at = Flows.seconds(c.p("purchase_at"));
         p.type = type;
         p.pid = pid;
-        p.account_scid = booking != null ? booking.scid : store.users.get(first.uid).scid;
+        p.account_scid = scid;
         if (p.instalments.isEmpty()) p.instalments.add(first.id);
         store.purchases.put(p.purchase_id, p);
         expenses.attach(p.purchase_id, lines);

@@ -33,24 +33,18 @@ final class ReimburseDomain {
 
     void register(Api api) {
         api.on("reimburse/create", Kind.STRING, c -> save(c, new Reimbursement(), false));
-        api.on("reimburse/update", Kind.STRING, c -> save(c, mine(c), false));
+        api.on("reimburse/update", Kind.STRING, c -> save(c, flows.editable(c, "rid", Reimbursement.class), false));
         api.on("reimburse/get", Kind.BEAN, c -> view(flows.doc(c, c.need("rid"), Reimbursement.class)));
         api.on("reimburse/delete", Kind.STRING, this::delete);
         api.on("reimburse/revoke", Kind.STRING, this::revoke);
         api.on("german/reimburse/create", Kind.STRING, c -> save(c, new Reimbursement(), true));
-        api.on("german/reimburse/update", Kind.STRING, c -> save(c, mine(c), true));
+        api.on("german/reimburse/update", Kind.STRING, c -> save(c, flows.editable(c, "rid", Reimbursement.class), true));
         api.on("german/reimburse/get", Kind.BEAN, c -> view(flows.doc(c, c.need("rid"), Reimbursement.class)));
         api.on("german/reimburse/delete", Kind.STRING, this::delete);
         api.on("german/reimburse/revoke", Kind.STRING, this::revoke);
         api.on("german/pay/account", Kind.STRING, c -> finance(c, Flows.BOOK));
         api.on("german/pay", Kind.STRING, c -> finance(c, Flows.PAY));
         api.on("german/pay/reject", Kind.BEAN, c -> finance(c, Flows.REJECT));
-    }
-
-    private Reimbursement mine(Call c) {
-        Reimbursement r = flows.doc(c, c.need("rid"), Reimbursement.class);
-        Flows.checkEditable(r, c.user);
-        return r;
     }
 
     /** Creates or updates: the lines, the kind (trip, daily, project budget), and the flow. */
@@ -73,10 +67,7 @@ final class ReimburseDomain {
             }
             tid = trip.id;
         } else if (kind == PROJECT_BUDGET) {
-            Store.Budget item = store.budgets.get(c.p("pid"));
-            pid = item != null ? item.pid : c.p("pid");
-            Store.Project project = store.projects.get(pid);
-            if (project == null || !project.cid.equals(company.cid)) throw Fail.of("Choose the project");
+            pid = store.budgetedProject(company.cid, c.p("pid"));
         }
         if (c.p("description").isEmpty()) throw Fail.of("Enter the reason");
         List<Store.Expense> lines = expenses.pick(c, c.p("expense_info_ids"), r.uid, ExpenseDomain.OWN, r.id);
@@ -84,10 +75,7 @@ final class ReimburseDomain {
             if (e.german != german) throw Fail.of("No such expense: " + e.info_id);
         }
         List<String> approvers = flows.approvers(c);
-        String scid = c.p("account_scid");
-        Store.SubCompany booking = store.subcompanies.get(scid);
-        if (booking != null && !booking.cid.equals(company.cid)) throw Fail.of("No such company to book into");
-        if (booking == null) scid = store.users.get(r.uid).scid;
+        String scid = flows.bookingScid(c, r.uid);
         r.kind = kind;
         r.tid = tid;
         r.pid = pid;
@@ -103,7 +91,7 @@ final class ReimburseDomain {
     }
 
     private Object delete(Call c) {
-        Reimbursement r = mine(c);
+        Reimbursement r = flows.editable(c, "rid", Reimbursement.class);
         expenses.attach(r.id, new ArrayList<>());
         store.docs.remove(r.id);
         return "";

@@ -467,8 +467,7 @@ final class ReportDomain {
 
     /** A project's booked costs by month. */
     private Object project(Call c) {
-        Store.Project project = store.projects.get(c.need("pid"));
-        if (project == null || !project.cid.equals(cid(c))) throw Fail.of("No such project");
+        Store.Project project = store.projectOf(cid(c), c.need("pid"), "No such project");
         long[] year = Ledger.year(year(c));
         double[] values = new double[12];
         double total = 0;

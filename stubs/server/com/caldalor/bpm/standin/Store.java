@@ -453,6 +453,22 @@ final class Store {
         return found;
     }
 
+    /** The project pid of the company cid, or a failure saying refusal. */
+    Project projectOf(String cid, String pid, String refusal) {
+        Project project = projects.get(pid);
+        if (project == null || !project.cid.equals(cid)) throw Api.Fail.of(refusal);
+        return project;
+    }
+
+    /**
+     * The project a project-budget form names: the form puts a budget item of it where the
+     * project goes, or the project itself.
+     */
+    String budgetedProject(String cid, String pidOrItem) {
+        Budget item = budgets.get(pidOrItem);
+        return projectOf(cid, item != null ? item.pid : pidOrItem, "Choose the project").pid;
+    }
+
     /** Notes that a user used a project (an expense, a document): it heads his latest projects. */
     void useProject(User user, String pid) {
         if (pid == null || !projects.containsKey(pid)) return;

@@ -31,15 +31,10 @@ final class TravelDomain {
 
     void register(Api api) {
         api.on("travel/create", Kind.STRING, c -> save(c, new Travel()));
-        api.on("travel/update", Kind.STRING, c -> {
-            Travel t = flows.doc(c, c.need("tid"), Travel.class);
-            Flows.checkEditable(t, c.user);
-            return save(c, t);
-        });
+        api.on("travel/update", Kind.STRING, c -> save(c, flows.editable(c, "tid", Travel.class)));
         api.on("travel/get", Kind.BEAN, c -> view(flows.doc(c, c.need("tid"), Travel.class)));
         api.on("travel/delete", Kind.STRING, c -> {
-            Travel t = flows.doc(c, c.need("tid"), Travel.class);
-            Flows.checkEditable(t, c.user);
+            Travel t = flows.editable(c, "tid", Travel.class);
             for (Store.Doc doc : store.docs.values()) {
                 if (doc instanceof Store.Reimbursement && t.id.equals(((Store.Reimbursement) doc).tid)) {
                     throw Fail.of("A reimbursement refers to this trip");
@@ -72,8 +67,7 @@ final class TravelDomain {
         if (!problems.isEmpty()) throw Fail.of(String.join("; ", problems));
         String pid = c.p("pid");
         if (!pid.isEmpty()) {
-            Store.Project project = store.projects.get(pid);
-            if (project == null || !project.cid.equals(company.cid)) throw Fail.of("No such project");
+            store.projectOf(company.cid, pid, "No such project");
             store.useProject(c.user, pid);
         }
         List<String> approvers = flows.approvers(c);
