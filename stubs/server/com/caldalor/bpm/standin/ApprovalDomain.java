@@ -54,14 +54,6 @@ final class ApprovalDomain {
 
     // ---- lists of documents ------------------------------------------------------------------
 
-    /** A page of rows and its page info. */
-    private static Map<String, Object> page(Call c, List<Object> rows, int defaultLimit) {
-        int page = Math.max(1, c.i("page", 1)), limit = Math.max(1, c.i("limit", defaultLimit));
-        List<Object> list = new ArrayList<>();
-        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) list.add(rows.get(i));
-        return obj("list", list, "pageInfo", Views.pageInfo(page, limit, rows.size()));
-    }
-
     private List<Doc> newestFirst(List<Doc> docs) {
         // Within one second, the one filed later (the higher id) comes first.
         docs.sort(Comparator.comparingLong((Doc d) -> d.apply_at == 0 ? d.created_at : d.apply_at)
@@ -83,7 +75,7 @@ final class ApprovalDomain {
         }
         List<Object> rows = new ArrayList<>();
         for (Doc d : newestFirst(found)) rows.add(flows.row(d, null));
-        return page(c, rows, 20);
+        return Views.page(c, rows, 20);
     }
 
     /**
@@ -122,7 +114,7 @@ final class ApprovalDomain {
             }
             if (node != null) rows.add(flows.row(d, node));
         }
-        Map<String, Object> page = page(c, rows, 20);
+        Map<String, Object> page = Views.page(c, rows, 20);
         flows.openApprovals(c.user.cid);
         int unread = 0;
         List<String> news = new ArrayList<>();
@@ -199,7 +191,7 @@ final class ApprovalDomain {
                     "status", doc == null ? Integer.parseInt(m.status) : doc.status, "title", m.title,
                     "reason", m.reason, "created_at", Flows.time(m.created_at), "is_read", m.is_read));
         }
-        return page(c, rows, 20);
+        return Views.page(c, rows, 20);
     }
 
     // ---- approvals of projects, bills and budget changes ---------------------------------------
@@ -238,7 +230,7 @@ final class ApprovalDomain {
             row.put("flow_status", node.status);
             rows.add(row);
         }
-        Map<String, Object> page = page(c, rows, 20);
+        Map<String, Object> page = Views.page(c, rows, 20);
         page.put("project", pendingCount(c.user, Flows.PROJECT));
         page.put("bill", pendingCount(c.user, Flows.BILL));
         page.put("expenses", 0);

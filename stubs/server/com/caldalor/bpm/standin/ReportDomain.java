@@ -324,10 +324,8 @@ final class ReportDomain {
                     "sum", d.sum, "currency", ledger.settlement(cid(c)), "apply_at", String.valueOf(d.apply_at),
                     "user_name", u == null ? "" : u.user_name, "description", flows.reason(d)));
         }
-        int page = Math.max(1, c.i("page", 1)), limit = 20;
         Map<String, Object> view = totals(c);
-        view.put("list", rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit)));
-        view.put("pageInfo", Views.pageInfo(page, limit, rows.size()));
+        view.putAll(Views.page(c, rows, 20));
         return view;
     }
 

@@ -117,9 +117,8 @@ final class TravelDomain {
             if (doc instanceof Travel && doc.status == Flows.APPROVED && doc.uid.equals(c.user.uid)) trips.add((Travel) doc);
         }
         trips.sort((a, b) -> Long.compare(b.apply_at, a.apply_at));
-        int page = Math.max(1, c.i("page", 1)), limit = Math.max(1, c.i("limit", 20));
-        List<Object> list = new ArrayList<>();
-        for (int i = (page - 1) * limit; i < Math.min(trips.size(), page * limit); i++) list.add(flows.row(trips.get(i), null));
-        return obj("list", list, "pageInfo", Views.pageInfo(page, limit, trips.size()));
+        List<Object> rows = new ArrayList<>();
+        for (Travel t : trips) rows.add(flows.row(t, null));
+        return Views.page(c, rows, 20);
     }
 }

@@ -30,6 +30,14 @@ final class Views {
         return obj("list", items);
     }
 
+    /** The page of rows a request asks for (page, limit), with its page info. */
+    static Map<String, Object> page(Api.Call c, List<?> rows, int defaultLimit) {
+        int page = Math.max(1, c.i("page", 1)), limit = Math.max(1, c.i("limit", defaultLimit));
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) list.add(rows.get(i));
+        return obj("list", list, "pageInfo", pageInfo(page, limit, rows.size()));
+    }
+
     static Map<String, Object> pageInfo(int page, int limit, int total) {
         int pages = limit <= 0 ? 1 : Math.max(1, (total + limit - 1) / limit);
         return obj("page", page, "limit", limit, "total", total, "totalPage", pages);
