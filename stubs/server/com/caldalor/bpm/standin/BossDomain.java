@@ -81,7 +81,7 @@ final class BossDomain {
         long[] lastMonth = Ledger.month(Ledger.start(Ledger.day(now).withDayOfMonth(1).minusMonths(1)));
         BigDecimal billed = BigDecimal.ZERO, received = BigDecimal.ZERO, overdue = BigDecimal.ZERO, last = BigDecimal.ZERO;
         for (Store.Bill b : ledger.bills(cid(c), scope(c))) {
-            BigDecimal open = ledger.billed(b).subtract(ledger.received(b));
+            BigDecimal open = ledger.open(b);
             if (Ledger.in(b.apply_at, year)) billed = billed.add(ledger.billed(b));
             if (b.received_at > 0 && Ledger.in(b.received_at, year)) received = received.add(ledger.received(b));
             if (b.received_at > 0 && Ledger.in(b.received_at, lastMonth)) last = last.add(ledger.received(b));
@@ -96,7 +96,7 @@ final class BossDomain {
     private List<Store.Bill> openBills(Call c) {
         List<Store.Bill> open = new ArrayList<>();
         for (Store.Bill b : ledger.bills(cid(c), scope(c))) {
-            if (ledger.billed(b).compareTo(ledger.received(b)) > 0) open.add(b);
+            if (ledger.open(b).signum() > 0) open.add(b);
         }
         return open;
     }
@@ -112,7 +112,7 @@ final class BossDomain {
         BigDecimal total = BigDecimal.ZERO;
         long now = Store.now();
         for (Store.Bill b : openBills(c)) {
-            BigDecimal open = ledger.billed(b).subtract(ledger.received(b));
+            BigDecimal open = ledger.open(b);
             total = total.add(open);
             buckets[bucket(b, now)] += open.doubleValue();
         }
@@ -129,7 +129,7 @@ final class BossDomain {
         List<Object> list = new ArrayList<>();
         for (Store.Bill b : openBills(c)) {
             if (bucket(b, now) != section || !clientId.isEmpty() && !clientId.equals(b.client_id)) continue;
-            BigDecimal open = ledger.billed(b).subtract(ledger.received(b));
+            BigDecimal open = ledger.open(b);
             total = total.add(open);
             Store.Client client = store.clients.get(b.client_id);
             Store.Project project = store.projects.get(b.pid);
@@ -171,18 +171,9 @@ final class BossDomain {
 
     // ---- the cash barometer --------------------------------------------------------------------
 
-    /** Paid documents in scope: the movements out of the accounts. */
-    private List<Doc> payments(Call c) {
-        List<Doc> paid = new ArrayList<>();
-        for (Doc d : ledger.documents(cid(c), scope(c))) if (d.status == Flows.PAID) paid.add(d);
-        return paid;
-    }
-
     /** The balance at the end of a day: today's, with the payments made after it undone. */
-    private double closing(BigDecimal now, List<Doc> paid, long endOfDay) {
-        BigDecimal balance = now;
-        for (Doc d : paid) if (d.pay_at >= endOfDay) balance = balance.add(Store.amount(d.sum));
-        return balance.doubleValue();
+    private static double closing(BigDecimal now, List<Doc> paid, long endOfDay) {
+        return now.add(Ledger.paidSince(paid, endOfDay)).doubleValue();
     }
 
     private Object barometer(Call c) {
@@ -191,11 +182,11 @@ final class BossDomain {
         BigDecimal balance = balance(c);
         BigDecimal in = BigDecimal.ZERO;
         for (Store.Bill b : openBills(c)) {
-            if (Ledger.in(b.expect_receive_at, month)) in = in.add(ledger.billed(b).subtract(ledger.received(b)));
+            if (Ledger.in(b.expect_receive_at, month)) in = in.add(ledger.open(b));
         }
         BigDecimal out = BigDecimal.ZERO;
         for (Doc d : ledger.documents(cid(c), scope(c))) if (Ledger.owed(d)) out = out.add(Store.amount(d.sum));
-        List<Doc> paid = payments(c);
+        List<Doc> paid = Ledger.paid(ledger.documents(cid(c), scope(c)));
         LocalDate first = Ledger.day(month[0]), today = Ledger.day(Store.now());
         List<Float> current = new ArrayList<>(), previous = new ArrayList<>();
         for (LocalDate d = first; d.isBefore(first.plusMonths(1)) && !d.isAfter(today); d = d.plusDays(1)) {
@@ -221,7 +212,7 @@ final class BossDomain {
         List<Object> ins = new ArrayList<>(), outs = new ArrayList<>();
         BigDecimal inSum = BigDecimal.ZERO, outSum = BigDecimal.ZERO;
         for (Store.Bill b : openBills(c)) {
-            BigDecimal open = ledger.billed(b).subtract(ledger.received(b));
+            BigDecimal open = ledger.open(b);
             inSum = inSum.add(open);
             User u = store.users.get(b.uid);
             Store.Client client = store.clients.get(b.client_id);
@@ -390,8 +381,7 @@ final class BossDomain {
     /** Per company in scope: its accounts and their balances, converted to the chosen currency. */
     private Object accountDetail(Call c) {
         String cid = cid(c);
-        Store.Currency to = store.currency(c.i("currency", ledger.settlement(cid)));
-        if (to == null) to = store.currency(ledger.settlement(cid));
+        Store.Currency to = ledger.asked(c, cid);
         List<Object> list = new ArrayList<>();
         for (String scid : scope(c)) {
             Store.SubCompany company = store.subcompanies.get(scid);

@@ -71,6 +71,12 @@ final class Ledger {
         return currency == null ? "" : currency.text;
     }
 
+    /** The currency a request names (currency), else the company's settlement currency. */
+    Store.Currency asked(Api.Call c, String cid) {
+        Store.Currency to = store.currency(c.i("currency", settlement(cid)));
+        return to != null ? to : store.currency(settlement(cid));
+    }
+
     BigDecimal convert(BigDecimal amount, int from, int to) {
         return amount.multiply(store.rate(from, to));
     }
@@ -112,9 +118,17 @@ final class Ledger {
         return d.status >= Flows.APPROVED || owed(d);
     }
 
-    static BigDecimal sum(List<Doc> docs) {
+    /** The paid ones of these documents: the movements out of the accounts. */
+    static List<Doc> paid(List<Doc> docs) {
+        List<Doc> paid = new ArrayList<>();
+        for (Doc d : docs) if (d.status == Flows.PAID) paid.add(d);
+        return paid;
+    }
+
+    /** What of these paid documents was paid at or after "at": undone, it gives the balance before then. */
+    static BigDecimal paidSince(List<Doc> paid, long at) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (Doc d : docs) sum = sum.add(Store.amount(d.sum));
+        for (Doc d : paid) if (d.pay_at >= at) sum = sum.add(Store.amount(d.sum));
         return sum;
     }
 
@@ -219,6 +233,11 @@ final class Ledger {
 
     BigDecimal received(Store.Bill b) {
         return convert(Store.amount(b.received_amount), b.currency, settlement(b.cid));
+    }
+
+    /** What is still to be received of a bill. */
+    BigDecimal open(Store.Bill b) {
+        return billed(b).subtract(received(b));
     }
 
     /** The approved bills of the company in these companies. */

@@ -80,12 +80,6 @@ final class ReportDomain {
         return Ledger.day(at).getMonthValue() - 1;
     }
 
-    private static List<Doc> paid(List<Doc> docs) {
-        List<Doc> paid = new ArrayList<>();
-        for (Doc d : docs) if (d.status == Flows.PAID) paid.add(d);
-        return paid;
-    }
-
     // ---- reimbursements by month ---------------------------------------------------------------
 
     /**
@@ -146,7 +140,7 @@ final class ReportDomain {
             (d.type == Flows.PURCHASE ? purchases : costs).merge(type == null ? "" : type.name, cost.amount, BigDecimal::add);
         }
         BigDecimal after = BigDecimal.ZERO;
-        for (Doc d : paid(ledger.documents(cid, scope))) {
+        for (Doc d : Ledger.paid(ledger.documents(cid, scope))) {
             if (d.pay_at >= to) after = after.add(Store.amount(d.sum));
             if (d.pay_at < from || d.pay_at >= to) continue;
             out = out.add(Store.amount(d.sum));
@@ -206,7 +200,7 @@ final class ReportDomain {
         List<Object> current = new ArrayList<>(), liabilities = new ArrayList<>(), equity = new ArrayList<>();
         BigDecimal cash = BigDecimal.ZERO, capital = BigDecimal.ZERO;
         List<Object> accounts = new ArrayList<>();
-        List<Doc> paid = paid(ledger.documents(cid, scope));
+        List<Doc> paid = Ledger.paid(ledger.documents(cid, scope));
         for (Store.Account a : store.accountsOf(cid)) {
             if (!scope.contains(a.scid)) continue;
             BigDecimal balance = ledger.convert(Store.amount(a.balance), a.currency, settlement);
@@ -349,7 +343,7 @@ final class ReportDomain {
             if (d.status == Flows.PAID) paidOut = paidOut.add(ledger.convert(Store.amount(d.sum), settlement, to));
         }
         for (Store.Bill b : ledger.bills(cid, scope)) {
-            expected = expected.add(ledger.convert(ledger.billed(b).subtract(ledger.received(b)), settlement, to));
+            expected = expected.add(ledger.convert(ledger.open(b), settlement, to));
         }
         return obj("balance", balance.doubleValue(), "original", original.doubleValue(), "passed", owed.doubleValue(),
                 "fact_pay", paidOut.doubleValue(), "predict", balance.subtract(owed).add(expected).doubleValue(),
@@ -358,8 +352,7 @@ final class ReportDomain {
 
     private Object balances(Call c) {
         String cid = cid(c);
-        Store.Currency to = store.currency(c.i("currency", ledger.settlement(cid)));
-        if (to == null) to = store.currency(ledger.settlement(cid));
+        Store.Currency to = ledger.asked(c, cid);
         Map<String, Object> all = figures(cid, ledger.scope(cid, ""), to.code);
         Map<String, Object> company = obj("company_name", c.company(store).company_name, "group_currency", to.code,
                 "company_currency_str", to.text, "company_balance", all.get("balance"), "company_balance_app", all.get("balance"),
@@ -372,13 +365,11 @@ final class ReportDomain {
         double[] balances = new double[12], predicts = new double[12];
         long start = Ledger.year(Ledger.day(Store.now()).getYear())[0];
         double shift = (double) all.get("predict") - (double) all.get("balance");
+        BigDecimal now = ledger.balance(cid, ledger.scope(cid, ""), to.code);
+        List<Doc> paid = Ledger.paid(ledger.documents(cid, null));
         for (int m = 0; m < 12; m++) {
             long end = Ledger.start(Ledger.day(start).plusMonths(m + 1));
-            BigDecimal balance = ledger.balance(cid, ledger.scope(cid, ""), to.code);
-            for (Doc d : paid(ledger.documents(cid, null))) {
-                if (d.pay_at >= end) balance = balance.add(ledger.convert(Store.amount(d.sum), ledger.settlement(cid), to.code));
-            }
-            balances[m] = balance.doubleValue();
+            balances[m] = now.add(ledger.convert(Ledger.paidSince(paid, end), ledger.settlement(cid), to.code)).doubleValue();
             predicts[m] = balances[m] + shift;
         }
         return obj("company_list", company, "subcompany_list", subs, "balance", months(c, balances),
@@ -397,8 +388,7 @@ final class ReportDomain {
     private Object accounts(Call c) {
         Store.SubCompany s = store.subcompanies.get(c.need("scid"));
         if (s == null || !s.cid.equals(cid(c))) throw Fail.of("No such company");
-        Store.Currency to = store.currency(c.i("currency", ledger.settlement(s.cid)));
-        if (to == null) to = store.currency(ledger.settlement(s.cid));
+        Store.Currency to = ledger.asked(c, s.cid);
         List<Object> list = new ArrayList<>();
         for (Store.Account a : store.accountsOf(s.cid)) if (a.scid.equals(s.scid)) list.add(Views.account(store, a));
         return obj("total_subcompany", subFigures(s, to), "list", list);
@@ -411,14 +401,12 @@ final class ReportDomain {
         long[] year = Ledger.year(year(c));
         double[] values = new double[12];
         BigDecimal now = ledger.balance(cid, ledger.scope(cid, ""), ledger.settlement(cid));
-        List<Doc> paid = paid(ledger.documents(cid, null));
+        List<Doc> paid = Ledger.paid(ledger.documents(cid, null));
         double income = 0, payment = 0, due = 0, payable = 0;
         int pending = 0;
         for (int m = 0; m < 12; m++) {
             long end = Ledger.start(Ledger.day(year[0]).plusMonths(m + 1));
-            BigDecimal balance = now;
-            for (Doc d : paid) if (d.pay_at >= end) balance = balance.add(Store.amount(d.sum));
-            values[m] = balance.doubleValue();
+            values[m] = now.add(Ledger.paidSince(paid, end)).doubleValue();
         }
         for (Doc d : ledger.documents(cid, null)) {
             if (d.status == Flows.PAID && Ledger.in(d.pay_at, year)) payment += Store.amount(d.sum).doubleValue();
@@ -427,7 +415,7 @@ final class ReportDomain {
         }
         for (Store.Bill b : ledger.bills(cid, ledger.scope(cid, ""))) {
             if (b.received_at > 0 && Ledger.in(b.received_at, year)) income += ledger.received(b).doubleValue();
-            due += ledger.billed(b).subtract(ledger.received(b)).doubleValue();
+            due += ledger.open(b).doubleValue();
         }
         Map<String, Object> view = months(c, values);
         view.putAll(obj("income", income, "payment", payment, "profit", income - payment, "accounts_due", due,
@@ -443,7 +431,7 @@ final class ReportDomain {
         for (Store.Bill b : ledger.bills(cid, scope)) {
             if (b.received_at > 0 && Ledger.in(b.received_at, year)) in[monthOf(b.received_at)] += ledger.received(b).doubleValue();
         }
-        for (Doc d : paid(ledger.documents(cid, scope))) {
+        for (Doc d : Ledger.paid(ledger.documents(cid, scope))) {
             if (Ledger.in(d.pay_at, year)) out[monthOf(d.pay_at)] += Store.amount(d.sum).doubleValue();
         }
         Map<String, Object> view = obj("currency", ledger.settlementText(cid));
