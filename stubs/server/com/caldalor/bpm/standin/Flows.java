@@ -201,10 +201,7 @@ final class Flows {
 
     /** A document with the step flow_info_id. */
     Doc docOfNode(String flowInfoId) {
-        for (Doc doc : store.docs.values()) {
-            if (doc.finance != null && doc.finance.flow_info_id.equals(flowInfoId)) return doc;
-            for (Node node : doc.flow) if (node.flow_info_id.equals(flowInfoId)) return doc;
-        }
+        for (Doc doc : store.docs.values()) if (nodeOf(doc, flowInfoId) != null) return doc;
         return null;
     }
 
@@ -278,11 +275,16 @@ final class Flows {
             doc.account_scid = scid;
         }
         doc.account_at = at > 0 ? at : Store.now();
-        finance.status = BOOKED;
-        finance.comment = comment;
-        finance.date = Store.now();
-        settle(doc, BOOKED);
-        tellApplicant(doc, "was booked");
+        closeFinance(doc, BOOKED, comment, "was booked");
+    }
+
+    /** The finance step ends in this status (booked, paid, rejected); the applicant is told. */
+    private void closeFinance(Doc doc, int status, String comment, String what) {
+        doc.finance.status = status;
+        doc.finance.comment = comment;
+        doc.finance.date = Store.now();
+        settle(doc, status);
+        tellApplicant(doc, what);
     }
 
     /**
@@ -306,11 +308,7 @@ final class Flows {
         if (!scid.isEmpty() && store.subcompanies.containsKey(scid)) doc.account_scid = scid;
         doc.pay_account_id = account.account_id;
         doc.pay_at = at > 0 ? at : Store.now();
-        doc.finance.status = PAID;
-        doc.finance.comment = comment;
-        doc.finance.date = Store.now();
-        settle(doc, PAID);
-        tellApplicant(doc, "was paid");
+        closeFinance(doc, PAID, comment, "was paid");
     }
 
     /** The German variant's finance steps on a reimbursement (german/pay/account, pay, reject). */
@@ -327,20 +325,12 @@ final class Flows {
         } else if (act == PAY) {
             if (doc.status != BOOKED) throw Fail.of("The application is not awaiting payment");
             doc.pay_at = seconds(c.p("pay_at")) > 0 ? seconds(c.p("pay_at")) : Store.now();
-            doc.finance.status = PAID;
-            doc.finance.comment = comment;
-            doc.finance.date = Store.now();
-            settle(doc, PAID);
-            tellApplicant(doc, "was paid");
+            closeFinance(doc, PAID, comment, "was paid");
         } else {
             if (comment.isEmpty()) throw Fail.of("Give a reason for the rejection");
             if (doc.status != APPROVED && doc.status != BOOKED) throw Fail.of("The application is not awaiting payment");
-            doc.finance.status = REJECTED;
-            doc.finance.comment = comment;
-            doc.finance.date = Store.now();
             doc.reject_comment = comment;
-            settle(doc, REJECTED);
-            tellApplicant(doc, "was rejected: " + comment);
+            closeFinance(doc, REJECTED, comment, "was rejected: " + comment);
         }
         doc.finance.uid = c.user.uid;
     }
