@@ -408,11 +408,9 @@ final class UserDomain {
             throw Fail.of("The verification code is wrong or has expired");
         }
         Company company = demoCompany(c.p("zone"), c.p("phone"));
-        User boss = null;
+        User boss;
         if (company != null) {
-            for (User member : store.usersOf(company.cid)) {
-                if (boss == null && member.job_type == 3) boss = member;
-            }
+            boss = store.firstWithRole(company.cid, 3);
         } else {
             if (c.p("user_name").isEmpty() || c.p("company_name").isEmpty() || !c.p("email").contains("@")) {
                 throw Fail.of("Enter your name, e-mail address and company");
@@ -434,11 +432,9 @@ final class UserDomain {
         if (company.demo != 1) {
             throw Fail.of("Roles can only be switched in a demo company");
         }
-        int jobType = c.i("job_type", -1);
-        for (User member : store.usersOf(company.cid)) {
-            if (member.job_type == jobType) return credentials(member);
-        }
-        throw Fail.of("Nobody in this demo company has that role");
+        User member = store.firstWithRole(company.cid, c.i("job_type", -1));
+        if (member == null) throw Fail.of("Nobody in this demo company has that role");
+        return credentials(member);
     }
 
     // ---- the user's own settings ---------------------------------------------------------------
