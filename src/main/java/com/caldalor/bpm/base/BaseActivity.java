@@ -159,10 +159,6 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
-    public void setupWhiteTitleBar(String title) {
-        setupToolbar(title);
-    }
-
     /**
      * Title plus a text action on the right; an empty text leaves the action hidden.
      */
@@ -309,10 +305,6 @@ public class BaseActivity extends AppCompatActivity {
         }
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
-    }
-
-    public static String iniFilePath(Context context) {
-        return getImagePath(context);
     }
 
     /**

@@ -436,7 +436,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             override fun onOptionClick(index: Int) {
                 when (index) {
                     0 -> {
-                        filePath = BaseActivity.iniFilePath(activity)
+                        filePath = BaseActivity.getImagePath(activity)
                         BaseActivity.takePhoto(activity, filePath)
                     }
                     1 -> adapter?.let { openPhotoPicker(activity, it.count, 9) }

@@ -53,7 +53,7 @@ public class DirectorExpenseActivity extends MvpActivity
         setContentView(R.layout.activity_director_expense);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setupWhiteTitleBar(getResources().getString(R.string.record_7_days_sp));
+        setupToolbar(getResources().getString(R.string.record_7_days_sp));
         expenseAdapter = new QuickAdapter<DirectorExpenseBean.ListBean>(activity, R.layout.adapter_dir_expense) {
             @Override
             protected void convert(BaseAdapterHelper baseAdapterHelper, DirectorExpenseBean.ListBean listBean) {
