@@ -57,10 +57,6 @@ public class Node {
         return parent == null ? 0 : parent.getLevel() + 1;
     }
 
-    Node getParent() {
-        return parent;
-    }
-
     void setParent(Node parent) {
         this.parent = parent;
     }
