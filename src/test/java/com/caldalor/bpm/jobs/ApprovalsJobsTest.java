@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ApprovalsJobsTest {
 
     private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h2600dp-xhdpi")
+@Config(qualifiers = "+w360dp-h2600dp-xhdpi")
 public class StatsJobsTest {
 
     private AppDriver app;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+@Config(qualifiers = "+w360dp-h1400dp-xhdpi")
 public class TravelJobsTest {
 
     /** The shown month of the date screen, as dates are written ("2026.12."). */
