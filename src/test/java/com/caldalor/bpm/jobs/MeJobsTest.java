@@ -41,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Locale;
 
 import okhttp3.FormBody;
@@ -60,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class MeJobsTest {
 
     private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",
@@ -199,20 +200,26 @@ public class MeJobsTest {
         assertTrue(set, set.contains("{\"type\":\"phone\",\"total\":0,"));
     }
 
-    /** Job 72: English is chosen; the app restarts into the main screen in English. */
+    /**
+     * Job 72: English is chosen; the app restarts into the main screen in English, and the Me tab
+     * is English too. Then 繁體中文 shows them in Traditional Chinese.
+     */
     @Test
     public void switchLanguage() {
         me(FINANCE);
-        app.click(R.id.tv_person_setting);
-        app.click(R.id.rl_set_lang);
-        ListView langs = app.view(R.id.lv_lang);
-        assertEquals("English", langs.getItemAtPosition(3));
-        langs.performItemClick(langs.getChildAt(3), 3, 3);
-        app.settle();
+        chooseLanguage(3, "English");
         assertTrue(app.current instanceof MainActivity);
         assertEquals(3, MySP.getLanguage(app.current));
         assertEquals(Locale.ENGLISH, app.current.getResources().getConfiguration().locale);
         assertEquals("en", LanguageUtil.languageCode);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Apply", "Approvals", "Stats", "Me")));
+        openMe();
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Personal info", "Settings", "Log out")));
+        chooseLanguage(2, "繁體中文");
+        assertEquals("tw", LanguageUtil.languageCode);
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("申請", "審批", "統計", "我的")));
+        openMe();
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("個人信息", "設置", "登出")));
     }
 
     /** Job 73: the cache size is shown and cleared after confirming; About shows the version. */
@@ -466,6 +473,16 @@ public class MeJobsTest {
             app.click(R.id.tv_service_confirm);
         }
         app.click(tab);
+    }
+
+    /** Me -> settings -> language: picks the entry at the given place of the list. */
+    private void chooseLanguage(int position, String name) {
+        app.click(R.id.tv_person_setting);
+        app.click(R.id.rl_set_lang);
+        ListView langs = app.view(R.id.lv_lang);
+        assertEquals(name, langs.getItemAtPosition(position));
+        langs.performItemClick(langs.getChildAt(position), position, position);
+        app.settle();
     }
 
     private String text(int id) {
