@@ -167,8 +167,8 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
 
         //填充数据
         eb?.let {
-            it.currency = it.currency
-            it.exchange_rate = it.exchange_rate
+            currencyText = it.currency
+            exchangeRateText = it.exchange_rate.toString()
             etDesc.setText(it.comment)
             // These setText calls run before bindListeners adds the TextWatchers, so prefilling
             // does not trigger the budget checks.
@@ -210,7 +210,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                 for (value in it.pics) {
                     // Stored picture keys get the same prefix that submitExpense strips off again.
                     // The two must stay in sync.
-                    results.add("https://images.example/" + value)
+                    results.add(AppManage.getInstance().imageUrl("https://images.example/", value))
                     LogUtils.logError(value)
                 }
                 adapter?.notifyDataSetChanged()
@@ -354,7 +354,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                         // Entries containing "http" are already stored. Their prefix is stripped
                         // to get the object key back, and only local paths are queued for upload.
                         if (str.contains("http"))
-                            ossResults.add(str.replace("https://images.example/", ""))
+                            ossResults.add(str.replace(AppManage.getInstance().imageUrl("https://images.example/", ""), ""))
                         else
                             uploadList.add(str)
                     }
@@ -451,6 +451,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
         if (bean != null) {
             initBean = bean
             cliCurrent.text = bean.company_currency_text
+            currencyText = bean.company_currency_code
             expenseList.addAll(bean.expense_type_list)
             dismissProgressDialog()
         }
@@ -470,6 +471,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             val sb = StringBuilder()
             allocations.clear()
             for (agentBean in event.agents) {
+                if (sb.isNotEmpty()) sb.append(",")
                 sb.append(agentBean.user_name)
                 allocations.add("" + agentBean.uid)
             }
