@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the bookkeeper (Jonas Weber), who checks receipts and pays.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class NewproJobsTest {
 
     private static final String EMPLOYEE = "berater@rheinfeld.example";
