@@ -1,5 +1,6 @@
 package com.caldalor.bpm;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,19 +10,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldalor.bpm.base.AppManage;
+import com.caldalor.bpm.bean.other.Photo;
 import com.caldalor.bpm.http.HttpControl;
 import com.caldalor.bpm.standin.StandInServer;
+import com.caldalor.bpm.ui.activity.other.PhotoPickerActivity;
+import com.caldalor.bpm.utils.SPUtil;
 import com.caldalor.library.sp.MySP;
 
 import org.robolectric.Robolectric;
@@ -64,6 +74,8 @@ public class AppDriver {
     private int requestCode = -1;
     private final Deque<Integer> belowRequestCodes = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The bitmap frames of the screen are drawn into. */
+    private Bitmap frame;
 
     public AppDriver() throws IOException {
         server = new StandInServer(0).start();
@@ -256,17 +268,35 @@ public class AppDriver {
     }
 
     /**
-     * From the app's start with no stored login (as after logging out): accepts the agreement
-     * if it is asked for and logs in (by phone with +86, or by e-mail), landing where the app
-     * routes that user.
+     * From the app's start with no stored login (as after logging out), the agreement accepted at
+     * an earlier start: logs in by phone with +86, or by e-mail, landing where the app routes that user.
      */
     public Activity signIn(String account, String password) {
+        return signIn(account, "+86", password);
+    }
+
+    /** As {@link #signIn(String, String)}, by phone with this area code. */
+    public Activity signIn(String account, String zone, String password) {
         MySP.clearUserData(app);
-        launch();
-        if (dialog() != null) {
-            acceptAgreement();
+        launchAgreed();
+        return logIn(account, zone, password);
+    }
+
+    /**
+     * Starts the app for a user who accepted the agreement at an earlier start (the tests of the
+     * agreement accept it on screen, {@link #acceptAgreement()}).
+     */
+    public Activity launchAgreed() {
+        SPUtil.setFirstEnter(app, true);
+        return launch();
+    }
+
+    /** Closes the service notice the main screen shows at its first start, if it shows. */
+    public void closeServiceNotice() {
+        Dialog notice = dialog();
+        if (notice != null && notice.findViewById(R.id.tv_service_confirm) != null) {
+            click(R.id.tv_service_confirm);
         }
-        return logIn(account, "+86", password);
     }
 
     /**
@@ -303,15 +333,19 @@ public class AppDriver {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            Context c = d.getContext();
-            while (c instanceof ContextWrapper && c != current) {
-                c = ((ContextWrapper) c).getBaseContext();
-            }
-            if (d.isShowing() && c == current) {
+            if (d.isShowing() && ofCurrent(d.getContext())) {
                 return d;
             }
         }
         return null;
+    }
+
+    /** Whether the context is (or wraps) the current screen. */
+    private boolean ofCurrent(Context c) {
+        while (c instanceof ContextWrapper && c != current) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c == current;
     }
 
     private static void collect(View v, List<String> out) {
@@ -335,11 +369,8 @@ public class AppDriver {
 
     /** Draws the current screen, and a dialog shown over it, into target/NAME.png. */
     public File screenshot(String name) throws IOException {
-        View decor = current.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = drawing(current.getWindow().getDecorView());
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
         Dialog dialog = dialog();
         if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
@@ -347,11 +378,41 @@ public class AppDriver {
             canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
         }
+        return save(bitmap, name);
+    }
+
+    /** Draws one view (a chart) into target/NAME.png. */
+    public static File screenshot(View view, String name) throws IOException {
+        return save(drawing(view), name);
+    }
+
+    private static File save(Bitmap bitmap, String name) throws IOException {
         File file = new File("target", name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A picture of the view as it draws itself. */
+    public static Bitmap drawing(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Draws a frame of the screen, as the display does: a drawer slides open and tab pages scroll
+     * into place frame by frame (Robolectric draws none of its own).
+     */
+    public void draw() {
+        View decor = current.getWindow().getDecorView();
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = drawing(decor);
+        } else {
+            decor.draw(new Canvas(frame));
+        }
     }
 
     /**
@@ -373,5 +434,206 @@ public class AppDriver {
         }
         belowRequestCodes.clear();
         requestCode = -1;
+    }
+
+    // ---- steps the job tests share ---------------------------------------------------------------
+
+    /** The text of a text view of the dialog shown over the screen, or else of the screen. */
+    public String text(int id) {
+        return this.<TextView>view(id).getText().toString();
+    }
+
+    /** A string of the app's resources, in the screen's language. */
+    public String string(int id) {
+        return current.getString(id);
+    }
+
+    /** Taps a view whose own click may go unhandled (a radio button, a switch), and lets the app react. */
+    public Activity tap(int id) {
+        view(id).performClick();
+        return settle();
+    }
+
+    /**
+     * Taps what shows this text (trimmed) as a finger on it would: in the pop-up shown, else in the
+     * dialog shown, else on the screen, the nearest view that takes taps, or else the row of the list
+     * it is in. Waits for the text to show.
+     */
+    public Activity tap(String text) {
+        return tapOn(showing(text), text);
+    }
+
+    /** Long-presses the row of a list that shows this text. */
+    public Activity longPress(String text) {
+        if (!row(text).performLongClick()) {
+            throw new AssertionError("nothing takes a long press on \"" + text + "\"");
+        }
+        return settle();
+    }
+
+    /** The row (of a ListView, or item of a RecyclerView) that shows this text where a tap lands. */
+    public View row(String text) {
+        View child = showing(text);
+        for (ViewParent parent = child.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof AdapterView || parent instanceof RecyclerView) {
+                return child;
+            }
+            child = (View) parent;
+        }
+        throw new AssertionError("\"" + text + "\" is in no list");
+    }
+
+    /** Picks the row of a ListView that shows this text, scrolling it into view when it is not. */
+    public Activity pickRow(int listId, String text) {
+        AdapterView<?> list = view(listId);
+        int[] position = {-1};
+        waitFor("a row \"" + text + "\"", () -> (position[0] = position(list, text)) >= 0);
+        if (position[0] < list.getFirstVisiblePosition() || position[0] > list.getLastVisiblePosition()) {
+            list.setSelection(position[0]);
+            waitFor("row " + position[0] + " in view", () -> position[0] >= list.getFirstVisiblePosition()
+                    && position[0] <= list.getLastVisiblePosition());
+        }
+        View row = list.getChildAt(position[0] - list.getFirstVisiblePosition());
+        return tapOn(find(row, text), text);
+    }
+
+    /** Picks a row of a ListView by its position. */
+    public Activity pickRow(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        waitFor("row " + position, () -> list.getCount() > position);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    /** Taps an item of a RecyclerView by its position. */
+    public Activity pickItem(int listId, int position) {
+        RecyclerView list = view(listId);
+        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return settle();
+    }
+
+    /** A picture of one colour, as the camera or the gallery leaves one on the device. */
+    public File picture(String name, int colour) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File dir = current.getExternalFilesDir(null);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Attaches pictures as a user does: the add tile, "gallery" in the chooser, and the app's photo
+     * picker confirming them ticked (it lists the device's photos, which the test host has none of,
+     * so it is given its answer, which goes back to the screen that opened it).
+     */
+    public Activity attachPhotos(int addTile, File... pictures) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        click(addTile);
+        click(R.id.tv_select_img_gallery);
+        if (!(current instanceof PhotoPickerActivity)) {
+            throw new AssertionError("no photo picker but " + current.getClass().getSimpleName());
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (File file : pictures) {
+            photos.add(new Photo(file.getAbsolutePath(), Uri.fromFile(file)));
+        }
+        current.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picker_result", photos));
+        current.finish();
+        return settle();
+    }
+
+    /** Waits for the view that shows this text where a tap lands, drawing frames as the display does. */
+    private View showing(String text) {
+        View[] found = new View[1];
+        waitFor("\"" + text + "\" on screen", () -> {
+            found[0] = find(top(), text);
+            if (found[0] == null) {
+                draw();
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Where a tap lands: the pop-up shown over the screen, else the dialog shown, else the screen. */
+    private View top() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && ofCurrent(popup.getContentView().getContext())) {
+            return popup.getContentView();
+        }
+        Dialog dialog = dialog();
+        return (dialog != null ? dialog.getWindow() : current.getWindow()).getDecorView();
+    }
+
+    /** A view under root that shows the text on screen. */
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())
+                && v.getGlobalVisibleRect(new Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The position of the first row of the list that holds the text, or -1. */
+    private static int position(AdapterView<?> list, String text) {
+        Adapter adapter = list.getAdapter();
+        int first = list.getFirstVisiblePosition();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            boolean laidOut = i >= first && i - first < list.getChildCount();
+            if (holds(laidOut ? list.getChildAt(i - first) : adapter.getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps a view as a finger on it does: the nearest view that takes taps, or the row of its list. */
+    private Activity tapOn(View v, String text) {
+        for (View at = v; ; at = (View) at.getParent()) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                at.performClick();
+                break;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(at.getParent() instanceof View)) {
+                throw new AssertionError("nothing takes a tap on \"" + text + "\"");
+            }
+        }
+        return settle();
     }
 }

@@ -1,14 +1,10 @@
 package com.caldalor.bpm.jobs;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
@@ -23,7 +19,6 @@ import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,18 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.caldalor.bpm.jobs.Backend.BOSS;
+import static com.caldalor.bpm.jobs.Backend.EMPLOYEE;
+import static com.caldalor.bpm.jobs.Backend.ENGINEER;
+import static com.caldalor.bpm.jobs.Backend.ENGINEERING_DIRECTOR;
+import static com.caldalor.bpm.jobs.Backend.ENGINEERING_DIRECTOR_UID;
+import static com.caldalor.bpm.jobs.Backend.FINANCE;
+import static com.caldalor.bpm.jobs.Backend.MANAGER;
+import static com.caldalor.bpm.jobs.Backend.MANAGER_UID;
+import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,11 +55,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ApprovalsJobsTest {
-
-    private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",
-            EMPLOYEE = "13800000004", ENGINEER = "13800000008";
-    private static final String MANAGER_UID = "10003", ENGINEERING_DIRECTOR = "13800000007",
-            ENGINEERING_DIRECTOR_UID = "10007";
 
     private AppDriver app;
 
@@ -87,7 +79,7 @@ public class ApprovalsJobsTest {
         quickAct(row(R.id.rv_daisp, "Taxi to Northwind"), 0);
         app.click(R.id.dialog_button_bohui);
 
-        assertEquals(text(R.string.agree_toasted), app.toast());
+        assertEquals(app.string(R.string.agree_toasted), app.toast());
         app.waitFor("the row to leave the list", () -> !seen().contains("Taxi to Northwind"));
         as(FINANCE).step(rid, 3);
     }
@@ -99,13 +91,13 @@ public class ApprovalsJobsTest {
 
         quickAct(row(R.id.rv_daisp, "Team dinner"), 1);
         app.click(R.id.dialog_button_bohui);
-        assertEquals(text(R.string.bohui_hint), app.toast());
+        assertEquals(app.string(R.string.bohui_hint), app.toast());
         assertTrue(seen().contains("Team dinner"));
 
         quickAct(row(R.id.rv_daisp, "Team dinner"), 1);
         app.type(R.id.text, "No receipt");
         app.click(R.id.dialog_button_bohui);
-        assertEquals(text(R.string.rejected_toasted), app.toast());
+        assertEquals(app.string(R.string.rejected_toasted), app.toast());
         app.waitFor("the row to leave the list", () -> !seen().contains("Team dinner"));
         JsonObject doc = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject();
         assertEquals(2, doc.get("status").getAsInt());
@@ -128,7 +120,7 @@ public class ApprovalsJobsTest {
         app.type(R.id.text, "Fine");
         app.click(R.id.dialog_button_bohui);
 
-        assertEquals(text(R.string.agree_toasted), app.toast());
+        assertEquals(app.string(R.string.agree_toasted), app.toast());
         app.waitFor("both rows to leave the list", () -> !seen().contains("Hotel, Shenzhen")
                 && !seen().contains("Trade fair deposit"));
         Backend finance = as(FINANCE);
@@ -154,7 +146,7 @@ public class ApprovalsJobsTest {
         assertTrue(app.current instanceof MainActivity);
         app.waitFor("the filtered list", () -> !seen().contains("Client lunch"));
         assertTrue(seen().contains("Test devices"));
-        assertEquals("Zhou Ting", ((TextView) app.view(R.id.tv_sp_search_byname)).getText().toString());
+        assertEquals("Zhou Ting", app.text(R.id.tv_sp_search_byname));
     }
 
     @Test
@@ -171,7 +163,7 @@ public class ApprovalsJobsTest {
         app.click(R.id.tv_search_approver);
         app.click(R.id.tv_search_top);
         app.type(R.id.et_search_pro, "sun");
-        pick(R.id.lv_pop_pro, "Sun Hao");
+        app.pickRow(R.id.lv_pop_pro, "Sun Hao");
 
         assertTrue(app.current instanceof MainActivity);
         app.waitFor("the filtered list", () -> !seen().contains("Courier fees"));
@@ -182,13 +174,13 @@ public class ApprovalsJobsTest {
 
     @Test
     public void processedListOpensTheDecidedDocument() throws IOException {
-        String tid = as(EMPLOYEE).trip("Visit the Shenzhen store", MANAGER_UID);
+        String tid = as(EMPLOYEE).trip("Visit the Shenzhen store", "Shenzhen", MANAGER_UID);
         as(MANAGER).agree(tid);
         openApprovals(MANAGER);
 
         app.click(R.id.rl_yishenpi);
         app.waitFor("the decided trip", () -> seen().contains("Visit the Shenzhen store"));
-        assertTrue(seen().contains(text(R.string.yitongguo)));
+        assertTrue(seen().contains(app.string(R.string.yitongguo)));
         open(row(R.id.rv_yisp, "Visit the Shenzhen store"));
 
         assertTrue(app.current instanceof TravelDetailActivity);
@@ -212,7 +204,7 @@ public class ApprovalsJobsTest {
         app.click(R.id.dialog_button_bohui);
 
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.agree_toasted), app.toast());
+        assertEquals(app.string(R.string.agree_toasted), app.toast());
         app.waitFor("the row to leave the list", () -> !seen().contains("Printer toner"));
         JsonObject step = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject()
                 .getAsJsonArray("flow_info").get(1).getAsJsonObject();
@@ -222,14 +214,14 @@ public class ApprovalsJobsTest {
 
     @Test
     public void rejectFromTheTripDetailNeedsAReason() throws IOException {
-        String tid = as(EMPLOYEE).trip("Conference in Berlin", MANAGER_UID);
+        String tid = as(EMPLOYEE).trip("Conference in Berlin", "Shenzhen", MANAGER_UID);
         openApprovals(MANAGER);
         open(row(R.id.rv_daisp, "Conference in Berlin"));
         assertTrue(app.current instanceof TravelDetailActivity);
 
         app.click(R.id.btn_bohui);
         app.click(R.id.dialog_button_bohui);
-        assertEquals(text(R.string.bohui_hint), app.toast());
+        assertEquals(app.string(R.string.bohui_hint), app.toast());
         assertTrue(app.current instanceof TravelDetailActivity);
 
         app.click(R.id.btn_bohui);
@@ -265,7 +257,7 @@ public class ApprovalsJobsTest {
         String toPay = employee.reimbursement("Hotel Guangzhou", "640", MANAGER_UID);
         manager.agree(toBook);
         manager.agree(toPay);
-        finance.call("flow/operate", "flow_info_id", finance.step(toPay, 3), "act", "4", "account_scid", "2001");
+        finance.book(toPay);
         openApprovals(FINANCE);
         assertTrue(seen().containsAll(financeTabs(R.string.dairuzhang)));
 
@@ -288,12 +280,12 @@ public class ApprovalsJobsTest {
         assertTrue(app.view(R.id.ll_reimburse_rz).isShown());
 
         app.click(R.id.tv_rz_company);
-        pick(R.id.lv_company, "Caldera Trading (Shenzhen) Branch");
-        assertEquals("Caldera Trading (Shenzhen) Branch", ((TextView) app.view(R.id.tv_rz_company)).getText().toString());
+        app.pickRow(R.id.lv_company, "Caldera Trading (Shenzhen) Branch");
+        assertEquals("Caldera Trading (Shenzhen) Branch", app.text(R.id.tv_rz_company));
         app.click(R.id.tv_bottom_ruzhang);
 
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.yiruzhang), app.toast());
+        assertEquals(app.string(R.string.yiruzhang), app.toast());
         app.click(R.id.rl_expense_analy3);
         app.waitFor("the queue to pay", () -> seen().contains("Shenzhen parking"));
         JsonObject doc = as(EMPLOYEE).call("reimburse/get", "rid", rid).getAsJsonObject();
@@ -312,7 +304,7 @@ public class ApprovalsJobsTest {
         assertTrue(app.current instanceof CaiGouSPDetailActivity);
 
         app.click(R.id.tv_rz_bohui);
-        assertEquals(text(R.string.agree_hint1), app.toast());
+        assertEquals(app.string(R.string.agree_hint1), app.toast());
         app.type(R.id.et_rz_approval_opinions, "Wrong supplier");
         app.click(R.id.tv_rz_bohui);
 
@@ -326,8 +318,8 @@ public class ApprovalsJobsTest {
         Backend employee = as(EMPLOYEE), manager = as(MANAGER), finance = as(FINANCE);
         String purchase = employee.purchase("Store shelving", "4500", "2000", MANAGER_UID);
         manager.agree(purchase);
-        finance.call("flow/operate", "flow_info_id", finance.step(purchase, 3), "act", "4", "account_scid", "2001");
-        finance.call("flow/operate", "flow_info_id", finance.step(purchase, 4), "act", "5", "pay_account_id", "8001");
+        finance.book(purchase);
+        finance.pay(purchase);
         employee.call("purchasePay/repay", "purchase_id", purchase, "apply_sum_original", "2500", "flow_uids", MANAGER_UID);
         manager.agree(purchase);
         openApprovals(FINANCE);
@@ -337,7 +329,7 @@ public class ApprovalsJobsTest {
 
         app.click(R.id.tv_rz_company);
         assertTrue(app.current instanceof CaiGouSPDetailActivity);
-        assertEquals(text(R.string.mult_fukuan_select_company_toast), app.toast());
+        assertEquals(app.string(R.string.mult_fukuan_select_company_toast), app.toast());
         app.click(R.id.tv_bottom_ruzhang);
         assertTrue(app.current instanceof MainActivity);
         finance.step(purchase, 4);
@@ -348,20 +340,20 @@ public class ApprovalsJobsTest {
         Backend finance = as(FINANCE);
         String rid = as(EMPLOYEE).reimbursement("Flight to Beijing", "1200", MANAGER_UID);
         as(MANAGER).agree(rid);
-        finance.call("flow/operate", "flow_info_id", finance.step(rid, 3), "act", "4", "account_scid", "2001");
+        finance.book(rid);
         openApprovals(FINANCE);
         app.click(R.id.rl_expense_analy3);
         open(row(R.id.rv_other_sp, "Flight to Beijing"));
         assertTrue(app.view(R.id.ll_reimburse_pay).isShown());
 
         app.click(R.id.tv_bottom_pay);
-        assertEquals(text(R.string.zhifuzhanghu_hint), app.toast());
+        assertEquals(app.string(R.string.zhifuzhanghu_hint), app.toast());
         app.click(R.id.tv_pay_account);
-        pick(R.id.lv_account, "Li Na");
+        app.pickRow(R.id.lv_account, "Li Na");
         app.click(R.id.tv_bottom_pay);
 
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.yifukuan), app.toast());
+        assertEquals(app.string(R.string.yifukuan), app.toast());
         app.click(R.id.rl_expense_analy4);
         app.waitFor("the paid queue", () -> seen().contains("Flight to Beijing"));
         assertEquals("3800.00", balance(finance, "8005"));
@@ -378,7 +370,7 @@ public class ApprovalsJobsTest {
         assertTrue(app.current instanceof LoanDetailActivity);
 
         app.click(R.id.tv_pay_account);
-        pick(R.id.lv_account, "Industrial and Commercial Bank of China-6222****0001");
+        app.pickRow(R.id.lv_account, "Industrial and Commercial Bank of China-6222****0001");
         app.click(R.id.ll_pay);
 
         assertTrue(app.current instanceof MainActivity);
@@ -400,12 +392,12 @@ public class ApprovalsJobsTest {
         app.click(R.id.ll_agree);
         app.click(R.id.dialog_button_bohui);
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.agree_toasted), app.toast());
+        assertEquals(app.string(R.string.agree_toasted), app.toast());
         app.waitFor("the list to empty", () -> !seen().contains("Bluewater warehouse survey"));
         assertTrue("no pending count on the emptied page", shownViews(R.id.tv_dai_sp_num).isEmpty());
         tapShown(R.id.rl_yishenpi);
         app.waitFor("the decided project", () -> seen().contains("Bluewater warehouse survey"));
-        assertTrue(seen().contains(text(R.string.yitongguo)));
+        assertTrue(seen().contains(app.string(R.string.yitongguo)));
     }
 
     @Test
@@ -420,7 +412,7 @@ public class ApprovalsJobsTest {
         app.click(R.id.tv_bussiness_agree);
         app.click(R.id.dialog_button_bohui);
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.agree_toasted), app.toast());
+        assertEquals(app.string(R.string.agree_toasted), app.toast());
         for (JsonElement item : as(BOSS).call("projectBudget/budgetList", "pid", "5002").getAsJsonObject().getAsJsonArray("list")) {
             if ("Contractors".equals(item.getAsJsonObject().get("name").getAsString())) {
                 assertEquals("95000.00", item.getAsJsonObject().get("amount").getAsString());
@@ -441,78 +433,57 @@ public class ApprovalsJobsTest {
         app.type(R.id.text, "Discount not agreed");
         app.click(R.id.dialog_button_bohui);
         assertTrue(app.current instanceof MainActivity);
-        assertEquals(text(R.string.rejected_toasted), app.toast());
+        assertEquals(app.string(R.string.rejected_toasted), app.toast());
         tapShown(R.id.rl_yishenpi);
-        app.waitFor("the decided bill", () -> seen().contains(text(R.string.yibohui)));
+        app.waitFor("the decided bill", () -> seen().contains(app.string(R.string.yibohui)));
     }
 
     @Test
     public void freePlanFinanceConfirmsAndSeesNoProjectApprovals() {
-        app.launch();
-        app.acceptAgreement();
-        app.logIn("61000002", "+852", "pass1234");
-        dismissNotice();
+        app.signIn("61000002", "+852", PASSWORD);
+        app.closeServiceNotice();
         app.click(R.id.ll_tab_shenpi);
         assertTrue(seen().containsAll(financeTabs(R.string.daiqueren)));
 
         app.click(R.id.rl_daisp_pro);
-        assertTrue(seen().contains(text(R.string.version_pro_hint)));
+        assertTrue(seen().contains(app.string(R.string.version_pro_hint)));
         assertTrue(shownViews(R.id.rv_dai_sp_ro).isEmpty());
     }
 
     // ---- steps ----------------------------------------------------------------------------------
 
     private Backend as(String phone) throws IOException {
-        return new Backend(app.server.apiUrl(), phone);
+        return new Backend(app, phone);
     }
 
     /** From the start: signs in and opens the approvals tab. */
     private void openApprovals(String phone) {
-        app.signIn(phone, "pass1234");
-        dismissNotice();
+        app.signIn(phone, PASSWORD);
+        app.closeServiceNotice();
         app.click(R.id.ll_tab_shenpi);
-    }
-
-    /** The notice the main screen shows on its first start. */
-    private void dismissNotice() {
-        if (app.dialog() != null && app.dialog().findViewById(R.id.tv_service_confirm) != null) {
-            app.click(R.id.tv_service_confirm);
-        }
-    }
-
-    private String text(int id) {
-        return app.current.getString(id);
     }
 
     private List<String> financeTabs(int toBook) {
         List<String> tabs = new ArrayList<>();
-        tabs.add(text(R.string.daishenpi));
-        tabs.add(text(toBook));
-        tabs.add(text(R.string.daifukuan));
-        tabs.add(text(R.string.yifukuan));
+        tabs.add(app.string(R.string.daishenpi));
+        tabs.add(app.string(toBook));
+        tabs.add(app.string(R.string.daifukuan));
+        tabs.add(app.string(R.string.yifukuan));
         return tabs;
     }
 
     /** The texts on screen once it has drawn (tab pages scroll into place as it draws). */
     private List<String> seen() {
-        View decor = app.current.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888)));
+        app.draw();
         return app.texts();
     }
 
-    /** The row (or item) of the list shown under this id that shows the text. */
+    /** The row (or item) of the list with this id that shows the text on screen. */
     private View row(int listId, String text) {
-        seen();
-        for (View list : shownViews(listId)) {
-            ViewGroup group = (ViewGroup) list;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                collect(group.getChildAt(i), texts);
-                if (texts.contains(text)) return group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + "; on screen: " + app.texts());
+        app.draw();
+        View row = app.row(text);
+        assertEquals(text, listId, ((View) row.getParent()).getId());
+        return row;
     }
 
     /** Taps the view with this id on the page shown (the tab pages repeat their ids). */
@@ -533,16 +504,6 @@ public class ApprovalsJobsTest {
         app.settle();
         RecyclerView items = (RecyclerView) firstOf(app.dialog().getWindow().getDecorView(), RecyclerView.class);
         items.getChildAt(which).performClick();
-        app.settle();
-    }
-
-    /** Picks the item showing the text in a picker's list; the picker closes. */
-    private void pick(int listId, String text) {
-        app.settle();
-        ListView list = app.view(listId);
-        View item = row(listId, text);
-        int position = list.getPositionForView(item);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
         app.settle();
     }
 
@@ -584,102 +545,5 @@ public class ApprovalsJobsTest {
             }
         }
         return null;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** A seeded user's session with the stand-in server, to file documents as their own screens would. */
-    static final class Backend {
-        private final String base;
-        private String cookie = "";
-
-        Backend(String base, String phone) throws IOException {
-            this.base = base;
-            call("user/login", "phone", phone, "nu", "86", "password", "pass1234");
-        }
-
-        JsonElement call(String path, String... pairs) throws IOException {
-            StringBuilder form = new StringBuilder("client_type=1");
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Cookie", cookie);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            String set = http.getHeaderField("Set-Cookie");
-            if (set != null) cookie = set.split(";")[0];
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = http.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            }
-            JsonObject reply = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-            if (!"0".equals(reply.get("errno").getAsString())) {
-                throw new AssertionError(path + ": " + reply.get("msg").getAsString());
-            }
-            return reply.get("data");
-        }
-
-        private static String days(long days) {
-            return String.valueOf(System.currentTimeMillis() / 1000 + days * 86400);
-        }
-
-        /** Submits a daily reimbursement of one meal expense to these approvers; its id. */
-        String reimbursement(String reason, String amount, String approvers) throws IOException {
-            String line = call("createExpenseInfo", "expense_type", "111", "currency", "1", "original_sum", amount,
-                    "exchange_rate", "1", "expense_at", days(0)).getAsJsonObject().get("info_id").getAsString();
-            return call("reimburse/create", "type", "1", "description", reason, "expense_info_ids", line,
-                    "flow_uids", approvers, "status", "1").getAsString();
-        }
-
-        /** Submits a trip to these approvers; its id. */
-        String trip(String reason, String approvers) throws IOException {
-            return call("travel/create", "reason", reason, "destination", "Shenzhen", "start_at", days(3), "end_at", days(5),
-                    "traffic_mode", "1", "budget_traffic", "600", "flow_uids", approvers, "status", "1").getAsString();
-        }
-
-        /** Submits a loan in CNY to these approvers; its id. */
-        String loan(String detail, String amount, String approvers) throws IOException {
-            return call("loan/create", "amount", amount, "currency", "1", "exchange_rate", "1", "loan_at", days(0),
-                    "expect_repay_at", days(30), "detail", detail, "flow_uids", approvers, "status", "1").getAsString();
-        }
-
-        /** Submits a purchase payment of one line, paid in full at once, to these approvers; its id. */
-        String purchase(String description, String amount, String approvers) throws IOException {
-            return purchase(description, amount, amount, approvers);
-        }
-
-        /** Submits a purchase payment of one line, of which "now" is paid first, to these approvers; its id. */
-        String purchase(String description, String amount, String now, String approvers) throws IOException {
-            String line = call("expense/purchasePaySave", "etype_id", "116", "currency", "1", "original_sum", amount,
-                    "exchange_rate", "1", "expense_at", days(0), "unit_price", amount, "count", "1")
-                    .getAsJsonObject().get("info_id").getAsString();
-            return call("purchasePay/create", "supplier_id", "7001", "did", "3003", "currency", "1", "exchange_rate", "1",
-                    "apply_sum_original", now, "description", description, "expense_info", line, "purchase_at", days(0),
-                    "flow_uids", approvers, "status", "1").getAsString();
-        }
-
-        /** The step of document id in this user's list listStatus (1 pending, 3 to book, 4 to pay). */
-        String step(String id, int listStatus) throws IOException {
-            for (JsonElement row : call("pendingApprovalList", "listStatus", String.valueOf(listStatus), "limit", "100")
-                    .getAsJsonObject().getAsJsonArray("list")) {
-                JsonObject r = row.getAsJsonObject();
-                if (id.equals(r.get("type_id").getAsString())) return r.get("flow_info_id").getAsString();
-            }
-            throw new AssertionError("no step of " + id + " in list " + listStatus);
-        }
-
-        void agree(String id) throws IOException {
-            call("flow/operate", "flow_info_id", step(id, 1), "act", "3", "comment", "");
-        }
     }
 }

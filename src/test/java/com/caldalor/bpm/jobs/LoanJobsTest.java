@@ -1,12 +1,13 @@
 package com.caldalor.bpm.jobs;
 
+import android.graphics.Color;
+
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.loan.AddLoanActivity;
 import com.caldalor.bpm.ui.activity.loan.LoanDetailActivity;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -17,14 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static com.caldalor.bpm.jobs.DocSteps.MONTH;
 import static com.caldalor.bpm.jobs.DocSteps.pickDay;
-import static com.caldalor.bpm.jobs.DocSteps.pickItem;
-import static com.caldalor.bpm.jobs.DocSteps.pickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,15 +34,14 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class LoanJobsTest {
 
-    /** The shown month of the date screen, as dates are written ("2026.12."). */
-    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
-
     private AppDriver app;
+    private Backend me;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        app.signIn("13800000004", "pass1234");
+        me = new Backend(app, Backend.EMPLOYEE);
+        app.signIn(Backend.EMPLOYEE, Backend.PASSWORD);
     }
 
     @After
@@ -61,7 +57,7 @@ public class LoanJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.subimt_success_toast), app.toast());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(LoanDetailActivity.class, app.current.getClass());
         app.waitFor("the loan", () -> app.texts().contains("Deposit for the trade fair booth"));
         app.screenshot("loan-detail");
@@ -77,7 +73,7 @@ public class LoanJobsTest {
         fillLoan("800", "Advance for samples");
         app.click(R.id.tv_add_travel_tijiao);
         assertEquals(app.current.getString(R.string.yibaocun), app.toast());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(AddLoanActivity.class, app.current.getClass());
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
         app.screenshot("loan-edit");
@@ -85,13 +81,13 @@ public class LoanJobsTest {
         app.type(R.id.et_add_loan_money, "900");
         app.click(R.id.tv_add_travel_tijiao);
         assertEquals(MainActivity.class, app.current.getClass());
-        String lid = applied().get("type_id").getAsString();
+        String lid = me.newestApplication();
         assertEquals("900.00", loan(lid).get("amount").getAsString());
         assertEquals(1, loan(lid).getAsJsonArray("pics").size());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
         app.click(R.id.tv_tool_bar_right);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(app.current.getString(R.string.delete_success), app.toast());
         app.waitFor("an empty list", () -> !app.texts().contains("Advance for samples"));
     }
@@ -101,10 +97,10 @@ public class LoanJobsTest {
     public void revokeLoan() throws Exception {
         fillLoan("300", "Taxi money");
         app.click(R.id.tv_add_business_upload);
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the loan", () -> app.texts().contains("Taxi money"));
         app.click(R.id.ll_chexiao);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.yichexiao), app.toast());
         app.waitFor("the revoked loan", () -> app.texts().contains("已保存"));
@@ -115,10 +111,10 @@ public class LoanJobsTest {
     public void resubmitRejectedLoan() throws Exception {
         fillLoan("500", "Hotel deposit");
         app.click(R.id.tv_add_business_upload);
-        String lid = applied().get("type_id").getAsString();
-        new DocSteps.Api(app, "13800000003").act(lid, 2, "Ask finance first");
+        String lid = me.newestApplication();
+        new Backend(app, Backend.MANAGER).act(lid, 2, "Ask finance first");
         app.launch();
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the rejected loan", () -> app.texts().contains("Ask finance first"));
         app.click(R.id.ll_reimburse_resubmit);
         assertEquals(AddLoanActivity.class, app.current.getClass());
@@ -145,21 +141,11 @@ public class LoanJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(app.current.getString(R.string.loan_desc_hint), app.toast());
         assertEquals(AddLoanActivity.class, app.current.getClass());
-        assertEquals(0, applyList().size());
-    }
-
-    /** My applications as the server lists them, newest first. */
-    private JsonArray applyList() throws Exception {
-        return new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
-                .getAsJsonObject().getAsJsonArray("list");
-    }
-
-    private JsonObject applied() throws Exception {
-        return applyList().get(0).getAsJsonObject();
+        assertEquals(0, me.applications().size());
     }
 
     private JsonObject loan(String lid) throws Exception {
-        return new DocSteps.Api(app, "13800000004").call("loan/get", "lid", lid).getAsJsonObject();
+        return me.call("loan/get", "lid", lid).getAsJsonObject();
     }
 
     /** Fills a new loan as the employee: amount, currency, dates, description, a photo, applicant, an approver. */
@@ -168,18 +154,14 @@ public class LoanJobsTest {
         assertEquals(AddLoanActivity.class, app.current.getClass());
         app.type(R.id.et_add_loan_money, amount);
         app.click(R.id.tv_add_loan_currency);
-        pickRow(app, R.id.lv_select_current, "USD");
+        app.pickRow(R.id.lv_select_current, "USD");
         app.click(R.id.tv_add_loan_apply_date);
         pickDay(app, 10);
         app.click(R.id.tv_add_loan_huankuan_date);
         pickDay(app, 20);
         app.type(R.id.et_add_loan_des, description);
-        DocSteps.attachPhoto(app, R.id.rl_fapiao);
-        app.click(R.id.tv_add_travel_shenqingren);
-        pickRow(app, R.id.lv_applyer, 0);
-        app.click(R.id.rl_add_shenpi);
-        pickRow(app, R.id.lv_depart, "Management");
-        pickRow(app, R.id.lv_person, "Wang Lei");
+        app.attachPhotos(R.id.rl_fapiao, app.picture("receipt.png", Color.BLUE));
+        DocSteps.chooseApplicantAndApprover(app);
         assertEquals(AddLoanActivity.class, app.current.getClass());
     }
 }

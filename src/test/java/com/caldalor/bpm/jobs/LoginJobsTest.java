@@ -1,13 +1,10 @@
 package com.caldalor.bpm.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
@@ -31,24 +28,16 @@ import com.caldalor.bpm.ui.activity.login.fg.RegFragment;
 import com.caldalor.bpm.ui.activity.login.fg.SetPwdFragment;
 import com.caldalor.bpm.ui.activity.login.fg.VerfyCodeFragment;
 import com.caldalor.bpm.ui.activity.other.VersionActivity;
-import com.caldalor.bpm.utils.SPUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,10 +56,13 @@ import static org.junit.Assert.assertTrue;
 public class LoginJobsTest {
 
     private AppDriver app;
+    /** The stand-in as seen from outside the app: codes it "sent", accounts made elsewhere. */
+    private Backend server;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
+        server = new Backend(app);
     }
 
     @After
@@ -151,7 +143,7 @@ public class LoginJobsTest {
         assertFalse(app.texts().contains("设置密码"));
 
         clickIn(RegFragment.class, R.id.cb_user);
-        String code = code();
+        String code = server.code();
         typeIn(RegFragment.class, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         clickIn(RegFragment.class, R.id.btn_reg_submit);
         assertEquals("[The verification code is wrong or has expired]", app.toast());
@@ -178,7 +170,7 @@ public class LoginJobsTest {
         typeIn(PwdFragment.class, R.id.et_pwd_tel, "13800000004");
         clickIn(PwdFragment.class, R.id.tv_get_code);
         assertTrue(app.texts().contains("13800000004"));
-        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, code());
+        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, server.code());
         clickIn(VerfyCodeFragment.class, R.id.btn_next);
         assertTrue(app.texts().contains("设置新密码"));
 
@@ -190,8 +182,8 @@ public class LoginJobsTest {
         clickIn(CorrectPwdFragment.class, R.id.btn_pwd_next);
         assertTrue(app.current instanceof MainActivity);
         assertEquals("Chen Jie", AppManage.getInstance().getCurrentUser().getUser_name());
-        assertNotNull("the new password works", logIn("phone=13800000004&nu=86&password=fresh-pass-1"));
-        assertNull("the old password is gone", logIn("phone=13800000004&nu=86&password=pass1234"));
+        assertTrue("the new password works", logsIn("phone", "13800000004", "nu", "86", "password", "fresh-pass-1"));
+        assertFalse("the old password is gone", logsIn("phone", "13800000004", "nu", "86", "password", "pass1234"));
     }
 
     @Test
@@ -207,7 +199,7 @@ public class LoginJobsTest {
         typeIn(PwdFragment.class, R.id.et_pwd_tel, "employee@caldera.example");
         clickIn(PwdFragment.class, R.id.tv_get_code);
         assertTrue(app.texts().contains("验证码已发送至您的邮箱"));
-        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, "000000".equals(code()) ? "111111" : "000000");
+        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, "000000".equals(server.code()) ? "111111" : "000000");
         clickIn(VerfyCodeFragment.class, R.id.btn_next);
         assertEquals("The verification code is wrong or has expired",
                 pageText(VerfyCodeFragment.class, R.id.tv_code_error));
@@ -218,12 +210,11 @@ public class LoginJobsTest {
 
     @Test
     public void newCompanySetsUpCompanyAndBankAfterFirstLogin() throws Exception {
-        registerThroughServer("13900000021", "gao@hill.example", "Hill Tools", "Gao Min");
-        startAgreed();
-        app.logIn("13900000021", "+86", "hill-2026!");
+        server.register("13900000021", "gao@hill.example", "Hill Tools", "Gao Min", "hill-2026!");
+        app.signIn("13900000021", "hill-2026!");
         assertTrue(app.texts().contains("完善公司信息（1/2）"));
         clickIn(InitCompanyFragment.class, R.id.tv_com_currency);
-        pick("HKD");
+        app.pickRow(R.id.lv_select_reg, "HKD");
         assertTrue(app.texts().contains("HKD"));
         clickIn(InitCompanyFragment.class, R.id.tv_init_com_next);
         assertTrue(app.texts().contains("添加银行账户（2/2）"));
@@ -233,21 +224,20 @@ public class LoginJobsTest {
         typeIn(InitBankFragment.class, R.id.et_init_bank_name, "Hill Tools HKD");
         typeIn(InitBankFragment.class, R.id.et_bank_kaihu, "Kowloon branch");
         clickIn(InitBankFragment.class, R.id.tv_bank_currency);
-        pick("HKD");
+        app.pickRow(R.id.lv_select_reg, "HKD");
         clickIn(InitBankFragment.class, R.id.tv_init_bank_ok);
         assertEquals("初始化成功", app.toast());
         assertTrue(app.current instanceof MainActivity);
 
-        JsonObject user = current("phone=13900000021&nu=86&password=hill-2026!");
+        JsonObject user = current("phone", "13900000021", "nu", "86", "password", "hill-2026!");
         assertEquals(1, user.get("account_initialization").getAsInt());
         assertEquals("HKD", user.get("company_settlement_text").getAsString());
     }
 
     @Test
     public void splashSendsAnUnsetCompanyToCompanyThenBankSetUp() throws Exception {
-        registerThroughServer("13900000022", "qin@lake.example", "Lake Foods", "Qin Yu");
-        startAgreed();
-        app.logIn("13900000022", "+86", "hill-2026!");
+        server.register("13900000022", "qin@lake.example", "Lake Foods", "Qin Yu", "hill-2026!");
+        app.signIn("13900000022", "hill-2026!");
 
         app.launch();
         assertTrue(app.current instanceof InitComActivity);
@@ -264,7 +254,7 @@ public class LoginJobsTest {
         app.type(R.id.et_init_bank_name, "Lake Foods CNY");
         app.type(R.id.et_bank_kaihu, "Hangzhou West Lake");
         app.click(R.id.tv_bank_pro);
-        pick("基本户");
+        app.pickRow(R.id.lv_select_reg, "基本户");
         app.click(R.id.tv_init_bank_ok);
         assertTrue(app.current instanceof MainActivity);
         app.launch();
@@ -286,17 +276,17 @@ public class LoginJobsTest {
 
     @Test
     public void demoAskedAgainSkipsTheDetailsAndChecksTheCode() throws Exception {
-        api("user/sendSmsDemo?zone=86&phone=13900000078", null);
-        api("user/registerDemo?zone=86&phone=13900000078&verify_code=" + code()
-                + "&user_name=Xu%20Li&email=xu%40demo.example&company_name=Xu%20Print", null);
-        startAgreed();
+        server.call("user/sendSmsDemo", "zone", "86", "phone", "13900000078");
+        server.call("user/registerDemo", "zone", "86", "phone", "13900000078", "verify_code", server.code(),
+                "user_name", "Xu Li", "email", "xu@demo.example", "company_name", "Xu Print");
+        app.launchAgreed();
         app.click(R.id.tv_page_demo);
         app.click(R.id.btn_reg_submit);
         assertEquals(View.VISIBLE, app.view(R.id.tv_reg_tel_hint).getVisibility());
         app.type(R.id.et_tel, "13900000078");
         app.click(R.id.tv_get_code);
         assertFalse("a phone with a demo is not asked for details", app.view(R.id.et_reg_name).isShown());
-        String code = code();
+        String code = server.code();
         app.type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         app.click(R.id.btn_reg_submit);
         assertEquals("The verification code is wrong or has expired", app.toast());
@@ -321,11 +311,11 @@ public class LoginJobsTest {
         app.type(R.id.et_fill_name, "Ma Rui");
         app.type(R.id.et_fill_email, "ma@oldmill.example");
         app.click(R.id.tv_get_code);
-        app.type(R.id.et_code, code());
+        app.type(R.id.et_code, server.code());
         app.click(R.id.btn_submit);
         assertTrue(app.current instanceof VerifyActivity);
         assertEquals("提交成功，请等待审核", app.toast());
-        JsonObject user = current("phone=13900000055&nu=86&password=second-pass");
+        JsonObject user = current("phone", "13900000055", "nu", "86", "password", "second-pass");
         assertEquals(0, user.get("company_status").getAsInt());
         assertEquals("Old Mill Co", user.getAsJsonObject("company").get("company_name").getAsString());
     }
@@ -340,18 +330,16 @@ public class LoginJobsTest {
         app.click(R.id.btn_submit);
         assertTrue("the code row comes first", app.texts().contains("请输入验证码"));
         app.click(R.id.tv_fill_ziyou_hangye);
-        ListView industries = app.view(R.id.lv_select_industry);
-        industries.performItemClick(industries.getChildAt(2), 2, 2);
-        app.settle();
+        app.pickRow(R.id.lv_select_industry, 2);
         assertTrue(app.current instanceof FillZiyouActivity);
         app.click(R.id.tv_get_code);
-        app.type(R.id.et_code, code());
+        app.type(R.id.et_code, server.code());
         app.click(R.id.btn_submit);
         assertTrue("a name of two characters is refused", app.current instanceof FillZiyouActivity);
         app.type(R.id.et_fill_company_name, "Ye Qing");
         app.click(R.id.btn_submit);
         assertTrue(app.current instanceof VerifyActivity);
-        JsonObject user = current("phone=13900000056&nu=86&password=second-pass");
+        JsonObject user = current("phone", "13900000056", "nu", "86", "password", "second-pass");
         assertEquals(0, user.get("company_status").getAsInt());
         assertEquals("a freelancer's company bears the name", "Ye Qing", user.get("company_name").getAsString());
     }
@@ -364,7 +352,7 @@ public class LoginJobsTest {
         String boss = AppManage.getInstance().getCurrentUser().getUid();
         app.click(R.id.ll_tab_faqi);
         app.click(R.id.tv_change);
-        tapInDialog("财务");
+        app.tap("财务");
         assertTrue(app.current instanceof MainActivity);
         assertEquals(1, AppManage.getInstance().getCurrentUser().getJob_type());
         assertFalse(boss.equals(AppManage.getInstance().getCurrentUser().getUid()));
@@ -377,10 +365,10 @@ public class LoginJobsTest {
         applyForDemo("13900000082");
         app.click(R.id.ll_tab_faqi);
         app.click(R.id.tv_demo_header_close);
-        tapInDialog("取消");
+        app.tap("取消");
         assertTrue(app.texts().contains("当前为演示数据"));
         app.click(R.id.tv_demo_header_close);
-        tapInDialog("确定");
+        app.tap("确定");
         assertFalse(app.texts().contains("当前为演示数据"));
         assertTrue("the role switch stays", app.texts().contains("切换角色"));
 
@@ -406,13 +394,12 @@ public class LoginJobsTest {
         typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "real-2026!");
         clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
         assertTrue(app.texts().contains("real@wu.example"));
-        assertNotNull("the real account exists", logIn("email=real@wu.example&password=real-2026!"));
+        assertTrue("the real account exists", logsIn("email", "real@wu.example", "password", "real-2026!"));
     }
 
     @Test
     public void paidUsersHaveNoTrialRowOrDemoHeader() {
-        startAgreed();
-        app.logIn("13800000004", "+86", "pass1234");
+        app.signIn(Backend.EMPLOYEE, Backend.PASSWORD);
         app.click(R.id.ll_tab_me);
         assertFalse(app.texts().contains("注册正式账号"));
         app.click(R.id.ll_tab_faqi);
@@ -426,8 +413,7 @@ public class LoginJobsTest {
 
     @Test
     public void freePlanHeaderLeadsToVersionsAndCloses() {
-        startAgreed();
-        app.logIn("61000003", "+852", "pass1234");
+        app.signIn("61000003", "+852", Backend.PASSWORD);
         app.click(R.id.ll_tab_faqi);
         assertTrue(app.texts().contains("免费版，升级解锁更多功能"));
         app.click(R.id.tv_more_version);
@@ -440,14 +426,8 @@ public class LoginJobsTest {
 
     // ---- shared steps -----------------------------------------------------------------------
 
-    /** Starts the app for a user who accepted the agreement at an earlier start (job 2). */
-    private void startAgreed() {
-        SPUtil.setFirstEnter(RuntimeEnvironment.getApplication(), true);
-        app.launch();
-    }
-
     private void openRegistration() {
-        startAgreed();
+        app.launchAgreed();
         app.click(R.id.btn_go_reg);
     }
 
@@ -458,13 +438,13 @@ public class LoginJobsTest {
         typeIn(RegFragment.class, R.id.et_tel, phone);
         clickIn(RegFragment.class, R.id.tv_get_code);
         assertEquals("验证码已发送至您的手机", app.toast());
-        typeIn(RegFragment.class, R.id.et_code, code());
+        typeIn(RegFragment.class, R.id.et_code, server.code());
         typeIn(RegFragment.class, R.id.et_reg_email, email);
         clickIn(RegFragment.class, R.id.cb_user);
     }
 
     private void openForgotPassword() {
-        startAgreed();
+        app.launchAgreed();
         app.click(R.id.tv_login);
         app.click(R.id.tv_login_forget);
         assertTrue(app.texts().contains("找回密码"));
@@ -472,21 +452,17 @@ public class LoginJobsTest {
 
     /** From the start: the guide's demo link, phone, code, the new demo's details, submit. */
     private void applyForDemo(String phone) {
-        startAgreed();
+        app.launchAgreed();
         app.click(R.id.tv_page_demo);
         app.type(R.id.et_tel, phone);
         app.click(R.id.tv_get_code);
         assertTrue("a new demo asks for details", app.view(R.id.et_reg_name).isShown());
-        app.type(R.id.et_code, code());
+        app.type(R.id.et_code, server.code());
         app.type(R.id.et_reg_name, "Wu Fang");
         app.type(R.id.et_reg_email, "wu" + phone + "@demo.example");
         app.type(R.id.et_reg_company_name, "Wu Trading");
         app.click(R.id.btn_reg_submit);
-        Dialog service = app.dialog();
-        if (service != null) {
-            service.findViewById(R.id.tv_service_confirm).performClick();
-            app.settle();
-        }
+        app.closeServiceNotice();
     }
 
     /**
@@ -494,24 +470,16 @@ public class LoginJobsTest {
      * the server; then its password is reset in the app, which routes it by company_status.
      */
     private void companylessAccountResetsPassword(String phone) throws Exception {
-        api("user/sendVerifyCode?reg_type=1&act=1&zone=86&phone=" + phone, null);
-        api("company/createAccount?zone=86&phone=" + phone + "&verify_code=" + code()
-                + "&password=first-pass&password_confirmation=first-pass", null);
+        server.call("user/sendVerifyCode", "reg_type", "1", "act", "1", "zone", "86", "phone", phone);
+        server.call("company/createAccount", "zone", "86", "phone", phone, "verify_code", server.code(),
+                "password", "first-pass", "password_confirmation", "first-pass");
         openForgotPassword();
         typeIn(PwdFragment.class, R.id.et_pwd_tel, phone);
         clickIn(PwdFragment.class, R.id.tv_get_code);
-        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, code());
+        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, server.code());
         clickIn(VerfyCodeFragment.class, R.id.btn_next);
         typeIn(CorrectPwdFragment.class, R.id.et_correct_pwd, "second-pass");
         clickIn(CorrectPwdFragment.class, R.id.btn_pwd_next);
-    }
-
-    /** A company account of the one-page registration, made through the server, not set up yet. */
-    private void registerThroughServer(String phone, String email, String company, String name) throws Exception {
-        api("user/sendVerifyCode?reg_type=1&act=1&zone=86&phone=" + phone, null);
-        api("user/passwordLite?phone=" + phone + "&verify_code=" + code() + "&email=" + enc(email)
-                + "&company_name=" + enc(company) + "&user_name=" + enc(name)
-                + "&password=hill-2026!&password_confirmation=hill-2026!", null);
     }
 
     /** A view on one page of the login pager (several pages hold views of the same id). */
@@ -538,97 +506,19 @@ public class LoginJobsTest {
         return this.<TextView>page(page, id).getText().toString();
     }
 
-    /** Picks an entry of the option list (SelectRegFragment) shown over the screen. */
-    private void pick(String text) {
-        ListView list = app.view(R.id.lv_select_reg);
-        for (int i = 0; i < list.getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (findText(row, text) != null) {
-                list.performItemClick(row, i, i);
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + text);
-    }
-
-    private void tapInDialog(String text) {
-        View v = findText(app.dialog().getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in the dialog", v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static android.text.style.ClickableSpan[] clickableSpans(TextView text) {
         return ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
     }
 
-    /** The last verification code the stand-in "sent". */
-    private String code() {
-        List<String> log = app.server.log();
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith("verification code ")) {
-                return log.get(i).split(" ")[2];
-            }
-        }
-        throw new AssertionError("no verification code sent");
+    /** Whether a log-in with these parameters is taken. */
+    private boolean logsIn(String... params) throws Exception {
+        return new Backend(app).logIn(params);
     }
 
-    // ---- the server's state, read through its API ----------------------------------------------
-
-    /** The session cookie of a log-in with these parameters, or null when it is refused. */
-    private String logIn(String query) throws Exception {
-        HttpURLConnection c = connect("user/login?" + query, null);
-        JsonObject reply = read(c);
-        return "0".equals(reply.get("errno").getAsString()) ? c.getHeaderField("Set-Cookie").split(";")[0] : null;
-    }
-
-    private JsonObject current(String loginQuery) throws Exception {
-        String cookie = logIn(loginQuery);
-        assertNotNull("log-in refused: " + loginQuery, cookie);
-        return api("user/current", cookie).getAsJsonObject("data");
-    }
-
-    private JsonObject api(String path, String cookie) throws Exception {
-        JsonObject reply = read(connect(path, cookie));
-        assertEquals(path + ": " + reply, "0", reply.get("errno").getAsString());
-        return reply;
-    }
-
-    private HttpURLConnection connect(String path, String cookie) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.apiUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        return c;
-    }
-
-    private static JsonObject read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+    /** The user a log-in with these parameters gets, as the server holds him. */
+    private JsonObject current(String... login) throws Exception {
+        Backend user = new Backend(app);
+        assertTrue("log-in refused", user.logIn(login));
+        return user.call("user/current").getAsJsonObject();
     }
 }

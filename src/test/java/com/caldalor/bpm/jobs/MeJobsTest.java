@@ -3,8 +3,6 @@ package com.caldalor.bpm.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -43,11 +41,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
+import static com.caldalor.bpm.jobs.Backend.BOSS;
+import static com.caldalor.bpm.jobs.Backend.EMPLOYEE;
+import static com.caldalor.bpm.jobs.Backend.FINANCE;
+import static com.caldalor.bpm.jobs.Backend.MANAGER;
+import static com.caldalor.bpm.jobs.Backend.MANAGER_UID;
+import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,9 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeJobsTest {
-
-    private static final String BOSS = "13800000001", FINANCE = "13800000002", MANAGER = "13800000003",
-            EMPLOYEE = "13800000004", PASSWORD = "pass1234";
 
     private AppDriver app;
 
@@ -88,7 +84,7 @@ public class MeJobsTest {
         app.click(R.id.ll_person_name);
         app.type(R.id.et_update_msg, "Wang Leiming");
         app.click(R.id.tv_update);
-        assertEquals(text(R.string.subimt_success_toast), app.toast());
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
         app.click(R.id.ll_person_tel);
         app.type(R.id.et_update_msg, "13800000099");
         app.click(R.id.tv_update);
@@ -115,9 +111,9 @@ public class MeJobsTest {
         app.click(R.id.tv_person_info);
         app.waitFor("the saved account", () -> app.texts().contains("**** **** **** 7890"));
         app.click(R.id.ll_person_account);
-        assertEquals("6222001234567890", field(R.id.et_update_num).replace("-", ""));
-        assertEquals("Bank of China", field(R.id.et_update_bank));
-        assertEquals("Beijing Haidian", field(R.id.et_update_branch));
+        assertEquals("6222001234567890", app.text(R.id.et_update_num).replace("-", ""));
+        assertEquals("Bank of China", app.text(R.id.et_update_bank));
+        assertEquals("Beijing Haidian", app.text(R.id.et_update_branch));
     }
 
     /** Job 68: a new password ends the session; only the new one logs in. */
@@ -146,23 +142,16 @@ public class MeJobsTest {
         assertTrue(app.texts().contains("Chen Jie"));
         assertFalse(app.texts().contains("Li Na"));
         app.click(R.id.ll_person_daili);
-        ListView list = app.view(R.id.lv_select_agent);
-        for (int i = 0; i < list.getCount(); i++) {
-            if ("Li Na".equals(((com.caldalor.bpm.bean.pro.Agent.ListBean) list.getItemAtPosition(i)).getUser_name())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-            }
-        }
+        app.pickRow(R.id.lv_select_agent, "Li Na");
         app.click(R.id.tv_tool_bar_right);
-        assertEquals(text(R.string.subimt_success_toast), app.toast());
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
         app.waitFor("both agents", () -> app.texts().contains("Li Na") && app.texts().contains("Chen Jie"));
     }
 
     /** Job 70: an approver's message opens the document; read, it loses its unread mark. */
     @Test
     public void readMessage() throws IOException {
-        String employee = api(null, "user/login", "phone", EMPLOYEE, "nu", "86", "password", PASSWORD);
-        api(employee, "loan/create", "amount", "100", "currency", "1", "exchange_rate", "1", "loan_at", "1797000000",
-                "expect_repay_at", "1798000000", "detail", "Taxi to the airport", "flow_uids", "10003", "status", "1");
+        new Backend(app, EMPLOYEE).loan("Taxi to the airport", "100", MANAGER_UID);
         me(MANAGER);
         app.click(R.id.tv_person_msg);
         app.waitFor("the message", () -> app.texts().contains("To approve: loan of Chen Jie"));
@@ -185,16 +174,15 @@ public class MeJobsTest {
         app.click(R.id.tv_person_setting);
         app.click(R.id.rl_set_msg);
         assertTrue(toggleOn(R.id.tb_msg_shenpi));
-        toggle(R.id.tb_msg_shenpi);
+        app.tap(R.id.tb_msg_shenpi);
         assertFalse(toggleOn(R.id.tb_msg_shenpi));
-        toggle(R.id.tb_msg_zong);
+        app.tap(R.id.tb_msg_zong);
         assertEquals(View.GONE, app.view(R.id.ll_zong).getVisibility());
         app.back();
         app.click(R.id.rl_set_msg);
         assertFalse(toggleOn(R.id.tb_msg_zong));
         assertEquals(View.GONE, app.view(R.id.ll_zong).getVisibility());
-        String user = api(null, "user/login", "phone", FINANCE, "nu", "86", "password", PASSWORD);
-        String set = api(user, "user/current");
+        String set = new Backend(app, FINANCE).call("user/current").toString();
         assertTrue(set, set.contains("{\"type\":\"email\",\"total\":0,\"apply\":1,\"approval\":0}"));
         assertTrue(set, set.contains("{\"type\":\"phone\",\"total\":0,"));
     }
@@ -223,13 +211,13 @@ public class MeJobsTest {
             out.write(new byte[3 * 1024]);
         }
         app.click(R.id.tv_person_setting);
-        assertEquals("3.00KB", ((TextView) app.view(R.id.tv_set_cache)).getText().toString());
+        assertEquals("3.00KB", app.text(R.id.tv_set_cache));
         app.click(R.id.rl_set_clear);
         app.click(R.id.md_buttonDefaultPositive);
-        assertEquals("0KB", ((TextView) app.view(R.id.tv_set_cache)).getText().toString());
+        assertEquals("0KB", app.text(R.id.tv_set_cache));
         app.click(R.id.rl_set_about);
         assertTrue(app.current instanceof AboutActivity);
-        assertTrue(app.texts().contains(text(R.string.version) + "V1.0"));
+        assertTrue(app.texts().contains(app.string(R.string.version) + "V1.0"));
     }
 
     /** Job 74: feedback reaches the server; support is called or mailed; a FAQ page opens. */
@@ -240,7 +228,7 @@ public class MeJobsTest {
         app.type(R.id.et_feedback_msg, "Please add a dark theme");
         assertTrue(app.texts().contains("177"));
         app.click(R.id.tv_feedback);
-        assertEquals(text(R.string.thanks_feed), app.toast());
+        assertEquals(app.string(R.string.thanks_feed), app.toast());
         assertTrue(app.server.log().contains("feedback from 10001: Please add a dark theme"));
         app.click(R.id.tv_person_feedback);
         Intent dial = started(R.id.tv_feedback_call);
@@ -249,7 +237,7 @@ public class MeJobsTest {
         assertEquals(Intent.ACTION_SEND, started(R.id.tv_feedback_email).getAction());
         app.click(R.id.rl_feedback_daili);
         assertTrue(app.current instanceof QuestionActivity);
-        assertTrue(app.texts().contains(text(R.string.question3)));
+        assertTrue(app.texts().contains(app.string(R.string.question3)));
         String page = shadowOf((android.webkit.WebView) app.view(R.id.wb_question)).getLastLoadedUrl();
         assertTrue(page, page.contains("/site/agent/1/"));
     }
@@ -260,10 +248,10 @@ public class MeJobsTest {
         me(BOSS);
         app.click(R.id.tv_person_version);
         assertTrue(app.current instanceof VersionDetailActivity);
-        app.waitFor("the plan", () -> app.texts().contains(text(R.string.version_now) + " Professional (599.00/month)"));
+        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/month)"));
         long days = (1798675200L - System.currentTimeMillis() / 1000) / 86400;
         assertTrue(app.texts().toString(), app.texts().contains("剩余 " + days + " 天"));
-        assertTrue(app.texts().contains(text(R.string.version_total) + " CNY 7,188.00"));
+        assertTrue(app.texts().contains(app.string(R.string.version_total) + " CNY 7,188.00"));
         assertEquals(View.VISIBLE, app.view(R.id.tv_version_update).getVisibility());
     }
 
@@ -279,23 +267,23 @@ public class MeJobsTest {
         assertTrue(app.current instanceof VersionActivity);
         RecyclerView plans = app.view(R.id.rv);
         plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_version_price).performClick();
-        assertEquals(text(R.string.version_update_toast), app.toast());
+        assertEquals(app.string(R.string.version_update_toast), app.toast());
         plans.smoothScrollToPosition(2);
         app.settle();
         plans.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_version_price).performClick();
         app.settle();
-        assertTrue(app.texts().contains(text(R.string.version_update_high_toast)));
+        assertTrue(app.texts().contains(app.string(R.string.version_update_high_toast)));
         app.click(R.id.md_buttonDefaultPositive);
         assertTrue(app.current instanceof PayActivity);
         assertTrue(app.texts().contains("Professional"));
         app.click(R.id.tv_pay_submit);
         app.click(R.id.tv_alipay);
-        assertEquals(text(R.string.pay_unavailable), app.toast());
+        assertEquals(app.string(R.string.pay_unavailable), app.toast());
         app.back();
         app.back();
         app.back();
         app.click(R.id.tv_person_version);
-        app.waitFor("the plan", () -> app.texts().contains(text(R.string.version_now) + " Professional (599.00/month)"));
+        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/month)"));
     }
 
     /** Job 77: rating opens the app market; sharing offers the app's link to other apps. */
@@ -345,7 +333,7 @@ public class MeJobsTest {
         me(EMPLOYEE);
         app.click(R.id.tv_person_logout);
         app.click(R.id.md_buttonDefaultPositive);
-        assertEquals(text(R.string.yizhuxiao), app.toast());
+        assertEquals(app.string(R.string.yizhuxiao), app.toast());
         assertTrue(app.current instanceof LoginActivity);
         assertTrue(MainActivity.instance == null || MainActivity.instance.isFinishing());
         app.launch();
@@ -362,7 +350,7 @@ public class MeJobsTest {
         app.click(R.id.ll_person_name);
         app.click(R.id.iv_update_clear);
         app.click(R.id.tv_update);
-        assertEquals(text(R.string.enter_content_toast), app.toast());
+        assertEquals(app.string(R.string.enter_content_toast), app.toast());
         assertTrue(app.current instanceof UpdatePersonActivity);
         app.back();
         app.click(R.id.ll_person_tel);
@@ -380,7 +368,7 @@ public class MeJobsTest {
         app.click(R.id.ll_person_account);
         app.type(R.id.et_update_bank, "Bank of China");
         app.click(R.id.tv_update);
-        assertEquals(text(R.string.enter_card_num), app.toast());
+        assertEquals(app.string(R.string.enter_card_num), app.toast());
         assertTrue(app.current instanceof UpdateAccountActivity);
     }
 
@@ -392,10 +380,10 @@ public class MeJobsTest {
         app.click(R.id.tv_person_set_pwd);
         fillPassword(PASSWORD, "newpass99", "newpass98");
         app.click(R.id.tv_tool_bar_right);
-        assertEquals(text(R.string.old_new_same), app.toast());
+        assertEquals(app.string(R.string.old_new_same), app.toast());
         fillPassword(PASSWORD, "abc", "abc");
         app.click(R.id.tv_tool_bar_right);
-        assertEquals(text(R.string.pwd_text_hint), app.toast());
+        assertEquals(app.string(R.string.pwd_text_hint), app.toast());
         fillPassword("wrongpass1", "newpass99", "newpass99");
         app.click(R.id.tv_tool_bar_right);
         assertEquals("The current password is wrong", app.toast());
@@ -417,16 +405,14 @@ public class MeJobsTest {
         app.click(R.id.tv_person_feedback);
         app.type(R.id.et_feedback_msg, "   ");
         app.click(R.id.tv_feedback);
-        assertEquals(text(R.string.feedback_content), app.toast());
+        assertEquals(app.string(R.string.feedback_content), app.toast());
         assertFalse(app.server.log().toString().contains("feedback from"));
     }
 
     /** On the free plan the Me tab has no plan row. */
     @Test
     public void freePlanHasNoPlanRow() {
-        app.launch();
-        app.acceptAgreement();
-        app.logIn("61000003", "+852", PASSWORD);
+        app.signIn("61000003", "+852", PASSWORD);
         openMe();
         assertEquals(View.GONE, app.view(R.id.tv_person_version).getVisibility());
     }
@@ -434,9 +420,7 @@ public class MeJobsTest {
     /** On the free plan (its upgrade prompt on the approvals tab) a paid plan goes straight to payment. */
     @Test
     public void freePlanGoesStraightToPayment() {
-        app.launch();
-        app.acceptAgreement();
-        app.logIn("61000003", "+852", PASSWORD);
+        app.signIn("61000003", "+852", PASSWORD);
         openTab(R.id.ll_tab_shenpi);
         app.click(R.id.rl_daisp_pro);
         app.click(R.id.tv_more_version);
@@ -462,18 +446,8 @@ public class MeJobsTest {
 
     /** Closes the first-start notice and opens a tab of the main screen. */
     private void openTab(int tab) {
-        if (app.dialog() != null) {
-            app.click(R.id.tv_service_confirm);
-        }
+        app.closeServiceNotice();
         app.click(tab);
-    }
-
-    private String text(int id) {
-        return app.current.getString(id);
-    }
-
-    private String field(int id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     private void fillPassword(String old, String fresh, String again) {
@@ -490,15 +464,10 @@ public class MeJobsTest {
         }
     }
 
-    private void toggle(int id) {
-        app.view(id).performClick();
-        app.settle();
-    }
-
     /** Whether a switch shows "on": its track is green left of the knob. */
     private boolean toggleOn(int id) {
         View button = app.view(id);
-        return pixel(button, button.getWidth() / 4, button.getHeight() / 2) == 0xFF4CD964;
+        return AppDriver.drawing(button).getPixel(button.getWidth() / 4, button.getHeight() / 2) == 0xFF4CD964;
     }
 
     /** The intent a click starts outside the app (dialer, mail, market, chooser). */
@@ -520,12 +489,7 @@ public class MeJobsTest {
         shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.click(R.id.rl_person_setting_icon);
         app.click(R.id.tv_select_img_gallery);
-        File picture = new File("target", "avatar.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = app.picture("avatar.png", colour);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
         shadowOf(app.current).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.waitFor("the upload", () -> app.server.log().toString().contains("stored /yun-img-app/"));
@@ -533,7 +497,7 @@ public class MeJobsTest {
     }
 
     private static int centrePixel(View view) {
-        return pixel(view, view.getWidth() / 2, view.getHeight() / 2);
+        return AppDriver.drawing(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Whether two colours differ by little in each channel (a JPEG upload shifts them slightly). */
@@ -544,27 +508,5 @@ public class MeJobsTest {
             }
         }
         return true;
-    }
-
-    private static int pixel(View view, int x, int y) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
-    }
-
-    /** A call to the stand-in's API outside the app (another user's doing, or a read); "" answers. */
-    private String api(String session, String path, String... form) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(app.server.apiUrl() + path).post(body.build());
-        if (session != null) {
-            request.header("Cookie", session);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            String cookie = response.header("Set-Cookie");
-            return cookie != null ? cookie.split(";")[0] : response.body().string();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.caldalor.bpm.jobs;
 
+import android.graphics.Color;
+
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
@@ -12,7 +14,6 @@ import com.caldalor.bpm.ui.activity.caigou.PayListDetailActivity;
 import com.caldalor.bpm.ui.activity.caigou.SelectSupplierActivity;
 import com.caldalor.bpm.ui.activity.caigou.UpdateCaigouActivity;
 import com.caldalor.bpm.ui.activity.select.AddSupplierActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,14 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static com.caldalor.bpm.jobs.DocSteps.MONTH;
 import static com.caldalor.bpm.jobs.DocSteps.pickDay;
-import static com.caldalor.bpm.jobs.DocSteps.pickItem;
-import static com.caldalor.bpm.jobs.DocSteps.pickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,15 +40,14 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class PurchaseJobsTest {
 
-    /** The shown month of the date screen, as dates are written ("2026.12."). */
-    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
-
     private AppDriver app;
+    private Backend me;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        app.signIn("13800000004", "pass1234");
+        me = new Backend(app, Backend.EMPLOYEE);
+        app.signIn(Backend.EMPLOYEE, Backend.PASSWORD);
     }
 
     @After
@@ -67,7 +63,7 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.subimt_success_toast), app.toast());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(CaiGouFaQiDetailActivity.class, app.current.getClass());
         app.waitFor("the purchase", () -> app.texts().contains("Shelving for two stores"));
         app.screenshot("purchase-detail");
@@ -82,25 +78,24 @@ public class PurchaseJobsTest {
         DocSteps.openNew(app, R.id.ll_pop1);
         app.click(R.id.tv_project_related_reimb);
         app.click(R.id.tv_add_project_pay);
-        DocSteps.tapText(app, "Northwind store fit-out");
+        app.tap("Northwind store fit-out");
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         app.click(R.id.tv_add_caigou_supplier);
-        pickRow(app, R.id.lv_select_supplier, "Shenzhen Parts Co.");
+        app.pickRow(R.id.lv_select_supplier, "Shenzhen Parts Co.");
         app.click(R.id.tv_add_caigou_department);
-        pickRow(app, R.id.lv_select_depart, "Sales");
+        app.pickRow(R.id.lv_select_depart, "Sales");
         app.type(R.id.et_add_caigou_desc, "Store signage");
         app.click(R.id.rl_add_caigou_expense);
         fillLine("Light boxes", "2", "800");
         app.click(R.id.tv_add_pay_expense_project);
-        DocSteps.tapText(app, "Materials");
+        app.tap("Materials");
         app.click(R.id.tv_add_expense_save);
         app.type(R.id.et_add_caigou_current_pay, "1600");
-        app.click(R.id.tv_add_travel_shenqingren);
-        pickRow(app, R.id.lv_applyer, 0);
+        DocSteps.chooseApplicant(app);
         app.screenshot("purchase-project");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        JsonObject stored = purchase(applyList().get(0).getAsJsonObject().get("type_id").getAsString());
+        JsonObject stored = purchase(me.newestApplication());
         assertEquals(2, stored.get("type").getAsInt());
         assertEquals("Northwind store fit-out", stored.get("project_name").getAsString());
         assertEquals("Materials", stored.getAsJsonArray("expense_info").get(0).getAsJsonObject()
@@ -114,23 +109,23 @@ public class PurchaseJobsTest {
     @Test
     public void addAndEditLine() throws Exception {
         fillPurchase("Display tables", "500");
-        DocSteps.pickRow(app, R.id.nlv_add_pay_expense, 0);
+        app.pickRow(R.id.nlv_add_pay_expense, 0);
         assertEquals(AddPayExpenseActivity.class, app.current.getClass());
         app.waitFor("the line", () -> app.texts().contains("Steel shelves"));
         app.screenshot("purchase-line-edit");
         app.type(R.id.et_add_pay_expense_danjia, "300");
-        DocSteps.attachPhoto(app, R.id.rl_add_fp);
+        app.attachPhotos(R.id.rl_add_fp, app.picture("receipt.png", Color.BLUE));
         app.click(R.id.tv_add_expense_save);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().contains("CNY 1,200.00"));
         app.click(R.id.tv_add_business_upload);
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the purchase", () -> app.texts().contains("Display tables"));
-        pickRow(app, R.id.nlv_caigou_detail_expense_list, 0);
+        app.pickRow(R.id.nlv_caigou_detail_expense_list, 0);
         assertEquals(LookPayExpenseActivity.class, app.current.getClass());
         app.screenshot("purchase-line");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Steel shelves", "Components")));
-        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
+        String purchaseId = me.newestApplication();
         JsonObject line = purchase(purchaseId).getAsJsonArray("expense_info").get(0).getAsJsonObject();
         assertEquals("1200.00", line.get("original_sum").getAsString());
         assertEquals(1, line.getAsJsonArray("pics").size());
@@ -152,7 +147,7 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_supplier);
         assertEquals(SelectSupplierActivity.class, app.current.getClass());
         app.screenshot("supplier-list");
-        pickRow(app, R.id.lv_select_supplier, "Harbin Steel Works");
+        app.pickRow(R.id.lv_select_supplier, "Harbin Steel Works");
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().contains("Harbin Steel Works"));
     }
@@ -165,15 +160,15 @@ public class PurchaseJobsTest {
     public void paymentHistoryAndRevoke() throws Exception {
         fillPurchase("Packing tape", "400");
         app.click(R.id.tv_add_business_upload);
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the purchase", () -> app.texts().contains("Packing tape"));
-        pickRow(app, R.id.nlv_caigou_detail_pay_list, 0);
+        app.pickRow(R.id.nlv_caigou_detail_pay_list, 0);
         assertEquals(PayListDetailActivity.class, app.current.getClass());
         app.screenshot("purchase-payment");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("CNY 1,000.00", "CNY 400.00", "Zhang Wei", "Wang Lei")));
         app.back();
         app.click(R.id.ll_chexiao);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.yichexiao), app.toast());
         app.waitFor("the revoked purchase", () -> app.texts().contains("已保存"));
@@ -185,18 +180,18 @@ public class PurchaseJobsTest {
         fillPurchase("Label printer", "300");
         app.click(R.id.tv_save_draft);
         assertEquals(app.current.getString(R.string.yibaocun), app.toast());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(UpdateCaigouActivity.class, app.current.getClass());
         app.waitFor("the purchase's fields", () -> app.texts().contains("Label printer"));
         app.screenshot("purchase-edit");
         app.click(R.id.tv_add_caigou_supplier);
-        pickRow(app, R.id.lv_select_supplier, "Eastline Office Supplies");
+        app.pickRow(R.id.lv_select_supplier, "Eastline Office Supplies");
         app.click(R.id.tv_add_caigou_department);
-        pickRow(app, R.id.lv_select_depart, "Engineering");
+        app.pickRow(R.id.lv_select_depart, "Engineering");
         app.type(R.id.et_add_caigou_current_pay, "350");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
+        String purchaseId = me.newestApplication();
         JsonObject stored = purchase(purchaseId);
         assertEquals("Eastline Office Supplies", stored.get("supplier_name").getAsString());
         assertEquals("Engineering", stored.get("department_name").getAsString());
@@ -204,12 +199,12 @@ public class PurchaseJobsTest {
 
         fillPurchase("Spare toner", "100");
         app.click(R.id.tv_save_draft);
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the purchase's fields", () -> app.texts().contains("Spare toner"));
         app.click(R.id.tv_tool_bar_right);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(app.current.getString(R.string.delete_success), app.toast());
-        assertEquals(1, applyList().size());
+        assertEquals(1, me.applications().size());
     }
 
     /**
@@ -220,12 +215,14 @@ public class PurchaseJobsTest {
     public void requestFurtherPayment() throws Exception {
         fillPurchase("Warehouse racks", "600");
         app.click(R.id.tv_add_business_upload);
-        String purchaseId = applyList().get(0).getAsJsonObject().get("type_id").getAsString();
-        new DocSteps.Api(app, "13800000003").act(purchaseId, 3, "");
-        new DocSteps.Api(app, "13800000001").act(purchaseId, 3, "");
-        new DocSteps.Api(app, "13800000002").bookAndPay(purchaseId);
+        String purchaseId = me.newestApplication();
+        new Backend(app, Backend.MANAGER).agree(purchaseId);
+        new Backend(app, Backend.BOSS).agree(purchaseId);
+        Backend finance = new Backend(app, Backend.FINANCE);
+        finance.book(purchaseId);
+        finance.pay(purchaseId);
         app.launch();
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the paid purchase", () -> app.texts().contains("Warehouse racks"));
         app.click(R.id.tv_repay);
         assertEquals(AddCaiGouAgainActivity.class, app.current.getClass());
@@ -237,12 +234,12 @@ public class PurchaseJobsTest {
         app.type(R.id.et_add_caigou_current_pay, "250");
         app.click(R.id.tv_add_expense_save);
         assertEquals(MainActivity.class, app.current.getClass());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the purchase", () -> app.texts().contains("Warehouse racks"));
         app.screenshot("purchase-repaid");
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("CNY 250.00") < texts.indexOf("CNY 600.00"));
-        pickRow(app, R.id.nlv_caigou_detail_pay_list, 0);
+        app.pickRow(R.id.nlv_caigou_detail_pay_list, 0);
         assertEquals(PayListDetailActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("CNY 250.00", "待审批")));
     }
@@ -254,7 +251,7 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(app.current.getString(R.string.current_money), app.toast());
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
-        assertEquals(0, applyList().size());
+        assertEquals(0, me.applications().size());
     }
 
     /**
@@ -265,22 +262,18 @@ public class PurchaseJobsTest {
         DocSteps.openNew(app, R.id.ll_pop1);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         app.click(R.id.tv_add_caigou_supplier);
-        pickRow(app, R.id.lv_select_supplier, "Shenzhen Parts Co.");
+        app.pickRow(R.id.lv_select_supplier, "Shenzhen Parts Co.");
         app.click(R.id.tv_add_caigou_pay_date);
         pickDay(app, 14);
         app.click(R.id.tv_add_caigou_department);
-        pickRow(app, R.id.lv_select_depart, "Sales");
+        app.pickRow(R.id.lv_select_depart, "Sales");
         app.type(R.id.et_add_caigou_desc, description);
         app.click(R.id.rl_add_caigou_expense);
         fillLine("Steel shelves", "4", "250");
         app.click(R.id.tv_add_expense_save);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         app.type(R.id.et_add_caigou_current_pay, payNow);
-        app.click(R.id.tv_add_travel_shenqingren);
-        pickRow(app, R.id.lv_applyer, 0);
-        app.click(R.id.rl_add_shenpi);
-        pickRow(app, R.id.lv_depart, "Management");
-        pickRow(app, R.id.lv_person, "Wang Lei");
+        DocSteps.chooseApplicantAndApprover(app);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
     }
 
@@ -290,22 +283,16 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_pay_expense_date);
         pickDay(app, 9);
         app.click(R.id.tv_add_pay_expense_cate);
-        pickRow(app, R.id.lv_select_service_type, "商品");
+        app.pickRow(R.id.lv_select_service_type, "商品");
         app.type(R.id.et_add_pay_expense_desc, description);
         app.type(R.id.et_add_pay_expense_nums, count);
         app.type(R.id.et_add_pay_expense_danjia, price);
         app.click(R.id.tv_add_pay_expense_list);
-        pickRow(app, R.id.lv_add_expense, "Materials");
-        pickRow(app, R.id.lv_add_expense, "Components");
-    }
-
-    /** My applications as the server lists them, newest first. */
-    private JsonArray applyList() throws Exception {
-        return new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
-                .getAsJsonObject().getAsJsonArray("list");
+        app.pickRow(R.id.lv_add_expense, "Materials");
+        app.pickRow(R.id.lv_add_expense, "Components");
     }
 
     private JsonObject purchase(String purchaseId) throws Exception {
-        return new DocSteps.Api(app, "13800000004").call("purchasePay/get", "purchase_id", purchaseId).getAsJsonObject();
+        return me.call("purchasePay/get", "purchase_id", purchaseId).getAsJsonObject();
     }
 }

@@ -10,8 +10,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
@@ -37,8 +35,8 @@ import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 import com.caldalor.library.sp.MySP;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -54,13 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +60,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static com.caldalor.bpm.jobs.Backend.BOSS;
+import static com.caldalor.bpm.jobs.Backend.EMPLOYEE;
+import static com.caldalor.bpm.jobs.Backend.MANAGER;
+import static com.caldalor.bpm.jobs.Backend.MANAGER_UID;
+import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,8 +82,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShellJobsTest {
-
-    private static final String BOSS = "13800000001", MANAGER = "13800000003", EMPLOYEE = "13800000004";
 
     private final Application context = RuntimeEnvironment.getApplication();
     private AppDriver app;
@@ -106,31 +101,33 @@ public class ShellJobsTest {
     @Test
     public void bossSwitchesTheDashboardToASubCompanyInTheDrawer() throws Exception {
         startAs(BOSS);
-        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_boss_company));
+        assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_boss_company));
         app.click(R.id.ll_new_boss_open);
         DrawerLayout drawer = app.view(R.id.drawer_main);
-        app.waitFor("the company drawer", () -> drawn() && drawer.isDrawerVisible(GravityCompat.START));
+        app.waitFor("the company drawer", () -> {
+            app.draw();
+            return drawer.isDrawerVisible(GravityCompat.START);
+        });
         assertEquals(Arrays.asList("Caldera Trading Co., Ltd.", "Caldera Trading Co., Ltd.",
                 "Caldera Trading (Shenzhen) Branch", "Caldera Trading (Hong Kong) Ltd."), texts(app.view(R.id.lv_drawer_com)));
 
-        tap(app.current.getWindow().getDecorView(), "Caldera Trading (Hong Kong) Ltd.");
-        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_boss_company));
-        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_draw_title));
+        app.tap("Caldera Trading (Hong Kong) Ltd.");
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", app.text(R.id.tv_boss_company));
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", app.text(R.id.tv_draw_title));
         // Its books are not set up, so the dashboard says so instead of showing its money.
         assertEquals(View.VISIBLE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
 
-        tap(app.view(R.id.lv_drawer_com), "Caldera Trading Co., Ltd.");
-        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_boss_company));
-        assertEquals("Caldera Trading Co., Ltd.", text(R.id.tv_draw_title));
+        app.click(R.id.ll_new_boss_open);
+        app.pickRow(R.id.lv_drawer_com, "Caldera Trading Co., Ltd.");
+        assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_boss_company));
+        assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_draw_title));
         assertEquals(View.GONE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
     }
 
     @Test
     public void theCompanyDrawerStaysShutOnTheFreePlan() throws Exception {
-        app.launch();
-        app.acceptAgreement();
-        app.logIn("61000001", "+852", "pass1234");
-        closeServiceNotice();
+        app.signIn("61000001", "+852", PASSWORD);
+        app.closeServiceNotice();
         // The owner lands on his dashboard, where a paid plan's owner opens the drawer.
         assertEquals(2, ((ViewPager) app.view(R.id.container)).getCurrentItem());
         DrawerLayout drawer = app.view(R.id.drawer_main);
@@ -187,9 +184,9 @@ public class ShellJobsTest {
 
     @Test
     public void aTappedNoticeOpensTheLoanToApproveWithTheApprovalBar() throws Exception {
-        String lid = fileLoan(EMPLOYEE, "Trade fair deposit", "1200", "10003", 1);
+        String lid = new Backend(app, EMPLOYEE).loan("Trade fair deposit", "1200", MANAGER_UID);
         startAs(MANAGER);
-        tapNotice(notice(MANAGER, lid));
+        tapNotice(notice(new Backend(app, MANAGER), lid));
         assertEquals(LoanDetailActivity.class, app.current.getClass());
         app.waitFor("the loan", () -> app.texts().contains("Trade fair deposit"));
         assertTrue(app.texts().contains("CNY 1,200.00"));
@@ -198,15 +195,11 @@ public class ShellJobsTest {
 
     @Test
     public void aNoticeOfADecisionOpensTheApplicantsOwnViewWithoutTheApprovalBar() throws Exception {
-        String tid = call(login(EMPLOYEE), "travel/create", "reason", "Client visit", "from", "Shanghai",
-                "destination", "Shenzhen", "start_at", now(), "end_at", now() + 86400 * 3, "traffic_mode", 1,
-                "budget_traffic", "800", "flow_uids", "10003", "status", 1).get("data").getAsString();
-        String manager = login(MANAGER);
-        JsonObject toApprove = notice(MANAGER, tid);
-        call(manager, "flow/operate", "flow_info_id", toApprove.get("flow_info_id").getAsString(), "act", 2,
-                "comment", "Too early in the year");
+        Backend employee = new Backend(app, EMPLOYEE);
+        String tid = employee.trip("Client visit", "Shenzhen", MANAGER_UID);
+        new Backend(app, MANAGER).act(tid, 2, "Too early in the year");
         startAs(EMPLOYEE);
-        tapNotice(notice(EMPLOYEE, tid));
+        tapNotice(notice(employee, tid));
         assertEquals(TravelDetailActivity.class, app.current.getClass());
         app.waitFor("the trip", () -> app.texts().contains("Client visit"));
         assertEquals(1, app.current.getIntent().getIntExtra("tab_type", 0));
@@ -243,7 +236,7 @@ public class ShellJobsTest {
     public void aForcedUpdateHasNoLaterAndIgnoresTheBackKey() throws Exception {
         installedVersion("0.9");
         startAs(EMPLOYEE);
-        assertEquals("First release", text(R.id.tv_alter_content));
+        assertEquals("First release", app.text(R.id.tv_alter_content));
         assertEquals(View.GONE, app.view(R.id.ll_update).getVisibility());
         assertEquals(View.VISIBLE, app.view(R.id.btn_update_now_single).getVisibility());
         app.dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -271,7 +264,7 @@ public class ShellJobsTest {
         assertTrue(app.texts().containsAll(Arrays.asList("服务协议", "服务条款与隐私政策", "我知道了")));
         app.click(R.id.tv_service_link);
         assertEquals(QuestionActivity.class, app.current.getClass());
-        assertEquals("服务条款与隐私政策", text(R.id.tv_tool_bar_title));
+        assertEquals("服务条款与隐私政策", app.text(R.id.tv_tool_bar_title));
         app.back();
         app.click(R.id.tv_service_confirm);
         assertNull(app.dialog());
@@ -337,11 +330,10 @@ public class ShellJobsTest {
 
     @Test
     public void myApplicationsAreListedAndFilteredByCategoryAndStatus() throws Exception {
-        fileLoan(EMPLOYEE, "Trade fair deposit", "1200", "10003", 1);
-        fileLoan(EMPLOYEE, "Taxi float", "300", "", 0);
-        call(login(EMPLOYEE), "travel/create", "reason", "Client visit", "from", "Shanghai", "destination", "Shenzhen",
-                "start_at", now(), "end_at", now() + 86400 * 3, "traffic_mode", 1, "budget_traffic", "800",
-                "flow_uids", "10003", "status", 1);
+        Backend employee = new Backend(app, EMPLOYEE);
+        employee.loan("Trade fair deposit", "1200", MANAGER_UID);
+        employee.draftLoan("Taxi float", "300");
+        employee.trip("Client visit", "Shenzhen", MANAGER_UID);
         startAs(EMPLOYEE);
         // newest first
         assertEquals(Arrays.asList("Client visit", "Taxi float", "Trade fair deposit"), reasons());
@@ -349,7 +341,7 @@ public class ShellJobsTest {
 
         app.click(R.id.ll_left);
         pick("借款");
-        assertEquals("借款", text(R.id.tv_left));
+        assertEquals("借款", app.text(R.id.tv_left));
         assertEquals(Arrays.asList("Taxi float", "Trade fair deposit"), reasons());
         app.click(R.id.ll_right);
         pick("已保存");
@@ -358,18 +350,19 @@ public class ShellJobsTest {
         // A saved application opens in its editor, a submitted one in its detail.
         app.click(R.id.ll_right);
         pick("全部");
-        tap(app.view(R.id.rv_apply), "Taxi float");
+        app.tap("Taxi float");
         assertEquals(AddLoanActivity.class, app.current.getClass());
         leaveForm();
-        tap(app.view(R.id.rv_apply), "Trade fair deposit");
+        app.tap("Trade fair deposit");
         assertEquals(LoanDetailActivity.class, app.current.getClass());
         assertEquals(1, app.current.getIntent().getIntExtra("tab_type", 0));
     }
 
     @Test
     public void theListLoadsItsNextPageAtItsEnd() throws Exception {
+        Backend employee = new Backend(app, EMPLOYEE);
         for (int i = 1; i <= 21; i++) {
-            fileLoan(EMPLOYEE, "Float " + i, "10", "", 0);
+            employee.draftLoan("Float " + i, "10");
         }
         startAs(EMPLOYEE);
         RecyclerView list = app.view(R.id.rv_apply);
@@ -396,14 +389,8 @@ public class ShellJobsTest {
 
     /** Signs in from the app's start and closes the first-start service notice. */
     private void startAs(String phone) {
-        app.signIn(phone, "pass1234");
-        closeServiceNotice();
-    }
-
-    private void closeServiceNotice() {
-        if (app.dialog() != null && app.dialog().findViewById(R.id.tv_service_confirm) != null) {
-            app.click(R.id.tv_service_confirm);
-        }
+        app.signIn(phone, PASSWORD);
+        app.closeServiceNotice();
     }
 
     /** Leaves a new-document form: back twice (the first only warns). */
@@ -417,10 +404,6 @@ public class ShellJobsTest {
 
     private void installedVersion(String version) throws Exception {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
-    }
-
-    private String text(int id) {
-        return ((TextView) app.view(id)).getText().toString();
     }
 
     private String askedText() {
@@ -440,17 +423,6 @@ public class ShellJobsTest {
         return out;
     }
 
-
-    /**
-     * Draws a frame of the screen, as the display does: the drawer slides open frame by frame
-     * (Robolectric draws none of its own).
-     */
-    private boolean drawn() {
-        View screen = app.current.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
-    }
-
     /** The applications in the list (the footer row aside). */
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
@@ -462,35 +434,8 @@ public class ShellJobsTest {
     private void pick(String row) {
         PopupWindow popup = shadowOf(context).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        tap(popup.getContentView(), row);
+        app.tap(row);
         assertFalse(popup.isShowing());
-    }
-
-    /** Taps the view showing the text (or the nearest parent that takes the tap). */
-    private void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        while (!v.performClick()) {
-            v = (View) v.getParent();
-        }
-        app.settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View v) {
@@ -536,58 +481,14 @@ public class ShellJobsTest {
         app.open(opened);
     }
 
-    // ---- the server, as the other people's phones use it ---------------------------------------
-
     /** The newest notice the server holds for a person about a document. */
-    private JsonObject notice(String phone, String documentId) throws Exception {
-        for (com.google.gson.JsonElement m : call(login(phone), "msgList", "page", 1).getAsJsonObject("data").getAsJsonArray("list")) {
+    private static JsonObject notice(Backend person, String documentId) throws Exception {
+        for (JsonElement m : person.call("msgList", "page", "1").getAsJsonObject().getAsJsonArray("list")) {
             if (m.getAsJsonObject().get("type_id").getAsString().equals(documentId)) {
                 return m.getAsJsonObject();
             }
         }
         throw new AssertionError("no notice about " + documentId);
-    }
-
-    private String fileLoan(String phone, String detail, String amount, String approverUid, int status) throws Exception {
-        return call(login(phone), "loan/create", "amount", amount, "currency", 1, "exchange_rate", 1, "loan_at", now(),
-                "expect_repay_at", now() + 86400 * 30, "detail", detail, "flow_uids", approverUid, "status", status)
-                .get("data").getAsString();
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private String login(String phone) throws Exception {
-        HttpURLConnection c = post("user/login", null, "phone", phone, "nu", "86", "password", "pass1234");
-        String cookie = c.getHeaderField("Set-Cookie");
-        c.getInputStream().close();
-        return cookie.substring(0, cookie.indexOf(';'));
-    }
-
-    private JsonObject call(String cookie, String path, Object... params) throws Exception {
-        try (Reader in = new InputStreamReader(post(path, cookie, params).getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
-            assertEquals(path + ": " + reply, "0", reply.get("errno").getAsString());
-            return reply;
-        }
-    }
-
-    private HttpURLConnection post(String path, String cookie, Object... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=')
-                    .append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(app.server.apiUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return c;
     }
 
     /** Turns System.exit into an exception the test can catch. */

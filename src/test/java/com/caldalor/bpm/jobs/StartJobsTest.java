@@ -1,15 +1,12 @@
 package com.caldalor.bpm.jobs;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.newpro.GerMainActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.login.ApplyDemoActivity;
-import com.caldalor.bpm.ui.activity.login.InitBankActivity;
-import com.caldalor.bpm.ui.activity.login.InitComActivity;
 import com.caldalor.bpm.ui.activity.login.LoginActivity;
 import com.caldalor.bpm.ui.fragment.me.MeFragment;
 import com.caldalor.bpm.ui.fragment.tongji.InvestorFragment;
@@ -25,20 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1, 3, 4 and 65 from the app's start: the splash's routes, the login screen's guide page,
- * logging in with the role's tabs, and the Me tab's profile.
+ * Jobs 1, 3, 4 and 65 from the app's start: the splash's routes (those of a company not set up are
+ * LoginJobsTest's, with its set-up), the login screen's guide page, logging in with the role's
+ * tabs, and the Me tab's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -58,8 +49,7 @@ public class StartJobsTest {
     /** Job 3: with no login the splash opens the login screen; its guide page leads on. */
     @Test
     public void guidePageLeadsToLogInRegisterAndDemo() {
-        assertTrue(app.launch() instanceof LoginActivity);
-        app.acceptAgreement();
+        assertTrue(app.launchAgreed() instanceof LoginActivity);
         ViewPager pages = app.view(R.id.vp);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("登录", "注册", "申请演示")));
         app.click(R.id.tv_login);
@@ -105,10 +95,9 @@ public class StartJobsTest {
     /** Job 4's refusals: the code's own check of an empty field, and a wrong password. */
     @Test
     public void logInRefusesEmptyFieldsAndWrongPasswords() {
-        app.launch();
-        app.acceptAgreement();
+        app.launchAgreed();
         app.logIn("", "+86", "pass1234");
-        assertEquals("请输入手机号或邮箱", ((android.widget.TextView) app.view(R.id.tv_login_error)).getText().toString());
+        assertEquals("请输入手机号或邮箱", app.text(R.id.tv_login_error));
         app.logIn("13800000004", "+86", "wrong-password");
         assertTrue(app.current instanceof LoginActivity);
         assertEquals(app.current.getString(R.string.error_pwd), app.toast());
@@ -122,20 +111,6 @@ public class StartJobsTest {
         app.signIn("chefin@rheinfeld.example", "pass1234");
         assertTrue(app.current instanceof GerMainActivity);
         assertTrue(app.launch() instanceof GerMainActivity);
-    }
-
-    /** Job 1: a company not set up goes to company set-up, then bank set-up, then the main screen. */
-    @Test
-    public void splashRoutesUnfinishedCompaniesToSetUp() throws IOException {
-        Api owner = registerCompany("13912340000");
-        app.signIn("13912340000", "secret123");
-        assertTrue(app.launch() instanceof InitComActivity);
-        owner.post("subcompany/siteComLite", "company_name", "Plum Studio", "user_name", "Xu Li",
-                "phone", "13912340000", "currency", "1");
-        assertTrue(app.launch() instanceof InitBankActivity);
-        owner.post("account/siteAccountLite", "bank_name", "Bank of China", "account_place", "Nanjing",
-                "currency", "1");
-        assertTrue(app.launch() instanceof MainActivity);
     }
 
     /** Job 65: the Me tab shows name, job title, company and department. */
@@ -153,54 +128,5 @@ public class StartJobsTest {
 
     private static Object page(ViewPager pages, int index) {
         return ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(index);
-    }
-
-    /** Signs a new company up on the stand-in (sign-up in two steps), returning its owner's session. */
-    private Api registerCompany(String phone) throws IOException {
-        Api api = new Api();
-        api.post("user/sendVerifyCode", "reg_type", "1", "act", "1", "phone", phone, "zone", "+86");
-        String code = null;
-        for (String line : app.server.log()) {
-            Matcher m = Pattern.compile("verification code (\\d+) for \\+86 " + phone).matcher(line);
-            if (m.find()) {
-                code = m.group(1);
-            }
-        }
-        assertNotNull(code);
-        String[] person = {"user_name", "Xu Li", "company_name", "Plum Studio", "email", "xu@plum.example",
-                "phone", phone, "verify_code", code, "password", "secret123", "password_confirmation", "secret123"};
-        api.post("user/passwordLite", person);
-        api.get("user/login?phone=" + phone + "&nu=%2B86&password=secret123");
-        return api;
-    }
-
-    /** A client of the stand-in with its own session cookie, for setting up server state. */
-    private class Api {
-        private final OkHttpClient http = new OkHttpClient();
-        private String cookie = "";
-
-        String get(String path) throws IOException {
-            return send(new Request.Builder().url(app.server.apiUrl() + path));
-        }
-
-        String post(String path, String... pairs) throws IOException {
-            FormBody.Builder form = new FormBody.Builder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.add(pairs[i], pairs[i + 1]);
-            }
-            return send(new Request.Builder().url(app.server.apiUrl() + path).post(form.build()));
-        }
-
-        private String send(Request.Builder request) throws IOException {
-            try (okhttp3.Response response = http.newCall(request.header("Cookie", cookie).build()).execute()) {
-                String set = response.header("Set-Cookie");
-                if (set != null) {
-                    cookie = set.split(";")[0];
-                }
-                String body = response.body().string();
-                assertTrue(body, body.contains("\"errno\":\"0\""));
-                return body;
-            }
-        }
     }
 }

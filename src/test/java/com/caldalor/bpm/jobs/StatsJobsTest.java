@@ -1,13 +1,9 @@
 package com.caldalor.bpm.jobs;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
@@ -32,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +38,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The statistics jobs (survey jobs 51-64), each from the app's start as its user: sign in, the
@@ -58,12 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class StatsJobsTest {
 
     private AppDriver app;
-    private Backend backend;
+    private Backend employee;
 
     @Before
     public void setUp() throws IOException {
         app = new AppDriver();
-        backend = new Backend(app.server);
+        employee = new Backend(app, Backend.EMPLOYEE);
     }
 
     @After
@@ -74,19 +66,19 @@ public class StatsJobsTest {
     /** Job 51: the employee's reimbursements of the year, by month; another year; quick-add. */
     @Test
     public void employeeDashboard() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
-        backend.reimbursement("300", "Taxi to the airport");
+        paid(reimbursement("Client dinner", "1200"));
+        reimbursement("Taxi to the airport", "300");
         signIn(Backend.EMPLOYEE);
         app.click(R.id.ll_tab_tongji);
-        app.waitFor("the reimbursed amount", () -> "1,200".equals(text(R.id.tv_header_reimbursed__amount)));
-        assertEquals("300", text(R.id.tv_header_not_approval_amount));
-        assertEquals("CNY", text(R.id.tv_header_reimbursed_cur));
-        shot(app.view(R.id.trend), "stats-51-employee-chart");
+        app.waitFor("the reimbursed amount", () -> "1,200".equals(app.text(R.id.tv_header_reimbursed__amount)));
+        assertEquals("300", app.text(R.id.tv_header_not_approval_amount));
+        assertEquals("CNY", app.text(R.id.tv_header_reimbursed_cur));
+        AppDriver.screenshot(app.view(R.id.trend), "stats-51-employee-chart");
         app.screenshot("stats-51-employee");
 
         app.click(R.id.tv_manager_year);
         pick(Calendar.getInstance().get(Calendar.YEAR) - 1);
-        app.waitFor("last year", () -> text(R.id.tv_manager_year).equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1)));
+        app.waitFor("last year", () -> app.text(R.id.tv_manager_year).equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1)));
 
         app.click(R.id.ll_add_reimburse);
         assertEquals(AddApplyBXActivity.class, app.current.getClass());
@@ -95,13 +87,13 @@ public class StatsJobsTest {
     /** Job 52: the manager's team totals, what awaits his approval, and the way to the queue. */
     @Test
     public void managerDashboard() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
-        backend.reimbursement("300", "Taxi to the airport");
+        paid(reimbursement("Client dinner", "1200"));
+        reimbursement("Taxi to the airport", "300");
         signIn(Backend.MANAGER);
         app.click(R.id.ll_tab_tongji);
-        app.waitFor("the team's pending approvals", () -> "1 笔".equals(text(R.id.tv_manage_approval_apply_total)));
-        assertEquals("300", text(R.id.tv_manage_approval_apply_total_amount));
-        shot(app.view(R.id.trend), "stats-52-manager-chart");
+        app.waitFor("the team's pending approvals", () -> "1 笔".equals(app.text(R.id.tv_manage_approval_apply_total)));
+        assertEquals("300", app.text(R.id.tv_manage_approval_apply_total_amount));
+        AppDriver.screenshot(app.view(R.id.trend), "stats-52-manager-chart");
         app.screenshot("stats-52-manager");
 
         app.click(R.id.tv_manager_expense_approval);
@@ -114,42 +106,42 @@ public class StatsJobsTest {
      */
     @Test
     public void bossDashboard() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
-        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
-        backend.reimbursement("300", "Taxi to the airport");
-        backend.approveBill("9003");
+        paid(reimbursement("Client dinner", "1200"));
+        booked(reimbursement("Hotel in Shenzhen", "800"));
+        reimbursement("Taxi to the airport", "300");
+        new Backend(app, Backend.BOSS).approveBill("9003");
         signIn(Backend.BOSS);
-        app.waitFor("the budget, last but one of the dashboard", () -> "820,000".equals(text(R.id.tv_report_company_budget_amount)));
-        assertEquals("1,783,800", text(R.id.tv_boss_header_account));
-        assertEquals("：CNY 800.00", text(R.id.tv_barometer_zhichu));
-        assertEquals("CNY 241,680.00", text(R.id.tv_boss_receiveable_money));
-        assertEquals("800", text(R.id.tv_company_approval_will_amount));
+        app.waitFor("the budget, last but one of the dashboard", () -> "820,000".equals(app.text(R.id.tv_report_company_budget_amount)));
+        assertEquals("1,783,800", app.text(R.id.tv_boss_header_account));
+        assertEquals("：CNY 800.00", app.text(R.id.tv_barometer_zhichu));
+        assertEquals("CNY 241,680.00", app.text(R.id.tv_boss_receiveable_money));
+        assertEquals("800", app.text(R.id.tv_company_approval_will_amount));
         assertFalse("finance's block", app.view(R.id.ll_company_approval_account).isShown());
         assertTrue(app.texts().containsAll(Arrays.asList("Chen Jie", "2,000", "300")));
         app.click(R.id.tv_new_boss_company_invoice_date);
         pick(2026, 11);
-        app.waitFor("the bills of November 2026 (seed)", () -> "82,680".equals(text(R.id.tv_report_company_invoice_amount)));
+        app.waitFor("the bills of November 2026 (seed)", () -> "82,680".equals(app.text(R.id.tv_report_company_invoice_amount)));
         app.screenshot("stats-53-boss");
-        shot(app.view(R.id.trend), "stats-53-boss-barometer");
-        shot(app.view(R.id.bar_view), "stats-53-boss-receivables");
-        shot(app.view(R.id.cir_budget), "stats-53-boss-budget");
-        shot(app.view(R.id.cir_invoice), "stats-53-boss-invoice");
+        AppDriver.screenshot(app.view(R.id.trend), "stats-53-boss-barometer");
+        AppDriver.screenshot(app.view(R.id.bar_view), "stats-53-boss-receivables");
+        AppDriver.screenshot(app.view(R.id.cir_budget), "stats-53-boss-budget");
+        AppDriver.screenshot(app.view(R.id.cir_invoice), "stats-53-boss-invoice");
 
         app.click(R.id.iv_eye_open);
-        assertEquals("****", text(R.id.tv_boss_header_account));
-        assertEquals("****", text(R.id.tv_report_company_invoice_amount));
+        assertEquals("****", app.text(R.id.tv_boss_header_account));
+        assertEquals("****", app.text(R.id.tv_report_company_invoice_amount));
     }
 
     /** Job 54: the barometer's detail: expected money in (open bills) and out, item by item, per company. */
     @Test
     public void barometerDetail() throws Exception {
-        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
+        booked(reimbursement("Hotel in Shenzhen", "800"));
         signIn(Backend.BOSS);
-        app.waitFor("the barometer", () -> "：CNY 800.00".equals(text(R.id.tv_barometer_zhichu)));
+        app.waitFor("the barometer", () -> "：CNY 800.00".equals(app.text(R.id.tv_barometer_zhichu)));
         app.click(R.id.ll);
         assertEquals(CashDetailActivity.class, app.current.getClass());
-        app.waitFor("the expected income", () -> "CNY 159,000.00 ".equals(text(R.id.tv_in_money)));
-        assertEquals("CNY 800.00 ", text(R.id.tv_out_money));
+        app.waitFor("the expected income", () -> "CNY 159,000.00 ".equals(app.text(R.id.tv_in_money)));
+        assertEquals("CNY 800.00 ", app.text(R.id.tv_out_money));
         assertTrue(app.texts().containsAll(Arrays.asList("申请人", "Zhang Wei", "127,200.00", "31,800.00")));
         app.screenshot("stats-54-barometer-in");
 
@@ -159,22 +151,22 @@ public class StatsJobsTest {
         app.screenshot("stats-54-barometer-out");
 
         app.click(R.id.tv_cash_company);
-        tapText("Caldera Trading (Shenzhen) Branch");
-        app.waitFor("the branch, which expects nothing", () -> "CNY 0.00 ".equals(text(R.id.tv_in_money)));
+        app.tap("Caldera Trading (Shenzhen) Branch");
+        app.waitFor("the branch, which expects nothing", () -> "CNY 0.00 ".equals(app.text(R.id.tv_in_money)));
         assertFalse(app.texts().contains("127,200.00"));
     }
 
     /** Job 55: the month's approvals per person; a reminder goes to whoever must approve. */
     @Test
     public void companyApprovalsAndReminder() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
-        backend.reimbursement("300", "Taxi to the airport");
+        paid(reimbursement("Client dinner", "1200"));
+        reimbursement("Taxi to the airport", "300");
         signIn(Backend.BOSS);
         app.waitFor("the month's approvals", () -> app.texts().contains("Chen Jie"));
         app.click(R.id.tv_com_approval_more);
         assertEquals(CompanyApprovalDetailActivity.class, app.current.getClass());
-        app.waitFor("the totals", () -> "1,200.00".equals(text(R.id.tv_company_approval_detail_approvaled_total)));
-        assertEquals("300.00", text(R.id.tv_company_approval_detail_not_approval_total));
+        app.waitFor("the totals", () -> "1,200.00".equals(app.text(R.id.tv_company_approval_detail_approvaled_total)));
+        assertEquals("300.00", app.text(R.id.tv_company_approval_detail_not_approval_total));
         assertTrue(app.texts().contains("Chen Jie"));
         app.screenshot("stats-55-approvals");
 
@@ -194,9 +186,9 @@ public class StatsJobsTest {
     /** Job 56: the departments' budgets and what each has spent (booked costs). */
     @Test
     public void companyBudgets() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, false);
+        booked(reimbursement("Client dinner", "1200"));
         signIn(Backend.BOSS);
-        app.waitFor("the budget card", () -> "820,000".equals(text(R.id.tv_report_company_budget_amount)));
+        app.waitFor("the budget card", () -> "820,000".equals(app.text(R.id.tv_report_company_budget_amount)));
         app.click(R.id.tv_new_boss_budget_detail);
         assertEquals(CompanyBudgetActivity.class, app.current.getClass());
         app.waitFor("the budgets", () -> app.texts().contains("Sales"));
@@ -207,10 +199,10 @@ public class StatsJobsTest {
     /** Job 57: the month's bills per project: billed, invoiced and not yet. */
     @Test
     public void companyInvoices() throws Exception {
-        backend.approveBill("9003");
+        new Backend(app, Backend.BOSS).approveBill("9003");
         signIn(Backend.BOSS);
         app.waitFor("the invoice card", () -> app.view(R.id.tv_new_boss_invoice_detail).isShown()
-                && text(R.id.tv_report_company_invoice_amount).matches("[0-9,]+"));
+                && app.text(R.id.tv_report_company_invoice_amount).matches("[0-9,]+"));
         app.click(R.id.tv_new_boss_invoice_detail);
         assertEquals(CompanyInvoiceActivity.class, app.current.getClass());
         app.click(R.id.tv_company_invoice_date);
@@ -225,7 +217,7 @@ public class StatsJobsTest {
     public void accountBalances() throws Exception {
         signIn(Backend.FINANCE);
         app.click(R.id.ll_tab_tongji);
-        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        app.waitFor("the balance", () -> "1,785,000".equals(app.text(R.id.tv_boss_header_account)));
         assertTrue("finance's block", app.view(R.id.ll_company_approval_account).isShown());
         app.click(R.id.tv_new_boss_account_detail);
         assertEquals(CompanyAccountDetailActivity.class, app.current.getClass());
@@ -237,9 +229,9 @@ public class StatsJobsTest {
         app.screenshot("stats-58-accounts");
 
         app.click(R.id.tv_company_detail_currency);
-        tapText("HKD");
+        app.tap("HKD");
         app.waitFor("the totals in HKD", () -> app.texts().contains("HKD 1,114,130.43"));
-        assertEquals("HKD", text(R.id.tv_company_detail_currency));
+        assertEquals("HKD", app.text(R.id.tv_company_detail_currency));
     }
 
     /**
@@ -249,24 +241,24 @@ public class StatsJobsTest {
     @Test
     public void receivablesAgeingAndReminder() throws Exception {
         signIn(Backend.BOSS);
-        app.waitFor("the receivables", () -> text(R.id.tv_boss_receiveable_money).startsWith("CNY"));
+        app.waitFor("the receivables", () -> app.text(R.id.tv_boss_receiveable_money).startsWith("CNY"));
         app.click(R.id.tv_cash_more);
         assertEquals(AccountCashActivity.class, app.current.getClass());
         // Bill INV-2026-0004 of the seed was due on 2026-09-19 and is unpaid: its bracket is today's.
         long overdue = (System.currentTimeMillis() / 1000 - 1789776000L) / 86400;
         String bracket = app.current.getResources().getStringArray(R.array.age_date)[overdue <= 60 ? 1 : overdue <= 90 ? 2 : 3];
         app.click(R.id.tv_date);
-        tapText(bracket);
+        app.tap(bracket);
         app.click(R.id.tv_kehu);
-        tapText("Northwind Retail");
-        assertEquals("Northwind Retail", text(R.id.tv_kehu));
+        app.tap("Northwind Retail");
+        assertEquals("Northwind Retail", app.text(R.id.tv_kehu));
         app.click(R.id.tv_update);
         app.waitFor("the client's overdue bill", () -> app.texts().contains("31,800.00"));
-        assertEquals("总计：31,800.00", text(R.id.tv_total));
+        assertEquals("总计：31,800.00", app.text(R.id.tv_total));
         app.screenshot("stats-59-ageing");
 
-        tapText("31,800.00");
-        assertEquals("INV-2026-0004", text(R.id.tv_num));
+        app.tap("31,800.00");
+        assertEquals("INV-2026-0004", app.text(R.id.tv_num));
         app.type(R.id.et_cash_pizhu, "Second reminder");
         app.screenshot("stats-59-reminder");
         app.click(R.id.tv_cuikuan);
@@ -276,14 +268,14 @@ public class StatsJobsTest {
     /** Job 60: the cash-flow statement, merged, this month and then a picked period. */
     @Test
     public void cashFlowStatement() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
+        paid(reimbursement("Client dinner", "1200"));
         signIn(Backend.BOSS);
         app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_cashflow).isShown());
         app.click(R.id.ll_boss_cashflow);
         assertEquals(CashFlowActivity.class, app.current.getClass());
-        app.waitFor("this month's payments", () -> "CNY 1,200.00".equals(text(R.id.tv_cash_out_money)));
-        assertEquals("CNY 1,783,800.00", text(R.id.tv_close_banlance));
-        assertEquals("CNY 1,785,000.00", text(R.id.tv_open_banlance));
+        app.waitFor("this month's payments", () -> "CNY 1,200.00".equals(app.text(R.id.tv_cash_out_money)));
+        assertEquals("CNY 1,783,800.00", app.text(R.id.tv_close_banlance));
+        assertEquals("CNY 1,785,000.00", app.text(R.id.tv_open_banlance));
         assertTrue(app.texts().containsAll(Arrays.asList("合并", "成本类支出", "Meals", "1,200.00")));
         app.screenshot("stats-60-cash-flow");
 
@@ -291,13 +283,13 @@ public class StatsJobsTest {
         app.click(R.id.ll_select_date);
         Calendar now = Calendar.getInstance();
         for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
-            tapText("<");
+            app.tap("<");
         }
-        tapText("1");
-        tapText("30");
+        app.tap("1");
+        app.tap("30");
         app.click(R.id.tv_date_range_ok);
         assertEquals(CashFlowActivity.class, app.current.getClass());
-        app.waitFor("September's receipts", () -> "CNY 63,600.00".equals(text(R.id.tv_cash_in_money)));
+        app.waitFor("September's receipts", () -> "CNY 63,600.00".equals(app.text(R.id.tv_cash_in_money)));
         assertTrue(app.texts().containsAll(Arrays.asList("Bluewater Logistics", "63,600.00")));
         assertFalse(app.texts().contains("Meals"));
     }
@@ -305,14 +297,14 @@ public class StatsJobsTest {
     /** Job 61: the balance sheet, today and at a picked date; its groups fold. */
     @Test
     public void balanceSheet() throws Exception {
-        backend.approve(backend.reimbursement("800", "Hotel in Shenzhen"), true, false);
+        booked(reimbursement("Hotel in Shenzhen", "800"));
         signIn(Backend.BOSS);
         app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_zichan).isShown());
         app.click(R.id.ll_boss_zichan);
         assertEquals(ZiChanActivity.class, app.current.getClass());
-        app.waitFor("the balance sheet", () -> "CNY 1,944,000.00".equals(text(R.id.tv_zichan_total)));
-        assertEquals("CNY 1,944,000.00", text(R.id.tv_close_banlance));
-        assertEquals("CNY 800.00", text(R.id.tv_fuzhai_total));
+        app.waitFor("the balance sheet", () -> "CNY 1,944,000.00".equals(app.text(R.id.tv_zichan_total)));
+        assertEquals("CNY 1,944,000.00", app.text(R.id.tv_close_banlance));
+        assertEquals("CNY 800.00", app.text(R.id.tv_fuzhai_total));
         assertTrue(app.texts().containsAll(Arrays.asList("Cash and bank", "1,785,000.00", "Accounts receivable",
                 "159,000.00", "Accounts payable", "Paid-in capital", "Retained earnings", "158,200.00")));
         app.screenshot("stats-61-balance-sheet");
@@ -324,24 +316,24 @@ public class StatsJobsTest {
         app.click(R.id.ll_select_time);
         Calendar now = Calendar.getInstance();
         for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
-            tapText("<");
+            app.tap("<");
         }
-        tapText("30");
+        app.tap("30");
         app.click(R.id.tv_date_range_ok);
-        app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(text(R.id.tv_zichan_total)));
-        assertEquals("CNY0.00", text(R.id.tv_fuzhai_total));
+        app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(app.text(R.id.tv_zichan_total)));
+        assertEquals("CNY0.00", app.text(R.id.tv_fuzhai_total));
     }
 
     /** Job 62: the profit and loss statement, this month and a picked period; the details open. */
     @Test
     public void profitAndLoss() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, false);
+        booked(reimbursement("Client dinner", "1200"));
         signIn(Backend.BOSS);
         app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_sunyi).isShown());
         app.click(R.id.ll_boss_sunyi);
         assertEquals(ProfitLossActivity.class, app.current.getClass());
-        app.waitFor("this month's costs", () -> "CNY 1,200.00".equals(text(R.id.tv_feiyong_total)));
-        assertEquals("-1,200.00", text(R.id.tv_close_banlance));
+        app.waitFor("this month's costs", () -> "CNY 1,200.00".equals(app.text(R.id.tv_feiyong_total)));
+        assertEquals("-1,200.00", app.text(R.id.tv_close_banlance));
         assertFalse(app.view(R.id.sv_item_content).isShown());
         app.view(R.id.cb_show_all_items).performClick();
         app.settle();
@@ -352,16 +344,16 @@ public class StatsJobsTest {
         app.click(R.id.ll_select_time);
         Calendar now = Calendar.getInstance();
         for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.AUGUST; month--) {
-            tapText("<");
+            app.tap("<");
         }
-        tapText("1");
+        app.tap("1");
         for (int month = Calendar.AUGUST; month < Calendar.NOVEMBER; month++) {
-            tapText(">");
+            app.tap(">");
         }
-        tapText("30");
+        app.tap("30");
         app.click(R.id.tv_date_range_ok);
-        app.waitFor("the income of August to November", () -> "CNY 210,000.00".equals(text(R.id.tv_shouru_total)));
-        assertEquals("210,000.00", text(R.id.tv_close_banlance));
+        app.waitFor("the income of August to November", () -> "CNY 210,000.00".equals(app.text(R.id.tv_shouru_total)));
+        assertEquals("210,000.00", app.text(R.id.tv_close_banlance));
         assertTrue(app.texts().containsAll(Arrays.asList("Operating revenue", "210,000.00")));
     }
 
@@ -371,11 +363,11 @@ public class StatsJobsTest {
      */
     @Test
     public void freePlanDashboard() throws Exception {
-        backend.reimbursement(backend.logIn("61000003", "852"), "4", "10101", "300", "Printer ink");
+        new Backend(app, "61000003", "852").reimbursement("4", "Printer ink", "300", "10101");
         signIn("61000002", "+852");
         app.click(R.id.ll_tab_tongji);
         app.waitFor("the month's approvals", () -> app.texts().contains("Cheung Mei"));
-        assertEquals("HKD 300", text(R.id.tv_company_approval_finacal_not_approval_amount));
+        assertEquals("HKD 300", app.text(R.id.tv_company_approval_finacal_not_approval_amount));
         assertTrue(app.texts().containsAll(Arrays.asList("员工", "300")));
         app.screenshot("stats-63-free");
 
@@ -389,18 +381,18 @@ public class StatsJobsTest {
     /** Job 64: the investor's dashboard: balance, barometer, and the reports it leads to. */
     @Test
     public void investorDashboard() throws Exception {
-        backend.approve(backend.reimbursement("1200", "Client dinner"), true, true);
-        signIn("13800000005");
-        app.waitFor("the balance", () -> "1,783,800".equals(text(R.id.tv_boss_header_account)));
-        app.waitFor("the barometer", () -> "：CNY 1,783,800".equals(text(R.id.tv_barometer_balance)));
-        assertEquals("：CNY 0", text(R.id.tv_barometer_zhichu));
+        paid(reimbursement("Client dinner", "1200"));
+        signIn(Backend.INVESTOR);
+        app.waitFor("the balance", () -> "1,783,800".equals(app.text(R.id.tv_boss_header_account)));
+        app.waitFor("the barometer", () -> "：CNY 1,783,800".equals(app.text(R.id.tv_barometer_balance)));
+        assertEquals("：CNY 0", app.text(R.id.tv_barometer_zhichu));
         assertTrue(app.view(R.id.ll_boss_cashflow).isShown() && app.view(R.id.ll_boss_sunyi).isShown());
         app.screenshot("stats-64-investor");
-        shot(app.view(R.id.trend), "stats-64-investor-barometer");
+        AppDriver.screenshot(app.view(R.id.trend), "stats-64-investor-barometer");
 
         app.click(R.id.ll_boss_zichan);
         assertEquals(ZiChanActivity.class, app.current.getClass());
-        app.waitFor("the balance sheet", () -> text(R.id.tv_zichan_total).startsWith("CNY 1,9"));
+        app.waitFor("the balance sheet", () -> app.text(R.id.tv_zichan_total).startsWith("CNY 1,9"));
     }
 
     // ---- rules the jobs rest on ----------------------------------------------------------------
@@ -412,17 +404,17 @@ public class StatsJobsTest {
     @Test
     public void dashboardOfACompanyNotSetUp() throws Exception {
         signIn(Backend.BOSS);
-        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        app.waitFor("the balance", () -> "1,785,000".equals(app.text(R.id.tv_boss_header_account)));
         app.click(R.id.ll_new_boss_open);
-        tapText("Caldera Trading (Hong Kong) Ltd.");
-        app.waitFor("the Hong Kong company's balance", () -> "460,000".equals(text(R.id.tv_boss_header_account)));
-        assertEquals("Caldera Trading (Hong Kong) Ltd.", text(R.id.tv_boss_company));
+        app.tap("Caldera Trading (Hong Kong) Ltd.");
+        app.waitFor("the Hong Kong company's balance", () -> "460,000".equals(app.text(R.id.tv_boss_header_account)));
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", app.text(R.id.tv_boss_company));
         assertTrue(app.view(R.id.tv_barometer_not_init_hint).isShown());
         assertFalse(app.view(R.id.ll_company_invoice).isShown());
-        app.waitFor("its budget", () -> app.current.getString(R.string.budget_not_set_hint).equals(text(R.id.tv_new_boss_budget_detail)));
+        app.waitFor("its budget", () -> app.string(R.string.budget_not_set_hint).equals(app.text(R.id.tv_new_boss_budget_detail)));
         app.click(R.id.tv_new_boss_budget_detail);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertTrue(app.texts().contains(app.current.getString(R.string.budget_toast_subcompany)));
+        assertTrue(app.texts().contains(app.string(R.string.budget_toast_subcompany)));
     }
 
     /** The cash-flow statement of a company whose books are not set up is refused with the app's notice. */
@@ -431,17 +423,17 @@ public class StatsJobsTest {
         signIn(Backend.BOSS);
         app.waitFor("the dashboard", () -> app.view(R.id.ll_boss_cashflow).isShown());
         app.click(R.id.ll_boss_cashflow);
-        app.waitFor("the statement", () -> text(R.id.tv_close_banlance).startsWith("CNY"));
+        app.waitFor("the statement", () -> app.text(R.id.tv_close_banlance).startsWith("CNY"));
         app.click(R.id.ll_select_company);
-        tapText("Caldera Trading (Hong Kong) Ltd.");
-        assertEquals(app.current.getString(R.string.not_init_company_toast), app.toast());
+        app.tap("Caldera Trading (Hong Kong) Ltd.");
+        assertEquals(app.string(R.string.not_init_company_toast), app.toast());
     }
 
     /** A board member (job type 6) reads the balance sheet, not the cash flow or the profit and loss. */
     @Test
     public void memberSeesTheBalanceSheetOnly() throws Exception {
-        signIn("13800000006");
-        app.waitFor("the balance", () -> "1,785,000".equals(text(R.id.tv_boss_header_account)));
+        signIn(Backend.MEMBER);
+        app.waitFor("the balance", () -> "1,785,000".equals(app.text(R.id.tv_boss_header_account)));
         assertTrue(app.view(R.id.ll_boss_zichan).isShown());
         assertFalse(app.view(R.id.ll_boss_cashflow).isShown());
         assertFalse(app.view(R.id.ll_boss_sunyi).isShown());
@@ -449,54 +441,32 @@ public class StatsJobsTest {
 
     // ---- steps ---------------------------------------------------------------------------------
 
-    /** From the app's start: the agreement, the log-in (+86), and the notice shown at the first start. */
+    /** A reimbursement of the employee to his manager; its id. */
+    private String reimbursement(String reason, String amount) throws IOException {
+        return employee.reimbursement(reason, amount, Backend.MANAGER_UID);
+    }
+
+    /** The manager approves the reimbursement and finance books it. */
+    private String booked(String rid) throws IOException {
+        new Backend(app, Backend.MANAGER).agree(rid);
+        new Backend(app, Backend.FINANCE).book(rid);
+        return rid;
+    }
+
+    /** The manager approves the reimbursement, finance books it and pays it from the bank. */
+    private void paid(String rid) throws IOException {
+        new Backend(app, Backend.FINANCE).pay(booked(rid));
+    }
+
+    /** From the app's start: the log-in (+86), and the notice shown at the first start. */
     private void signIn(String phone) {
         signIn(phone, "+86");
     }
 
     private void signIn(String phone, String zone) {
-        app.launch();
-        if (app.dialog() != null) {
-            app.acceptAgreement();
-        }
-        app.logIn(phone, zone, "pass1234");
+        app.signIn(phone, zone, Backend.PASSWORD);
         assertEquals("signed in; toast " + app.toast() + ", " + app.texts(), MainActivity.class, app.current.getClass());
-        if (app.dialog() != null) {
-            app.click(R.id.tv_service_confirm);
-        }
-    }
-
-    private String text(int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    /**
-     * Taps what shows this text, in the pop-up shown, else the dialog shown, else the screen: the
-     * view that handles the tap, or the row of the list it is in.
-     */
-    private void tapText(String entry) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View root = popup != null && popup.isShowing() ? popup.getContentView()
-                : app.dialog() != null ? app.dialog().getWindow().getDecorView() : app.current.getWindow().getDecorView();
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        for (View v : views) {
-            if (v instanceof TextView && entry.contentEquals(((TextView) v).getText())) {
-                while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (v.hasOnClickListeners()) {
-                    v.performClick();
-                } else {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                }
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + entry + " in " + app.texts());
+        app.closeServiceNotice();
     }
 
     /** Sets the wheels of the date picker shown (year, month, ...) and presses its sure button. */
@@ -509,7 +479,7 @@ public class StatsJobsTest {
             if (v instanceof NumberPicker && wheel < values.length) {
                 ((NumberPicker) v).setValue(values[wheel++]);
             }
-            if (v instanceof TextView && app.current.getString(R.string.queding1).contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && app.string(R.string.queding1).contentEquals(((TextView) v).getText())) {
                 sure = v;
             }
         }
@@ -523,15 +493,6 @@ public class StatsJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
-        }
-    }
-
-    /** Draws one view (a chart) into target/NAME.png. */
-    private static void shot(View view, String name) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -16,15 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
+import static com.caldalor.bpm.jobs.DocSteps.MONTH;
 import static com.caldalor.bpm.jobs.DocSteps.pickDay;
-import static com.caldalor.bpm.jobs.DocSteps.pickItem;
-import static com.caldalor.bpm.jobs.DocSteps.pickRow;
-import static com.caldalor.bpm.jobs.DocSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,15 +32,12 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 public class TravelJobsTest {
 
-    /** The shown month of the date screen, as dates are written ("2026.12."). */
-    private static final String MONTH = new SimpleDateFormat("yyyy.MM.", Locale.US).format(new Date());
-
     private AppDriver app;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        app.signIn("13800000004", "pass1234");
+        app.signIn(Backend.EMPLOYEE, Backend.PASSWORD);
     }
 
     @After
@@ -60,7 +52,7 @@ public class TravelJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.create_success), app.toast());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(TravelDetailActivity.class, app.current.getClass());
         app.waitFor("the trip", () -> app.texts().contains("Visit client"));
         List<String> texts = app.texts();
@@ -77,7 +69,7 @@ public class TravelJobsTest {
         assertEquals(MainActivity.class, app.current.getClass());
         app.waitFor("the saved trip", () -> app.texts().contains("Trade fair"));
         app.screenshot("travel-saved");
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(AddTravelActivity.class, app.current.getClass());
         app.waitFor("the trip's fields", () -> app.texts().contains("Guangzhou"));
         app.screenshot("travel-edit");
@@ -85,10 +77,10 @@ public class TravelJobsTest {
         app.type(R.id.et_add_business_destination, "Shenzhen");
         app.click(R.id.tv_add_business_save);
         assertEquals(MainActivity.class, app.current.getClass());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the changed trip", () -> app.texts().contains("Shenzhen"));
         app.click(R.id.tv_tool_bar_right);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.delete_success), app.toast());
         app.screenshot("travel-deleted");
@@ -100,7 +92,7 @@ public class TravelJobsTest {
     public void revokeTravel() throws Exception {
         submitAndOpen("Site survey");
         app.click(R.id.ll_chexiao);
-        DocSteps.tapText(app, app.current.getString(R.string.queding));
+        DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.current.getString(R.string.yichexiao), app.toast());
         app.waitFor("the revoked trip", () -> app.texts().contains("Site survey"));
@@ -113,11 +105,10 @@ public class TravelJobsTest {
     public void resubmitRejectedTravel() throws Exception {
         fillTravel("Audit", "Hangzhou");
         app.click(R.id.tv_add_business_upload);
-        String tid = new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
-                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("type_id").getAsString();
-        new DocSteps.Api(app, "13800000003").act(tid, 2, "Too early");
+        String tid = new Backend(app, Backend.EMPLOYEE).newestApplication();
+        new Backend(app, Backend.MANAGER).act(tid, 2, "Too early");
         app.launch();
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the rejected trip", () -> app.texts().contains("Too early"));
         app.screenshot("travel-rejected");
         app.click(R.id.tv_reimburse_resumbit);
@@ -126,7 +117,7 @@ public class TravelJobsTest {
         app.type(R.id.et_add_business_destination, "Suzhou");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the trip again", () -> app.texts().contains("Suzhou"));
         assertTrue(app.texts().toString(), app.texts().contains("待审批"));
     }
@@ -137,26 +128,26 @@ public class TravelJobsTest {
      */
     @Test
     public void pickAndLookAtReimbursedTrip() throws Exception {
-        DocSteps.Api me = new DocSteps.Api(app, "13800000004");
+        Backend me = new Backend(app, Backend.EMPLOYEE);
         String first = approvedTrip(me, "Customer visit", "Wuhan");
         approvedTrip(me, "Trade fair", "Chengdu");
         String infoId = me.call("createExpenseInfo", "expense_type", "103", "currency", "1", "original_sum", "320",
                 "exchange_rate", "1", "sum", "320", "expense_at", String.valueOf(System.currentTimeMillis() / 1000),
                 "comment", "Train tickets").getAsJsonObject().get("info_id").getAsString();
         me.call("reimburse/create", "type", "0", "tid", first, "description", "Trip costs", "expense_info_ids", infoId,
-                "flow_uids", "10003", "status", "0");
+                "flow_uids", Backend.MANAGER_UID, "status", "0");
         app.launch();
-        DocSteps.tapText(app, "Trip costs");
+        app.tap("Trip costs");
         app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
         app.click(R.id.tv_add_business_nums);
         assertEquals(SelectTravelActivity.class, app.current.getClass());
         app.waitFor("my approved trips", () -> app.texts().contains("Chen Jie  (Chengdu)"));
         app.screenshot("travel-pick");
-        DocSteps.tapText(app, "Chen Jie  (Chengdu)");
+        app.tap("Chen Jie  (Chengdu)");
         assertTrue(app.texts().toString(), app.texts().contains("Chen Jie Chengdu 出差"));
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        DocSteps.tapText(app, "Trip costs");
+        app.tap("Trip costs");
         app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
         app.click(R.id.tv_add_business_nums);
         assertEquals(LookTravelActivity.class, app.current.getClass());
@@ -185,17 +176,13 @@ public class TravelJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(app.current.getString(R.string.shenqingren_select_toast), app.toast());
         assertEquals(AddTravelActivity.class, app.current.getClass());
-        assertEquals(0, new DocSteps.Api(app, "13800000004").call("applyList", "page", "1", "limit", "20")
-                .getAsJsonObject().getAsJsonArray("list").size());
+        assertEquals(0, new Backend(app, Backend.EMPLOYEE).applications().size());
     }
 
-    /** A trip of mine, submitted to Zhang Wei and approved by him, by high-speed rail. */
-    private String approvedTrip(DocSteps.Api me, String reason, String destination) throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        String tid = me.call("travel/create", "reason", reason, "destination", destination, "from", "Shanghai",
-                "members", "Chen Jie", "start_at", String.valueOf(now), "end_at", String.valueOf(now + 86400),
-                "traffic_mode", "1", "budget_traffic", "600", "flow_uids", "10003", "status", "1").getAsString();
-        new DocSteps.Api(app, "13800000003").act(tid, 3, "");
+    /** A trip of mine, submitted to Zhang Wei and approved by him. */
+    private String approvedTrip(Backend me, String reason, String destination) throws Exception {
+        String tid = me.trip(reason, destination, Backend.MANAGER_UID);
+        new Backend(app, Backend.MANAGER).agree(tid);
         return tid;
     }
 
@@ -203,7 +190,7 @@ public class TravelJobsTest {
     private void submitAndOpen(String reason) {
         fillTravel(reason, "Nanjing");
         app.click(R.id.tv_add_business_upload);
-        pickItem(app, R.id.rv_apply, 0);
+        app.pickItem(R.id.rv_apply, 0);
         assertEquals(TravelDetailActivity.class, app.current.getClass());
         app.waitFor("the trip", () -> app.texts().contains(reason));
     }
@@ -220,14 +207,10 @@ public class TravelJobsTest {
         pickDay(app, 10);
         app.click(R.id.tv_end_time);
         pickDay(app, 12);
-        tap(app, R.id.rb_high);
+        app.tap(R.id.rb_high);
         app.type(R.id.et_add_business_traffic, "500");
         app.type(R.id.et_add_business_sleep, "300.5");
-        app.click(R.id.tv_add_travel_shenqingren);
-        pickRow(app, R.id.lv_applyer, 0);
-        app.click(R.id.rl_add_shenpi);
-        pickRow(app, R.id.lv_depart, "Management");
-        pickRow(app, R.id.lv_person, "Wang Lei");
+        DocSteps.chooseApplicantAndApprover(app);
         assertEquals(AddTravelActivity.class, app.current.getClass());
     }
 }
