@@ -48,8 +48,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -159,8 +162,9 @@ public class AppDriver {
     }
 
     /**
-     * Runs timers and answers, following each screen opened, until the server has been idle for
-     * a while and nothing is left to run.
+     * Runs timers and answers, following each screen opened, until nothing is left to run: no
+     * request at the server, no call of the app's HTTP client, none of the app's threads at work,
+     * nothing due on the main thread, for 50 ms and for 2 s of the app's clock.
      */
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
@@ -183,11 +187,11 @@ public class AppDriver {
                 quietSince = System.currentTimeMillis();
                 quietSteps = 0;
             }
-            if (server.isBusy(100) || callsRunning() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (server.isBusy(0) || callsRunning() || threadsWorking() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
                 quietSteps = 0;
-            } else if (System.currentTimeMillis() - quietSince > 200 && quietSteps >= 20) {
-                // quiet for 200 ms, and for 2 s of the app's clock (the splash waits 1.5 s)
+            } else if (System.currentTimeMillis() - quietSince > 50 && quietSteps >= 20) {
+                // quiet for 50 ms, and for 2 s of the app's clock (the splash waits 1.5 s)
                 break;
             }
         }
@@ -208,11 +212,37 @@ public class AppDriver {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         try {
-            Thread.sleep(10);
+            Thread.sleep(2);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
     }
+
+    /**
+     * Whether a thread the app started (in the main thread's group) is at work: running, and not
+     * waiting in an event loop (the server's selector, a file watcher). A thread that waits for an
+     * answer over the network counts as at work.
+     */
+    private static boolean threadsWorking() {
+        Thread main = Thread.currentThread();
+        Thread[] threads = new Thread[main.getThreadGroup().activeCount() + 8];
+        int count = main.getThreadGroup().enumerate(threads);
+        for (int i = 0; i < count; i++) {
+            Thread t = threads[i];
+            if (t == main || t.getState() != Thread.State.RUNNABLE) {
+                continue;
+            }
+            StackTraceElement[] stack = t.getStackTrace();
+            if (stack.length == 0 || !(stack[0].isNativeMethod() && EVENT_LOOPS.contains(stack[0].getClassName()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Where threads that wait for events (not work) sit. */
+    private static final Set<String> EVENT_LOOPS = new HashSet<>(Arrays.asList("sun.nio.ch.EPoll",
+            "sun.nio.fs.LinuxWatchService"));
 
     /** Whether the app's HTTP client has calls under way. */
     private static boolean callsRunning() {
