@@ -56,7 +56,7 @@ public class LoanJobsTest {
         app.screenshot("loan-form");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.subimt_success_toast), app.toast());
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(LoanDetailActivity.class, app.current.getClass());
         app.waitFor("the loan", () -> app.texts().contains("Deposit for the trade fair booth"));
@@ -72,7 +72,7 @@ public class LoanJobsTest {
     public void saveEditDeleteLoan() throws Exception {
         fillLoan("800", "Advance for samples");
         app.click(R.id.tv_add_travel_tijiao);
-        assertEquals(app.current.getString(R.string.yibaocun), app.toast());
+        assertEquals(app.string(R.string.yibaocun), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(AddLoanActivity.class, app.current.getClass());
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
@@ -88,7 +88,7 @@ public class LoanJobsTest {
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
-        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        assertEquals(app.string(R.string.delete_success), app.toast());
         app.waitFor("an empty list", () -> !app.texts().contains("Advance for samples"));
     }
 
@@ -102,7 +102,7 @@ public class LoanJobsTest {
         app.click(R.id.ll_chexiao);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        assertEquals(app.string(R.string.yichexiao), app.toast());
         app.waitFor("the revoked loan", () -> app.texts().contains("已保存"));
     }
 
@@ -132,14 +132,14 @@ public class LoanJobsTest {
         DocSteps.openNew(app, R.id.ll_pop2);
         app.type(R.id.et_add_loan_money, "0");
         app.click(R.id.tv_add_business_upload);
-        assertEquals(app.current.getString(R.string.not_zero), app.toast());
+        assertEquals(app.string(R.string.not_zero), app.toast());
         app.type(R.id.et_add_loan_money, "100");
         app.click(R.id.tv_add_loan_apply_date);
         pickDay(app, 10);
         app.click(R.id.tv_add_loan_huankuan_date);
         pickDay(app, 20);
         app.click(R.id.tv_add_business_upload);
-        assertEquals(app.current.getString(R.string.loan_desc_hint), app.toast());
+        assertEquals(app.string(R.string.loan_desc_hint), app.toast());
         assertEquals(AddLoanActivity.class, app.current.getClass());
         assertEquals(0, me.applications().size());
     }

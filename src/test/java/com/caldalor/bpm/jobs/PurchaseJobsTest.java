@@ -62,7 +62,7 @@ public class PurchaseJobsTest {
         app.screenshot("purchase-form");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.subimt_success_toast), app.toast());
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(CaiGouFaQiDetailActivity.class, app.current.getClass());
         app.waitFor("the purchase", () -> app.texts().contains("Shelving for two stores"));
@@ -80,10 +80,7 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_project_pay);
         app.tap("Northwind store fit-out");
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
-        app.click(R.id.tv_add_caigou_supplier);
-        app.pickRow(R.id.lv_select_supplier, "Shenzhen Parts Co.");
-        app.click(R.id.tv_add_caigou_department);
-        app.pickRow(R.id.lv_select_depart, "Sales");
+        chooseSupplierAndDepartment("Shenzhen Parts Co.", "Sales");
         app.type(R.id.et_add_caigou_desc, "Store signage");
         app.click(R.id.rl_add_caigou_expense);
         fillLine("Light boxes", "2", "800");
@@ -139,7 +136,7 @@ public class PurchaseJobsTest {
         app.click(R.id.iv_tool_bar_right);
         assertEquals(AddSupplierActivity.class, app.current.getClass());
         app.click(R.id.tv_add_supplier);
-        assertEquals(app.current.getString(R.string.add_supplier_name), app.toast());
+        assertEquals(app.string(R.string.add_supplier_name), app.toast());
         app.type(R.id.et_add_supplier_name, "Harbin Steel Works");
         app.screenshot("supplier-add");
         app.type(R.id.et_add_supplier_contact_name, "Ma Lin");
@@ -170,7 +167,7 @@ public class PurchaseJobsTest {
         app.click(R.id.ll_chexiao);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        assertEquals(app.string(R.string.yichexiao), app.toast());
         app.waitFor("the revoked purchase", () -> app.texts().contains("已保存"));
     }
 
@@ -179,15 +176,12 @@ public class PurchaseJobsTest {
     public void editAndDeleteDraft() throws Exception {
         fillPurchase("Label printer", "300");
         app.click(R.id.tv_save_draft);
-        assertEquals(app.current.getString(R.string.yibaocun), app.toast());
+        assertEquals(app.string(R.string.yibaocun), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(UpdateCaigouActivity.class, app.current.getClass());
         app.waitFor("the purchase's fields", () -> app.texts().contains("Label printer"));
         app.screenshot("purchase-edit");
-        app.click(R.id.tv_add_caigou_supplier);
-        app.pickRow(R.id.lv_select_supplier, "Eastline Office Supplies");
-        app.click(R.id.tv_add_caigou_department);
-        app.pickRow(R.id.lv_select_depart, "Engineering");
+        chooseSupplierAndDepartment("Eastline Office Supplies", "Engineering");
         app.type(R.id.et_add_caigou_current_pay, "350");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
@@ -203,7 +197,7 @@ public class PurchaseJobsTest {
         app.waitFor("the purchase's fields", () -> app.texts().contains("Spare toner"));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
-        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        assertEquals(app.string(R.string.delete_success), app.toast());
         assertEquals(1, me.applications().size());
     }
 
@@ -230,7 +224,7 @@ public class PurchaseJobsTest {
         app.screenshot("purchase-again");
         app.type(R.id.et_add_caigou_current_pay, "500");
         app.click(R.id.tv_add_expense_save);
-        assertEquals(app.current.getString(R.string.toast_chaochu_money), app.toast());
+        assertEquals(app.string(R.string.toast_chaochu_money), app.toast());
         app.type(R.id.et_add_caigou_current_pay, "250");
         app.click(R.id.tv_add_expense_save);
         assertEquals(MainActivity.class, app.current.getClass());
@@ -249,7 +243,7 @@ public class PurchaseJobsTest {
     public void purchaseFormRefusesTooMuchNow() throws Exception {
         fillPurchase("Cable ties", "1000.01");
         app.click(R.id.tv_add_business_upload);
-        assertEquals(app.current.getString(R.string.current_money), app.toast());
+        assertEquals(app.string(R.string.current_money), app.toast());
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         assertEquals(0, me.applications().size());
     }
@@ -261,12 +255,9 @@ public class PurchaseJobsTest {
     private void fillPurchase(String description, String payNow) {
         DocSteps.openNew(app, R.id.ll_pop1);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
-        app.click(R.id.tv_add_caigou_supplier);
-        app.pickRow(R.id.lv_select_supplier, "Shenzhen Parts Co.");
+        chooseSupplierAndDepartment("Shenzhen Parts Co.", "Sales");
         app.click(R.id.tv_add_caigou_pay_date);
         pickDay(app, 14);
-        app.click(R.id.tv_add_caigou_department);
-        app.pickRow(R.id.lv_select_depart, "Sales");
         app.type(R.id.et_add_caigou_desc, description);
         app.click(R.id.rl_add_caigou_expense);
         fillLine("Steel shelves", "4", "250");
@@ -275,6 +266,13 @@ public class PurchaseJobsTest {
         app.type(R.id.et_add_caigou_current_pay, payNow);
         DocSteps.chooseApplicantAndApprover(app);
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
+    }
+
+    private void chooseSupplierAndDepartment(String supplier, String department) {
+        app.click(R.id.tv_add_caigou_supplier);
+        app.pickRow(R.id.lv_select_supplier, supplier);
+        app.click(R.id.tv_add_caigou_department);
+        app.pickRow(R.id.lv_select_depart, department);
     }
 
     /** Fills the purchase-line screen: date, goods, description, count, unit price, expense type. */

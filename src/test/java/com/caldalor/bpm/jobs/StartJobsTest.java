@@ -100,7 +100,7 @@ public class StartJobsTest {
         assertEquals("请输入手机号或邮箱", app.text(R.id.tv_login_error));
         app.logIn("13800000004", "+86", "wrong-password");
         assertTrue(app.current instanceof LoginActivity);
-        assertEquals(app.current.getString(R.string.error_pwd), app.toast());
+        assertEquals(app.string(R.string.error_pwd), app.toast());
     }
 
     /** Job 1: a stored login goes to the main screen after the splash; overseas users to theirs. */

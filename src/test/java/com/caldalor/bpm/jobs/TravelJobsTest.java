@@ -51,7 +51,7 @@ public class TravelJobsTest {
         fillTravel("Visit client", "Beijing");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.create_success), app.toast());
+        assertEquals(app.string(R.string.create_success), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(TravelDetailActivity.class, app.current.getClass());
         app.waitFor("the trip", () -> app.texts().contains("Visit client"));
@@ -82,7 +82,7 @@ public class TravelJobsTest {
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.delete_success), app.toast());
+        assertEquals(app.string(R.string.delete_success), app.toast());
         app.screenshot("travel-deleted");
         app.waitFor("an empty list", () -> !app.texts().contains("Trade fair"));
     }
@@ -94,7 +94,7 @@ public class TravelJobsTest {
         app.click(R.id.ll_chexiao);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
-        assertEquals(app.current.getString(R.string.yichexiao), app.toast());
+        assertEquals(app.string(R.string.yichexiao), app.toast());
         app.waitFor("the revoked trip", () -> app.texts().contains("Site survey"));
         app.screenshot("travel-revoked");
         assertTrue(app.texts().toString(), app.texts().contains("已保存"));
@@ -164,7 +164,7 @@ public class TravelJobsTest {
     public void travelFormRefusesMissingValues() throws Exception {
         DocSteps.openNew(app, R.id.ll_pop4);
         app.click(R.id.tv_add_business_upload);
-        assertEquals(app.current.getString(R.string.trip_description_toast), app.toast());
+        assertEquals(app.string(R.string.trip_description_toast), app.toast());
         app.type(R.id.et_add_business_reason, "Workshop");
         app.type(R.id.et_add_business_from, "Shanghai");
         app.type(R.id.et_add_business_destination, "Xiamen");
@@ -174,7 +174,7 @@ public class TravelJobsTest {
         app.click(R.id.tv_end_time);
         pickDay(app, 11);
         app.click(R.id.tv_add_business_upload);
-        assertEquals(app.current.getString(R.string.shenqingren_select_toast), app.toast());
+        assertEquals(app.string(R.string.shenqingren_select_toast), app.toast());
         assertEquals(AddTravelActivity.class, app.current.getClass());
         assertEquals(0, new Backend(app, Backend.EMPLOYEE).applications().size());
     }
