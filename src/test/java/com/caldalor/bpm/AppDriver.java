@@ -666,4 +666,18 @@ public class AppDriver {
         }
         return settle();
     }
+
+    /** Fails unless the screen (and a dialog over it) shows each of these texts. */
+    public void assertShown(String... texts) {
+        if (!texts().containsAll(Arrays.asList(texts))) {
+            throw new AssertionError(current.getClass().getSimpleName() + " shows " + texts());
+        }
+    }
+
+    /** Fails if the screen (or a dialog over it) shows this text. */
+    public void assertNotShown(String text) {
+        if (texts().contains(text)) {
+            throw new AssertionError(current.getClass().getSimpleName() + " shows " + texts());
+        }
+    }
 }

@@ -55,6 +55,15 @@ final class Backend {
         }
     }
 
+    /** A seeded person logged in by e-mail (the overseas company's people). */
+    static Backend byEmail(AppDriver app, String email) throws IOException {
+        Backend backend = new Backend(app);
+        if (!backend.logIn("email", email, "password", PASSWORD)) {
+            throw new AssertionError("log-in of " + email + " refused");
+        }
+        return backend;
+    }
+
     /** Logs in with these parameters (name, value, ...); whether the server took them. */
     boolean logIn(String... params) throws IOException {
         return "0".equals(post("user/login", params).get("errno").getAsString());
@@ -164,7 +173,12 @@ final class Backend {
 
     /** The step of document id in this person's queue listStatus (1 pending, 3 to book, 4 to pay). */
     String step(String id, int listStatus) throws IOException {
-        for (JsonElement row : call("pendingApprovalList", "listStatus", String.valueOf(listStatus), "page", "1",
+        return step("pendingApprovalList", id, listStatus);
+    }
+
+    /** The step of document id in this person's queue listStatus at this queue's path (the overseas one's). */
+    String step(String queue, String id, int listStatus) throws IOException {
+        for (JsonElement row : call(queue, "listStatus", String.valueOf(listStatus), "page", "1",
                 "limit", "100").getAsJsonObject().getAsJsonArray("list")) {
             JsonObject r = row.getAsJsonObject();
             if (id.equals(r.get("type_id").getAsString())) {

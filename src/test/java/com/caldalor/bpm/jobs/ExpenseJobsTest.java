@@ -31,10 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +77,7 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_expense_save);
 
         assertEquals(app.string(R.string.yibaocun), app.toast());
-        assertShown("Hotels", "CNY 320.50", "Hotel in Shenzhen");
+        app.assertShown("Hotels", "CNY 320.50", "Hotel in Shenzhen");
         // Opened again, the expense shows the picture stored on the image store under its key.
         app.tap("Hotel in Shenzhen");
         GridView receipts = app.view(R.id.gv_receipt);
@@ -113,13 +111,13 @@ public class ExpenseJobsTest {
         app.tap("Taxi one");
         app.type(R.id.et_add_expense_money, "150");
         app.click(R.id.tv_add_expense_save);
-        assertShown("CNY 150.00");
+        app.assertShown("CNY 150.00");
 
         app.longPress("Taxi two");
         DocSteps.confirm(app);
         assertEquals(app.string(R.string.delete_success), app.toast());
-        assertNotShown("Taxi two");
-        assertShown("Taxi one");
+        app.assertNotShown("Taxi two");
+        app.assertShown("Taxi one");
     }
 
     @Test
@@ -142,7 +140,7 @@ public class ExpenseJobsTest {
         app.tap(app.string(R.string.queding1));
 
         assertTrue(app.current instanceof AddApplyBXActivity);
-        assertShown("Taxi one", "Parking");
+        app.assertShown("Taxi one", "Parking");
         assertEquals("CNY 150.00", app.text(R.id.tv_add_bx_total));
     }
 
@@ -158,7 +156,7 @@ public class ExpenseJobsTest {
 
         app.tap("Dinner with client");
         assertTrue(app.current instanceof LookExpenseActivity);
-        assertShown("Hotels", "88.00", "CNY 88.00", "Dinner with client");
+        app.assertShown("Hotels", "88.00", "CNY 88.00", "Dinner with client");
         GridView receipts = app.view(R.id.gv_look_receipt);
         assertEquals(1, receipts.getCount());
         ImageView picture = receipts.getChildAt(0).findViewById(R.id.imageView);
@@ -172,8 +170,8 @@ public class ExpenseJobsTest {
         openNewExpense();
         app.click(R.id.tv_how_to_use);
         assertTrue(app.current instanceof LookPdfActivity);
-        assertShown(app.string(R.string.how_to_use));
-        assertShown(app.string(R.string.how_to_use_record));
+        app.assertShown(app.string(R.string.how_to_use));
+        app.assertShown(app.string(R.string.how_to_use_record));
     }
 
     @Test
@@ -184,16 +182,16 @@ public class ExpenseJobsTest {
         submitReimbursement("Client visit", "Taxi one", "Taxi two");
 
         assertEquals(app.string(R.string.subimt_success_toast), app.toast());
-        assertShown("Client visit", "待审批");
+        app.assertShown("Client visit", "待审批");
         app.tap("Client visit");
         assertTrue(app.current instanceof ReimburseSPActivity);
-        assertShown("Client visit", "CNY 300.00", "Taxi one");
+        app.assertShown("Client visit", "CNY 300.00", "Taxi one");
         assertEquals(2, ((AdapterView<?>) app.view(R.id.lv_expense_detail)).getCount());
         // The lines left the unreimbursed list.
         app.back();
         app.click(R.id.ll_tab_write);
         pullToRefresh(R.id.refresh_write);
-        assertNotShown("Taxi one");
+        app.assertNotShown("Taxi one");
     }
 
     @Test
@@ -211,11 +209,11 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_expense_project);
         app.tap("Cloud services");
         app.click(R.id.tv_add_expense_save);
-        assertShown("Cloud bill", "Cloud services");
+        app.assertShown("Cloud bill", "Cloud services");
         app.click(R.id.tv_save_draft);
 
         assertEquals(app.string(R.string.yibaocun), app.toast());
-        assertShown("Pilot hosting", "已保存");
+        app.assertShown("Pilot hosting", "已保存");
     }
 
     @Test
@@ -237,12 +235,12 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_business_upload);
 
         assertEquals(app.string(R.string.subimt_success_toast), app.toast());
-        assertShown("Client visit, second day", "待审批");
+        app.assertShown("Client visit, second day", "待审批");
         // The line taken out is free again.
         app.click(R.id.ll_tab_write);
         pullToRefresh(R.id.refresh_write);
-        assertShown("Taxi one");
-        assertNotShown("Taxi two");
+        app.assertShown("Taxi one");
+        app.assertNotShown("Taxi two");
     }
 
     @Test
@@ -254,14 +252,14 @@ public class ExpenseJobsTest {
 
         pullToRefresh(R.id.refresh_apply);
         app.tap("Client visit");
-        assertShown("已驳回");
+        app.assertShown("已驳回");
         app.click(R.id.tv_reimburse_resumbit);
         assertTrue(app.current instanceof EditReimburseActivity);
         app.type(R.id.et_add_business_bx_reason, "Client visit, receipt attached");
         app.click(R.id.tv_add_business_upload);
 
         assertEquals(app.string(R.string.subimt_success_toast), app.toast());
-        assertShown("Client visit, receipt attached", "待审批");
+        app.assertShown("Client visit, receipt attached", "待审批");
     }
 
     @Test
@@ -277,11 +275,11 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
 
-        assertShown(app.string(R.string.empty_data_hint_apply));
+        app.assertShown(app.string(R.string.empty_data_hint_apply));
         assertEquals(View.VISIBLE, app.view(R.id.empty_apply).getVisibility());
         app.click(R.id.ll_tab_write);
         pullToRefresh(R.id.refresh_write);
-        assertShown("Taxi one");
+        app.assertShown("Taxi one");
     }
 
     @Test
@@ -290,13 +288,13 @@ public class ExpenseJobsTest {
         recordExpense("100", "Taxi one");
         submitReimbursement("Client visit", "Taxi one");
         app.tap("Client visit");
-        assertShown("待审批", "Zhou Ting", "Client visit", "CNY 100.00");
+        app.assertShown("待审批", "Zhou Ting", "Client visit", "CNY 100.00");
 
         app.click(R.id.ll_chexiao);
         DocSteps.confirm(app);
 
         assertEquals(app.string(R.string.yichexiao), app.toast());
-        assertShown("Client visit", "已保存");
+        app.assertShown("Client visit", "已保存");
     }
 
     @Test
@@ -320,15 +318,15 @@ public class ExpenseJobsTest {
         fillExpense("100", "Flight");
         app.click(R.id.tv_add_expense_currency);
         app.tap("USD");
-        assertShown("USD", "7.2", "CNY 720.00");
+        app.assertShown("USD", "7.2", "CNY 720.00");
         app.click(R.id.tv_add_expense_save);
-        assertShown("USD 100.00", "Flight");
+        app.assertShown("USD 100.00", "Flight");
 
         app.tap("Flight");
-        assertShown("USD", "7.2000", "CNY 720.00");
+        app.assertShown("USD", "7.2000", "CNY 720.00");
         app.type(R.id.et_add_expense_des, "Flight home");
         app.click(R.id.tv_add_expense_save);
-        assertShown("USD 100.00", "Flight home");
+        app.assertShown("USD 100.00", "Flight home");
     }
 
     // ---- rules the jobs rest on ----------------------------------------------------------------
@@ -400,15 +398,6 @@ public class ExpenseJobsTest {
     private void signIn(String phone) {
         app.signIn(phone, Backend.PASSWORD);
         app.closeServiceNotice();
-    }
-
-    private void assertShown(String... texts) {
-        assertTrue(app.current.getClass().getSimpleName() + " shows " + app.texts(),
-                app.texts().containsAll(Arrays.asList(texts)));
-    }
-
-    private void assertNotShown(String text) {
-        assertFalse(app.current.getClass().getSimpleName() + " shows " + app.texts(), app.texts().contains(text));
     }
 
     /** Pulls the list down to reload it. */

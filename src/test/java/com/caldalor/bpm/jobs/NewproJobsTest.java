@@ -1,35 +1,22 @@
 package com.caldalor.bpm.jobs;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.caldalor.bpm.AppDriver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caldalor.bpm.R;
-import com.caldalor.bpm.bean.other.Photo;
 import com.caldalor.bpm.newpro.GerMainActivity;
 import com.caldalor.bpm.newpro.ui.GReportDetailActivity;
 import com.caldalor.bpm.newpro.ui.OtherMeActivity;
 import com.caldalor.bpm.newpro.ui.ReportExpenseActivity;
 import com.caldalor.bpm.newpro.ui.expense.AddGexpenseActivity;
-import com.caldalor.bpm.newpro.ui.expense.SelectGerExpenseActivity;
 import com.caldalor.bpm.newpro.ui.reimburse.AddGReimburseActivity;
 import com.caldalor.bpm.newpro.ui.reimburse.GerRimburseActivity;
 import com.caldalor.bpm.ui.activity.login.LoginActivity;
-import com.caldalor.bpm.ui.activity.other.PhotoPickerActivity;
 import com.caldalor.library.sp.MySP;
 
 import org.junit.After;
@@ -39,25 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 84-92, the overseas variant (GerMainActivity), from the app's start through its screens,
@@ -94,31 +70,31 @@ public class NewproJobsTest {
         submitted(EMPLOYEE, "Trip to Hamburg", "20003,20001", expense(EMPLOYEE, "105", "42.50"));
         saved("Office chair", expense(EMPLOYEE, "109", "89.90"));
         signIn(EMPLOYEE);
-        assertShown("Trip to Hamburg", "待审批", "Office chair", "已保存");
+        app.assertShown("Trip to Hamburg", "待审批", "Office chair", "已保存");
         assertEquals(4, pages().getAdapter().getCount());
-        assertNotShown("付款");
+        app.assertNotShown("付款");
 
         app.click(R.id.ll_right_ger);
-        tapPopup("待审批");
+        app.tap("待审批");
         assertEquals(1, rows(R.id.rv_apply));
-        assertShown("Trip to Hamburg");
+        app.assertShown("Trip to Hamburg");
         app.click(R.id.ll_left_ger);
-        tapPopup("电子报销");
+        app.tap("电子报销");
         assertTrue(app.view(R.id.empty_apply).isShown());
         app.click(R.id.ll_left_ger);
-        tapPopup("全部");
-        tap("Trip to Hamburg");
+        app.tap("全部");
+        app.tap("Trip to Hamburg");
         assertTrue(app.current instanceof GerRimburseActivity);
         assertTrue(app.view(R.id.ll_chexiao).isShown());
         app.back();
 
         app.click(R.id.ll_right_ger);
-        tapPopup("全部");
+        app.tap("全部");
         assertEquals(2, rows(R.id.rv_apply));
-        tap("Office chair");
+        app.tap("Office chair");
         assertTrue(app.current instanceof AddGReimburseActivity);
-        assertEquals("Office chair", text(R.id.et_add_bx_reason));
-        assertEquals("删除", text(R.id.tv_tool_bar_right));
+        assertEquals("Office chair", app.text(R.id.et_add_bx_reason));
+        assertEquals("删除", app.text(R.id.tv_tool_bar_right));
     }
 
     /** Job 85: a new reimbursement of two expenses, its approvers from the company's rules, submitted. */
@@ -130,20 +106,20 @@ public class NewproJobsTest {
         app.click(R.id.iv_add_apply);
         app.type(R.id.et_add_bx_reason, "Client visit Hamburg");
         app.click(R.id.iv_add_expense);
-        tap("Local transport");
-        tap("Hotels");
-        pickResult(R.id.iv_tool_bar_right, SelectGerExpenseActivity.class);
-        assertEquals("EUR 162.50", text(R.id.tv_add_ger_money));
-        assertShown("Lena Fischer", "Anna Becker");
+        app.tap("Local transport");
+        app.tap("Hotels");
+        app.click(R.id.iv_tool_bar_right);
+        assertEquals("EUR 162.50", app.text(R.id.tv_add_ger_money));
+        app.assertShown("Lena Fischer", "Anna Becker");
         app.click(R.id.rl_add_ger_bx_pay);
-        tap("银行转账");
-        assertEquals("银行转账", text(R.id.tv_add_ger_bx_pay));
+        app.tap("银行转账");
+        assertEquals("银行转账", app.text(R.id.tv_add_ger_bx_pay));
         app.click(R.id.tv_add_business_upload);
 
         assertEquals("提交成功", app.toast());
         assertTrue(app.current instanceof GerMainActivity);
-        assertShown("Client visit Hamburg", "待审批", "EUR 162.50");
-        String leadsQueue = new Api(LEAD).get("german/pendingApprovalList?listStatus=1");
+        app.assertShown("Client visit Hamburg", "待审批", "EUR 162.50");
+        String leadsQueue = read(LEAD, "german/pendingApprovalList", "listStatus", "1");
         assertTrue(leadsQueue, leadsQueue.contains("Client visit Hamburg"));
     }
 
@@ -152,19 +128,19 @@ public class NewproJobsTest {
     public void savedReimbursementIsEditedThenDeleted() throws IOException {
         saved("Office chair", expense(EMPLOYEE, "109", "89.90"));
         signIn(EMPLOYEE);
-        tap("Office chair");
-        assertEquals("EUR 89.90", text(R.id.tv_add_ger_money));
+        app.tap("Office chair");
+        assertEquals("EUR 89.90", app.text(R.id.tv_add_ger_money));
         app.type(R.id.et_add_bx_reason, "Office chair and lamp");
         app.click(R.id.tv_add_ger_save);
         assertEquals("已保存", app.toast());
-        assertShown("Office chair and lamp", "已保存");
+        app.assertShown("Office chair and lamp", "已保存");
 
-        tap("Office chair and lamp");
+        app.tap("Office chair and lamp");
         app.click(R.id.tv_tool_bar_right);
-        tap("确定");
+        app.tap("确定");
         assertEquals("删除成功", app.toast());
         assertTrue(app.view(R.id.empty_apply).isShown());
-        assertFalse(new Api(EMPLOYEE).get("german/applyList?limit=1000").contains("Office chair"));
+        assertFalse(read(EMPLOYEE, "german/applyList", "limit", "1000").contains("Office chair"));
     }
 
     /**
@@ -176,32 +152,32 @@ public class NewproJobsTest {
         signIn(EMPLOYEE);
         app.click(R.id.rl_tab_write);
         app.click(R.id.iv_write_add);
-        assertEquals("EUR", text(R.id.tv_add_gexpense_currency));
+        assertEquals("EUR", app.text(R.id.tv_add_gexpense_currency));
         app.click(R.id.rl_add_expense_cate);
-        tap("Administrative expenses");
-        tap("Meals");
-        assertEquals("30.00", text(R.id.tv_add_gexpense_limit));
+        app.tap("Administrative expenses");
+        app.tap("Meals");
+        assertEquals("30.00", app.text(R.id.tv_add_gexpense_limit));
         app.type(R.id.et_add_gexpense_nums, "2");
         app.type(R.id.et_add_gexpense_amount, "150");
         app.type(R.id.et_add_gexpense_desc, "Dinner with client");
         app.click(R.id.rl_add_expense_pro);
-        tap("Hafen Logistik audit");
+        app.tap("Hafen Logistik audit");
         app.click(R.id.rl_add_expense_fentan);
-        tap("Lena Fischer");
-        tap("Paul Schneider");
+        app.tap("Lena Fischer");
+        app.tap("Paul Schneider");
         app.click(R.id.tv_tool_bar_right);
-        assertEquals("Lena Fischer,Paul Schneider", text(R.id.tv_add_gexpense_fentan));
-        assertEquals("120.00", text(R.id.tv_add_gexpense_limit));
-        assertEquals("超限额", text(R.id.tv_add_gexpense_xiane));
-        addReceiptPhoto();
+        assertEquals("Lena Fischer,Paul Schneider", app.text(R.id.tv_add_gexpense_fentan));
+        assertEquals("120.00", app.text(R.id.tv_add_gexpense_limit));
+        assertEquals("超限额", app.text(R.id.tv_add_gexpense_xiane));
+        app.attachPhotos(R.id.rl_add_fapiao, app.picture("receipt.png", Color.WHITE));
         app.click(R.id.tv_add_expense_baocun);
-        assertShown("该费用超出限额，确定继续保存吗？");
+        app.assertShown("该费用超出限额，确定继续保存吗？");
         app.click(R.id.btn_alter_ok);
         app.waitFor("the receipt's upload and the save", () -> "已保存".equals(app.toast()));
         app.settle();
 
-        assertShown("Meals", "EUR150.00", "超限额");
-        String saved = new Api(EMPLOYEE).get("german/expense/list?is_reimbursed=0");
+        app.assertShown("Meals", "EUR150.00", "超限额");
+        String saved = read(EMPLOYEE, "german/expense/list", "is_reimbursed", "0");
         assertTrue(saved, saved.contains("\"allocation\":\"20003,20004\"") && saved.contains("\"over_budget\":1")
                 && saved.contains("\"currency\":3") && saved.contains("\"pid\":\"5201\"")
                 && saved.matches("(?s).*\"pics\":\\[\"[^\"]+\"\\].*"));
@@ -216,22 +192,22 @@ public class NewproJobsTest {
         expense(EMPLOYEE, "105", "42.50", "receipt-1.png");
         signIn(EMPLOYEE);
         app.click(R.id.rl_tab_write);
-        assertShown("Local transport", "EUR42.50");
-        tap("Local transport");
+        app.assertShown("Local transport", "EUR42.50");
+        app.tap("Local transport");
         assertTrue(app.current instanceof AddGexpenseActivity);
-        assertEquals("42.50", text(R.id.et_add_gexpense_amount));
+        assertEquals("42.50", app.text(R.id.et_add_gexpense_amount));
         assertEquals(1, ((android.widget.GridView) app.view(R.id.gv_receipt)).getAdapter().getCount());
         app.type(R.id.et_add_gexpense_amount, "55");
         app.click(R.id.tv_add_expense_baocun);
-        assertShown("EUR55.00");
-        String edited = new Api(EMPLOYEE).get("german/expense/list?is_reimbursed=0");
+        app.assertShown("EUR55.00");
+        String edited = read(EMPLOYEE, "german/expense/list", "is_reimbursed", "0");
         assertTrue(edited, edited.contains("\"pics\":[\"receipt-1.png\"]"));
 
-        longTap("Local transport");
-        tap("确定");
+        app.longPress("Local transport");
+        app.tap("确定");
         assertEquals("删除成功", app.toast());
         assertTrue(app.view(R.id.empty_write).isShown());
-        assertFalse(new Api(EMPLOYEE).get("german/expense/list?is_reimbursed=0").contains("Local transport"));
+        assertFalse(read(EMPLOYEE, "german/expense/list", "is_reimbursed", "0").contains("Local transport"));
     }
 
     /**
@@ -244,21 +220,21 @@ public class NewproJobsTest {
         submitted(BOOKKEEPER, "Accounting software", "20001", expense(BOOKKEEPER, "109", "240.00"));
         signIn(DIRECTOR);
         app.click(R.id.rl_tab_sp);
-        assertShown("Trip to Hamburg", "Accounting software");
-        assertEquals("2", text(R.id.tv_dai_sp_num));
+        app.assertShown("Trip to Hamburg", "Accounting software");
+        assertEquals("2", app.text(R.id.tv_dai_sp_num));
 
-        tap("按姓名搜索");
-        tap("Jonas Weber");
-        assertShown("Jonas Weber");
+        app.tap("按姓名搜索");
+        app.tap("Jonas Weber");
+        app.assertShown("Jonas Weber");
         assertEquals(1, rows(R.id.rv_daisp));
-        longTap("Accounting software");
-        tap("同意");
+        app.longPress("Accounting software");
+        app.tap("同意");
         app.type(R.id.text, "Fine");
-        tap("通过");
+        app.tap("通过");
         assertEquals("已同意", app.toast());
         tab(R.id.rl_yishenpi);
-        assertShown("Accounting software");
-        assertTrue(new Api(BOOKKEEPER).get("german/applyList?limit=1000").contains("\"status\":3"));
+        app.assertShown("Accounting software");
+        assertTrue(read(BOOKKEEPER, "german/applyList", "limit", "1000").contains("\"status\":3"));
     }
 
     /**
@@ -269,25 +245,25 @@ public class NewproJobsTest {
     public void applicantRevokesAndResubmitsARejectedOne() throws IOException {
         submitted(EMPLOYEE, "Trip to Hamburg", "20003,20001", expense(EMPLOYEE, "105", "42.50"));
         String rejected = submitted(EMPLOYEE, "Hotel Munich", "20003", expense(EMPLOYEE, "104", "150.00"));
-        new Api(LEAD).post("german/operate", "flow_info_id", pendingStep(LEAD, rejected), "act", "2", "comment", "No receipt");
+        decide(LEAD, rejected, "2", "No receipt");
         signIn(EMPLOYEE);
-        tap("Trip to Hamburg");
+        app.tap("Trip to Hamburg");
         app.click(R.id.ll_chexiao);
-        tap("确定");
+        app.tap("确定");
         assertEquals("已撤销", app.toast());
-        assertShown("Trip to Hamburg", "已保存");
+        app.assertShown("Trip to Hamburg", "已保存");
 
-        tap("Hotel Munich");
-        assertEquals("已驳回", text(R.id.tv_greimburse_status));
+        app.tap("Hotel Munich");
+        assertEquals("已驳回", app.text(R.id.tv_greimburse_status));
         scrollDown();
-        assertShown("No receipt");
+        app.assertShown("No receipt");
         app.click(R.id.ll_redit);
         assertTrue(app.current instanceof AddGReimburseActivity);
-        assertEquals("EUR 150.00", text(R.id.tv_add_ger_money));
+        assertEquals("EUR 150.00", app.text(R.id.tv_add_ger_money));
         app.type(R.id.et_add_bx_reason, "Hotel Munich, receipt attached");
         app.click(R.id.tv_add_business_upload);
         assertEquals("提交成功", app.toast());
-        assertShown("Hotel Munich, receipt attached", "待审批");
+        app.assertShown("Hotel Munich, receipt attached", "待审批");
     }
 
     /**
@@ -300,8 +276,8 @@ public class NewproJobsTest {
         signIn(BOOKKEEPER);
         assertEquals(5, pages().getAdapter().getCount());
         app.click(R.id.rl_tab_sp);
-        assertShown("Trip to Hamburg", "票据审核中");
-        tap("Trip to Hamburg");
+        app.assertShown("Trip to Hamburg", "票据审核中");
+        app.tap("Trip to Hamburg");
         assertTrue(app.view(R.id.ll_g_pay).isShown());
         app.type(R.id.et_g_pay_suggest, "Receipts complete");
         app.click(R.id.tv_agree);
@@ -309,20 +285,20 @@ public class NewproJobsTest {
 
         app.click(R.id.rl_tab_fukuan);
         tab(R.id.rl_expense_analy2);
-        tap("Trip to Hamburg");
-        assertEquals("待付款", text(R.id.tv_greimburse_status));
+        app.tap("Trip to Hamburg");
+        assertEquals("待付款", app.text(R.id.tv_greimburse_status));
         app.click(R.id.iv_g_pay);
-        tap("已通过银行转账支付");
-        tap("确定");
-        assertEquals("已通过银行转账支付", text(R.id.et_g_pay_suggest));
+        app.tap("已通过银行转账支付");
+        app.tap("确定");
+        assertEquals("已通过银行转账支付", app.text(R.id.et_g_pay_suggest));
         app.click(R.id.tv_bottom_pay);
         assertEquals("已付款", app.toast());
         tab(R.id.rl_expense_analy3);
-        assertShown("Trip to Hamburg", "已付款");
+        app.assertShown("Trip to Hamburg", "已付款");
 
         signIn(EMPLOYEE);
-        tap("Trip to Hamburg");
-        assertShown("已付款", "已通过银行转账支付");
+        app.tap("Trip to Hamburg");
+        app.assertShown("已付款", "已通过银行转账支付");
     }
 
     /** Job 89: the bookkeeper rejects the payment of an approved reimbursement, giving a reason. */
@@ -331,7 +307,7 @@ public class NewproJobsTest {
         approved("Trip to Hamburg", expense(EMPLOYEE, "105", "42.50"));
         signIn(BOOKKEEPER);
         app.click(R.id.rl_tab_fukuan);
-        tap("Trip to Hamburg");
+        app.tap("Trip to Hamburg");
         app.click(R.id.tv_bohui_pay);
         assertTrue(app.current instanceof GerRimburseActivity);
         app.type(R.id.et_g_pay_suggest, "Receipt unreadable");
@@ -339,10 +315,10 @@ public class NewproJobsTest {
         assertEquals("已驳回", app.toast());
 
         signIn(EMPLOYEE);
-        assertShown("Trip to Hamburg", "已驳回");
-        tap("Trip to Hamburg");
+        app.assertShown("Trip to Hamburg", "已驳回");
+        app.tap("Trip to Hamburg");
         scrollDown();
-        assertShown("Receipt unreadable");
+        app.assertShown("Receipt unreadable");
         assertTrue(app.view(R.id.ll_redit).isShown());
     }
 
@@ -357,24 +333,24 @@ public class NewproJobsTest {
         signIn(LEAD);
         app.click(R.id.rl_tab_me);
         app.click(R.id.rl_pro);
-        tap("Hafen Logistik audit");
+        app.tap("Hafen Logistik audit");
         assertTrue(app.current instanceof GReportDetailActivity);
-        assertEquals("462.50", text(R.id.tv_report_total));
-        assertEquals("11,537.50", text(R.id.tv_report_total_yue));
-        assertShown("Paul Schneider", "162.50", "Lena Fischer", "300.00");
+        assertEquals("462.50", app.text(R.id.tv_report_total));
+        assertEquals("11,537.50", app.text(R.id.tv_report_total_yue));
+        app.assertShown("Paul Schneider", "162.50", "Lena Fischer", "300.00");
 
-        tap("Paul Schneider");
+        app.tap("Paul Schneider");
         assertTrue(app.current instanceof ReportExpenseActivity);
-        assertShown("Local transport", "42.50", "Hotels", "120.00");
+        app.assertShown("Local transport", "42.50", "Hotels", "120.00");
         app.back();
         app.click(R.id.iv_tool_bar_right);
         app.click(R.id.tv_filter_member);
-        tap("Paul Schneider");
+        app.tap("Paul Schneider");
         app.click(R.id.tv_tool_bar_right);
         app.click(R.id.iv_tool_bar_right);
         assertTrue(app.current instanceof GReportDetailActivity);
-        assertEquals("162.50", text(R.id.tv_report_total));
-        assertNotShown("Lena Fischer");
+        assertEquals("162.50", app.text(R.id.tv_report_total));
+        app.assertNotShown("Lena Fischer");
     }
 
     /** Job 92: "more" -> "other" shows the profile and the personal menu, and logs out. */
@@ -384,11 +360,11 @@ public class NewproJobsTest {
         app.click(R.id.rl_tab_me);
         app.click(R.id.rl_other);
         assertTrue(app.current instanceof OtherMeActivity);
-        assertShown("Paul Schneider", "Berater",
+        app.assertShown("Paul Schneider", "Berater",
                 "Rheinfeld Consulting GmbH-(Consulting)", "个人信息", "版本与升级", "设置", "退出登录");
         assertFalse(app.view(R.id.tv_register_try).isShown());
         app.click(R.id.tv_person_logout);
-        tap("确定");
+        app.tap("确定");
         assertEquals("已退出登录", app.toast());
         assertTrue(app.current instanceof LoginActivity);
         assertEquals("", MySP.getToken(RuntimeEnvironment.getApplication()));
@@ -418,8 +394,8 @@ public class NewproJobsTest {
         app.click(R.id.tv_add_expense_baocun);
         assertEquals("请选择费用分类", app.toast());
         app.click(R.id.rl_add_expense_cate);
-        tap("Selling expenses");
-        tap("Advertising");
+        app.tap("Selling expenses");
+        app.tap("Advertising");
         app.click(R.id.tv_add_expense_baocun);
         assertEquals("请填写金额", app.toast());
         app.type(R.id.et_add_gexpense_amount, "80");
@@ -434,50 +410,38 @@ public class NewproJobsTest {
         String id = submitted(EMPLOYEE, "Trip to Hamburg", "20003,20001", expense(EMPLOYEE, "105", "42.50"));
         signIn(LEAD);
         app.click(R.id.rl_tab_sp);
-        tap("Trip to Hamburg");
+        app.tap("Trip to Hamburg");
         app.click(R.id.tv_bohui);
-        tap("驳回");
+        app.tap("驳回");
         assertEquals("请填写驳回理由", app.toast());
         assertTrue(app.current instanceof GerRimburseActivity);
         app.click(R.id.tv_agree);
-        tap("通过");
+        app.tap("通过");
         assertEquals("已同意", app.toast());
 
         signIn(EMPLOYEE);
-        tap("Trip to Hamburg");
+        app.tap("Trip to Hamburg");
         app.click(R.id.ll_chexiao);
-        tap("确定");
+        app.tap("确定");
         assertEquals("The application can no longer be revoked", app.toast());
-        assertTrue(new Api(EMPLOYEE).get("german/reimburse/get?rid=" + id).contains("\"status\":1"));
+        assertTrue(read(EMPLOYEE, "german/reimburse/get", "rid", id).contains("\"status\":1"));
     }
 
     // ---- steps -------------------------------------------------------------------------------
 
     /** Signs in from the app's start and closes the first-start service notice if it shows. */
     private void signIn(String email) {
-        assertTrue(app.signIn(email, "pass1234") instanceof GerMainActivity);
-        if (find("我知道了") != null) {
-            tap("我知道了");
-        }
-    }
-
-    private void assertShown(String... texts) {
-        List<String> shown = app.texts();
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(texts)));
-    }
-
-    private void assertNotShown(String text) {
-        List<String> shown = app.texts();
-        assertFalse(shown.toString(), shown.contains(text));
+        assertTrue(app.signIn(email, Backend.PASSWORD) instanceof GerMainActivity);
+        app.closeServiceNotice();
     }
 
     /**
-     * Taps a tab of a screen's pager. A pager scrolls to its page frame by frame as it is drawn,
-     * which nothing does here: its scroll is brought to its end once the time it takes has passed.
+     * Taps a tab of a screen's pager. A pager scrolls to its page frame by frame as it is drawn:
+     * a frame drawn once the time it takes has passed brings its scroll to its end.
      */
     private void tab(int id) {
         app.click(id);
-        showPages(app.current.getWindow().getDecorView());
+        app.draw();
         app.settle();
     }
 
@@ -497,138 +461,12 @@ public class NewproJobsTest {
         }
     }
 
-    private static void showPages(View v) {
-        if (v instanceof ViewPager) {
-            v.computeScroll();
-            v.computeScroll();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                showPages(((ViewGroup) v).getChildAt(i));
-            }
-        }
-    }
-
     private ViewPager pages() {
         return app.view(R.id.vp_new_main);
     }
 
     private int rows(int recyclerId) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.view(recyclerId)).getAdapter()).getData().size();
-    }
-
-    private String text(int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    /** The view on screen (in a dialog over it first) showing exactly this text, or null. */
-    private View find(String text) {
-        View found = null;
-        if (app.dialog() != null) {
-            found = find(app.dialog().getWindow().getDecorView(), text);
-        }
-        return found != null ? found : find(app.current.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
-                && v.getGlobalVisibleRect(new Rect())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text shown: the list row or the clickable view that holds it. */
-    private void tap(String text) {
-        View v = find(text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + app.texts());
-        }
-        while (v != null) {
-            ViewParent parent = v.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                break;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
-            v = parent instanceof View ? (View) parent : null;
-        }
-        app.settle();
-    }
-
-    private void longTap(String text) {
-        View v = find(text);
-        while (v != null && !v.hasOnLongClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        if (v == null) {
-            throw new AssertionError("nothing to long-press at \"" + text + "\"");
-        }
-        v.performLongClick();
-        app.settle();
-    }
-
-    /** Taps a choice in the drop-down list shown last (the list filters). */
-    private void tapPopup(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = find(popup.getContentView(), text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in the drop-down");
-        }
-        v.performClick();
-        app.settle();
-    }
-
-    /**
-     * Adds a receipt from the gallery: the photo picker opens; the photo a user ticks there is
-     * handed back to the form as the system does.
-     */
-    private void addReceiptPhoto() throws IOException {
-        shadowOf(app.current.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        app.click(R.id.rl_add_fapiao);
-        app.click(R.id.tv_select_img_gallery);
-        assertTrue(app.current instanceof PhotoPickerActivity);
-        app.back();
-        File picture = new File("target", "receipt.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> picked = new ArrayList<>();
-        picked.add(new Photo(picture.getAbsolutePath(), Uri.fromFile(picture)));
-        shadowOf(app.current).receiveResult(new Intent(app.current, PhotoPickerActivity.class), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("picker_result", picked));
-        app.settle();
-    }
-
-    /** Confirms a picker opened for a result, and hands its result to the screen below, as the system does. */
-    private void pickResult(int confirmId, Class<? extends Activity> picker) {
-        Activity shown = app.current;
-        app.click(confirmId);
-        ShadowActivity result = shadowOf(shown);
-        shadowOf(app.current).receiveResult(new Intent(app.current, picker), result.getResultCode(), result.getResultIntent());
-        app.settle();
     }
 
     // ---- server state, set up through the stand-in's API -------------------------------------
@@ -639,11 +477,11 @@ public class NewproJobsTest {
     }
 
     private String expense(String user, String type, String sum, String pictures) throws IOException {
-        String body = new Api(user).post("german/createExpenseInfo", "expensePics", pictures,
+        return Backend.byEmail(app, user).call("german/createExpenseInfo", "expensePics", pictures,
                 "expense_at", String.valueOf(System.currentTimeMillis() / 1000), "exchange_rate", "1",
                 "vat", "0", "quantity", "1", "allocation", uid(user), "pid", "5201", "comment", "", "currency", "3",
-                "sum", sum, "original_sum", sum, "expense_type", type, "over_budget", "0");
-        return field(body, "info_id");
+                "sum", sum, "original_sum", sum, "expense_type", type, "over_budget", "0")
+                .getAsJsonObject().get("info_id").getAsString();
     }
 
     private String submitted(String user, String reason, String approvers, String... expenses) throws IOException {
@@ -658,68 +496,32 @@ public class NewproJobsTest {
     private String approved(String reason, String... expenses) throws IOException {
         String id = submitted(EMPLOYEE, reason, "20003,20001", expenses);
         for (String approver : new String[] {LEAD, DIRECTOR}) {
-            new Api(approver).post("german/operate", "flow_info_id", pendingStep(approver, id), "act", "3", "comment", "");
+            decide(approver, id, "3", "");
         }
         return id;
     }
 
     private String reimburse(String user, String status, String reason, String approvers, String... expenses)
             throws IOException {
-        String body = new Api(user).post("german/reimburse/create", "status", status, "account_type", "0", "type", "1",
-                "description", reason, "flow_uids", approvers, "expense_info_ids", String.join(",", expenses),
-                "uid", "0", "authorizer_name", "", "authorizer_id", "0");
-        return field(body, "data");
+        return Backend.byEmail(app, user).call("german/reimburse/create", "status", status, "account_type", "0",
+                "type", "1", "description", reason, "flow_uids", approvers, "expense_info_ids", String.join(",", expenses),
+                "uid", "0", "authorizer_name", "", "authorizer_id", "0").getAsString();
     }
 
-    /** The step of reimbursement id that awaits this approver. */
-    private String pendingStep(String approver, String id) throws IOException {
-        String queue = new Api(approver).get("german/pendingApprovalList?listStatus=1");
-        Matcher m = Pattern.compile("\"type_id\":\"" + id + "\"[^}]*?\"flow_info_id\":\"(\\d+)\"").matcher(queue);
-        assertTrue(queue, m.find());
-        return m.group(1);
+    /** The approver acts (2 reject, 3 approve) with a comment on the step of reimbursement id that awaits him. */
+    private void decide(String approver, String id, String act, String comment) throws IOException {
+        Backend backend = Backend.byEmail(app, approver);
+        backend.call("german/operate", "flow_info_id", backend.step("german/pendingApprovalList", id, 1),
+                "act", act, "comment", comment);
+    }
+
+    /** What the server answers this user at the API path (its data, as JSON text). */
+    private String read(String user, String path, String... params) throws IOException {
+        return Backend.byEmail(app, user).call(path, params).toString();
     }
 
     private static String uid(String user) {
         List<String> users = Arrays.asList(DIRECTOR, BOOKKEEPER, LEAD, EMPLOYEE);
         return String.valueOf(20001 + users.indexOf(user));
-    }
-
-    private static String field(String body, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\":\"?(\\d+)").matcher(body);
-        assertTrue(body, m.find());
-        return m.group(1);
-    }
-
-    /** A client of the stand-in logged in as one of the seeded users. */
-    private class Api {
-        private final OkHttpClient http = new OkHttpClient();
-        private final String cookie;
-
-        Api(String email) throws IOException {
-            try (okhttp3.Response response = http.newCall(new Request.Builder()
-                    .url(app.server.apiUrl() + "user/login?email=" + email + "&password=pass1234").build()).execute()) {
-                cookie = response.header("Set-Cookie").split(";")[0];
-            }
-        }
-
-        String get(String path) throws IOException {
-            return send(new Request.Builder().url(app.server.apiUrl() + path));
-        }
-
-        String post(String path, String... pairs) throws IOException {
-            FormBody.Builder form = new FormBody.Builder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.add(pairs[i], pairs[i + 1]);
-            }
-            return send(new Request.Builder().url(app.server.apiUrl() + path).post(form.build()));
-        }
-
-        private String send(Request.Builder request) throws IOException {
-            try (okhttp3.Response response = http.newCall(request.header("Cookie", cookie).build()).execute()) {
-                String body = response.body().string();
-                assertTrue(body, body.contains("\"errno\":\"0\""));
-                return body;
-            }
-        }
     }
 }
