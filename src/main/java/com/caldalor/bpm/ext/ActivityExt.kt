@@ -3,6 +3,7 @@ package com.caldalor.bpm.ext
 import android.content.Context
 import android.support.v7.app.AppCompatActivity
 import android.widget.Toast
+import com.caldalor.library.utils.SystemUtils
 
 
 /**
@@ -13,8 +14,9 @@ fun AppCompatActivity.toast(msg : String){
 }
 
 /**
- * Shows msg as a short toast from any context.
+ * Shows msg as a short toast from any context: SystemUtils.showShortToast under the name the
+ * Kotlin screens import.
  */
 fun showToast(context: Context, msg: String) {
-    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+    SystemUtils.showShortToast(context, msg)
 }
