@@ -150,8 +150,8 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
             adapter.setEnableLoadMore(true);
             adapter.loadMoreComplete();
         }
-        // Reports this tab's index with a count taken from the adapter. ShenPiBudgetFragment hides
-        // its badge when that count is 0.
+        // Reports this tab's index with a count taken from the adapter. ShenPiFragment shows the
+        // counts of indexes 3 and 4 on its tab badges.
         EventBus.getDefault().post(new UpdateRightNumsEvent(index, adapter.getData().size()));
         refreshLayout.setRefreshing(false);
         hideProgress();
