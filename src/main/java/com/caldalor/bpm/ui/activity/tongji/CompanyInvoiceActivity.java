@@ -76,7 +76,7 @@ public class CompanyInvoiceActivity extends MvpActivity
         companyId = getIntent().getStringExtra("scid");
 
         date = DateUtils.getMonthStartSeconds();
-        // The label shows the same day that date holds, formatted for display.
+        // The label shows the month that date starts, formatted for display.
         tvDate.setText(DateUtils.formatLocalizedMonthYear(new Date(), activity));
         ((CompanyInvoicePresenter) getPresenter()).loadInvoiceList(companyId, AppManage.getInstance().getJobType(), date);
     }
