@@ -81,7 +81,7 @@ public class SelectAccountActivity extends BaseActivity {
                         break;
                 }
 
-                // The currency is looked up by account id for every row, whatever the type.
+                // The currency and balance are looked up by account id for every row, whatever the type.
                 helper.setText(R.id.tv_adapter_select_currency,UserManager.getAccountBalanceText(item.getAccount_id()));
             }
         };
