@@ -30,6 +30,7 @@ import com.caldalor.bpm.ui.fragment.BaseFragment;
 import com.caldalor.bpm.utils.CurrencyUtils;
 import com.caldalor.bpm.widget.EmptyLayout;
 import com.caldalor.bpm.widget.dialog.ProgressDialog;
+import com.caldalor.library.utils.OtherUtils;
 
 import java.io.File;
 
@@ -292,7 +293,7 @@ public class BaseActivity extends AppCompatActivity {
     // ---- photos and uploads ----
 
     public static boolean isSdCardMounted() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return OtherUtils.isExternalStorageMounted();
     }
 
     /**
