@@ -35,7 +35,7 @@ public abstract class GridChart extends View {
     protected List<GridData> dataList = new ArrayList<>();
     /** The year the data belongs to. */
     protected int dataYear;
-    /** First and last item that show on screen, set by computeVisibleRange(). */
+    /** First and last item that show on screen, set by computeVisibleRange() in onDraw. */
     protected int startIndex;
     protected int endIndex = -1;
     /** Width left of the chart area. */
@@ -146,7 +146,6 @@ public abstract class GridChart extends View {
         scrollOffset = 0;
         clearSelection();
         initGradients();
-        computeVisibleRange();
         if (animator != null) {
             animator.cancel();
         }
@@ -171,7 +170,6 @@ public abstract class GridChart extends View {
     private void setScrollOffset(float offset) {
         float min = Math.min(0f, getChartWidth() - getItemScaledWidth() * dataList.size());
         scrollOffset = Math.max(min, Math.min(0f, offset));
-        computeVisibleRange();
         invalidate();
     }
 
