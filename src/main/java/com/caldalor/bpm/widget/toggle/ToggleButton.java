@@ -21,6 +21,7 @@ public class ToggleButton extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
+    private final RectF inner = new RectF();
     private final int onColor = Color.parseColor("#4CD964");
     private final int offBorderColor = Color.parseColor("#DADBDA");
     private final int offColor = Color.WHITE;
@@ -85,7 +86,7 @@ public class ToggleButton extends View {
         canvas.drawRoundRect(track, radius, radius, paint);
         if (!toggleOn) {
             paint.setColor(offColor);
-            RectF inner = new RectF(track.left + border, track.top + border, track.right - border, track.bottom - border);
+            inner.set(track.left + border, track.top + border, track.right - border, track.bottom - border);
             canvas.drawRoundRect(inner, radius - border, radius - border, paint);
         }
         float knobRadius = radius - border;
