@@ -20,6 +20,7 @@ import com.caldalor.bpm.ui.activity.tongji.CompanyAccountDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyBudgetActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyInvoiceActivity;
+import com.caldalor.library.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -205,8 +207,10 @@ public class StatsJobsTest {
                 && app.text(R.id.tv_report_company_invoice_amount).matches("[0-9,]+"));
         app.click(R.id.tv_new_boss_invoice_detail);
         assertEquals(CompanyInvoiceActivity.class, app.current.getClass());
+        assertEquals(DateUtils.formatFullDate(new Date()), app.text(R.id.tv_company_invoice_date));
         app.click(R.id.tv_company_invoice_date);
         pick(2026, 11, 30);
+        assertEquals("2026.11.30", app.text(R.id.tv_company_invoice_date));
         app.waitFor("the bills of November 2026 (seed)", () -> app.texts().contains("Northwind store fit-out"));
         assertTrue(app.texts().containsAll(Arrays.asList("82,680.00", "0.00")));
         app.screenshot("stats-57-invoices");

@@ -76,8 +76,9 @@ public class CompanyInvoiceActivity extends MvpActivity
         companyId = getIntent().getStringExtra("scid");
 
         date = DateUtils.getMonthStartSeconds();
-        // The label shows the month that date starts, formatted for display.
-        tvDate.setText(DateUtils.formatLocalizedMonthYear(new Date(), activity));
+        // The label shows today, as the day picker labels the day it picks; date holds the start
+        // of that day's month, whose bills the list shows.
+        tvDate.setText(DateUtils.formatFullDate(new Date()));
         ((CompanyInvoicePresenter) getPresenter()).loadInvoiceList(companyId, AppManage.getInstance().getJobType(), date);
     }
 
