@@ -221,9 +221,7 @@ public class ExpenseJobsTest {
         signIn(EMPLOYEE);
         recordExpense("100", "Taxi one");
         recordExpense("200", "Taxi two");
-        openNewReimbursement();
-        pickExpenses("Taxi one", "Taxi two");
-        app.type(R.id.et_add_bx_reason, "Client visit");
+        fillReimbursement("Client visit", "Taxi one", "Taxi two");
         app.click(R.id.tv_save_draft);
 
         app.tap("Client visit");
@@ -266,9 +264,7 @@ public class ExpenseJobsTest {
     public void job26_deleteDraft() throws IOException {
         signIn(EMPLOYEE);
         recordExpense("100", "Taxi one");
-        openNewReimbursement();
-        pickExpenses("Taxi one");
-        app.type(R.id.et_add_bx_reason, "Client visit");
+        fillReimbursement("Client visit", "Taxi one");
         app.click(R.id.tv_save_draft);
 
         app.tap("Client visit");
@@ -365,9 +361,7 @@ public class ExpenseJobsTest {
     public void agentMustNameTheApplicant() throws IOException {
         signIn(AGENT);
         recordExpense("100", "Taxi one");
-        openNewReimbursement();
-        pickExpenses("Taxi one");
-        app.type(R.id.et_add_bx_reason, "Client visit");
+        fillReimbursement("Client visit", "Taxi one");
         app.click(R.id.tv_add_business_upload);
         assertEquals(app.string(R.string.shenqingren_select_toast), app.toast());
         assertTrue(app.current instanceof AddApplyBXActivity);
@@ -377,9 +371,7 @@ public class ExpenseJobsTest {
     public void serverRefusalIsShownAndTheFormStays() throws IOException {
         signIn(EMPLOYEE);
         recordExpense("100", "Taxi one");
-        openNewReimbursement();
-        pickExpenses("Taxi one");
-        app.type(R.id.et_add_bx_reason, "Client visit");
+        fillReimbursement("Client visit", "Taxi one");
         // Meanwhile the same line goes into another reimbursement, from another device.
         Backend other = new Backend(app, EMPLOYEE);
         String infoId = other.call("expense/list", "is_reimbursed", "0").getAsJsonObject().getAsJsonArray("list")
@@ -447,11 +439,16 @@ public class ExpenseJobsTest {
         app.tap(app.string(R.string.queding1));
     }
 
-    /** A daily reimbursement of these lines, submitted to the department's approver. */
-    private void submitReimbursement(String reason, String... descriptions) {
+    /** A new daily reimbursement of these lines, for this reason, not yet sent. */
+    private void fillReimbursement(String reason, String... descriptions) {
         openNewReimbursement();
         pickExpenses(descriptions);
         app.type(R.id.et_add_bx_reason, reason);
+    }
+
+    /** A daily reimbursement of these lines, submitted to the department's approver. */
+    private void submitReimbursement(String reason, String... descriptions) {
+        fillReimbursement(reason, descriptions);
         app.click(R.id.tv_add_business_upload);
     }
 }
