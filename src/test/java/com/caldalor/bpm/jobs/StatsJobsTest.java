@@ -281,10 +281,7 @@ public class StatsJobsTest {
 
         // September 2026: the receipt of bill INV-2026-0002 (seed).
         app.click(R.id.ll_select_date);
-        Calendar now = Calendar.getInstance();
-        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
-            app.tap("<");
-        }
+        backToMonthOf2026(Calendar.SEPTEMBER);
         app.tap("1");
         app.tap("30");
         app.click(R.id.tv_date_range_ok);
@@ -314,10 +311,7 @@ public class StatsJobsTest {
 
         // 2026-09-30: of the seed's bills only INV-2026-0004 is owed then; nothing is payable.
         app.click(R.id.ll_select_time);
-        Calendar now = Calendar.getInstance();
-        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.SEPTEMBER; month--) {
-            app.tap("<");
-        }
+        backToMonthOf2026(Calendar.SEPTEMBER);
         app.tap("30");
         app.click(R.id.tv_date_range_ok);
         app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(app.text(R.id.tv_zichan_total)));
@@ -342,10 +336,7 @@ public class StatsJobsTest {
 
         // August to November 2026: the seed's approved bills to clients.
         app.click(R.id.ll_select_time);
-        Calendar now = Calendar.getInstance();
-        for (int month = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); month > 2026 * 12 + Calendar.AUGUST; month--) {
-            app.tap("<");
-        }
+        backToMonthOf2026(Calendar.AUGUST);
         app.tap("1");
         for (int month = Calendar.AUGUST; month < Calendar.NOVEMBER; month++) {
             app.tap(">");
@@ -467,6 +458,14 @@ public class StatsJobsTest {
         app.signIn(phone, zone, Backend.PASSWORD);
         assertEquals("signed in; toast " + app.toast() + ", " + app.texts(), MainActivity.class, app.current.getClass());
         app.closeServiceNotice();
+    }
+
+    /** On the date screen: goes back from this month, a month a tap, to this month of 2026. */
+    private void backToMonthOf2026(int month) {
+        Calendar now = Calendar.getInstance();
+        for (int shown = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); shown > 2026 * 12 + month; shown--) {
+            app.tap("<");
+        }
     }
 
     /** Sets the wheels of the date picker shown (year, month, ...) and presses its sure button. */
