@@ -80,8 +80,7 @@ public class MeJobsTest {
     /** Job 66: name, phone and avatar (from the gallery) saved, seen in the header and on reload. */
     @Test
     public void editPersonalInfo() throws IOException {
-        me(BOSS);
-        app.click(R.id.tv_person_info);
+        personalInfo(BOSS);
         app.click(R.id.ll_person_name);
         app.type(R.id.et_update_msg, "Wang Leiming");
         app.click(R.id.tv_update);
@@ -100,8 +99,7 @@ public class MeJobsTest {
     /** Job 67: the payout account is saved and shown masked; the form reopens with it. */
     @Test
     public void bindBankAccount() {
-        me(EMPLOYEE);
-        app.click(R.id.tv_person_info);
+        personalInfo(EMPLOYEE);
         app.click(R.id.ll_person_account);
         app.type(R.id.et_update_num, "6222001234567890");
         app.type(R.id.et_update_bank, "Bank of China");
@@ -120,11 +118,9 @@ public class MeJobsTest {
     /** Job 68: a new password ends the session; only the new one logs in. */
     @Test
     public void changePassword() {
-        me(EMPLOYEE);
-        app.click(R.id.tv_person_info);
+        personalInfo(EMPLOYEE);
         app.click(R.id.tv_person_set_pwd);
-        fillPassword(PASSWORD, "newpass99", "newpass99");
-        app.click(R.id.tv_tool_bar_right);
+        submitPassword(PASSWORD, "newpass99", "newpass99");
         assertTrue(app.current instanceof LoginActivity);
         assertEquals("", MySP.getToken(app.current));
         app.launch();
@@ -138,8 +134,7 @@ public class MeJobsTest {
     /** Job 69: a manager adds an agent; the list of agents shows both after saving. */
     @Test
     public void chooseAgents() {
-        me(MANAGER);
-        app.click(R.id.tv_person_info);
+        personalInfo(MANAGER);
         assertTrue(app.texts().contains("Chen Jie"));
         assertFalse(app.texts().contains("Li Na"));
         app.click(R.id.ll_person_daili);
@@ -352,8 +347,7 @@ public class MeJobsTest {
     /** An empty name is refused by the screen; a phone of another account by the server. */
     @Test
     public void personalInfoRefusals() {
-        me(BOSS);
-        app.click(R.id.tv_person_info);
+        personalInfo(BOSS);
         app.click(R.id.ll_person_name);
         app.click(R.id.iv_update_clear);
         app.click(R.id.tv_update);
@@ -370,8 +364,7 @@ public class MeJobsTest {
     /** The account form refuses a missing card number before asking the server. */
     @Test
     public void bankAccountNeedsCardNumber() {
-        me(BOSS);
-        app.click(R.id.tv_person_info);
+        personalInfo(BOSS);
         app.click(R.id.ll_person_account);
         app.type(R.id.et_update_bank, "Bank of China");
         app.click(R.id.tv_update);
@@ -382,17 +375,13 @@ public class MeJobsTest {
     /** Different repeats and a short password are refused on screen; a wrong old one by the server. */
     @Test
     public void passwordRules() {
-        me(EMPLOYEE);
-        app.click(R.id.tv_person_info);
+        personalInfo(EMPLOYEE);
         app.click(R.id.tv_person_set_pwd);
-        fillPassword(PASSWORD, "newpass99", "newpass98");
-        app.click(R.id.tv_tool_bar_right);
+        submitPassword(PASSWORD, "newpass99", "newpass98");
         assertEquals(app.string(R.string.old_new_same), app.toast());
-        fillPassword(PASSWORD, "abc", "abc");
-        app.click(R.id.tv_tool_bar_right);
+        submitPassword(PASSWORD, "abc", "abc");
         assertEquals(app.string(R.string.pwd_text_hint), app.toast());
-        fillPassword("wrongpass1", "newpass99", "newpass99");
-        app.click(R.id.tv_tool_bar_right);
+        submitPassword("wrongpass1", "newpass99", "newpass99");
         assertEquals("The current password is wrong", app.toast());
         assertTrue(app.current instanceof CorrectPwdActivity);
     }
@@ -400,8 +389,7 @@ public class MeJobsTest {
     /** Agents are offered to managers and bosses only. */
     @Test
     public void employeeHasNoAgents() {
-        me(EMPLOYEE);
-        app.click(R.id.tv_person_info);
+        personalInfo(EMPLOYEE);
         assertEquals(View.GONE, app.view(R.id.ll_person_daili).getVisibility());
     }
 
@@ -447,6 +435,12 @@ public class MeJobsTest {
         openMe();
     }
 
+    /** Signs in from the start and opens the personal info of the Me tab. */
+    private void personalInfo(String phone) {
+        me(phone);
+        app.click(R.id.tv_person_info);
+    }
+
     private void openMe() {
         openTab(R.id.ll_tab_me);
     }
@@ -467,10 +461,12 @@ public class MeJobsTest {
         app.settle();
     }
 
-    private void fillPassword(String old, String fresh, String again) {
+    /** The password form: the current password, the new one and its repeat, then "done". */
+    private void submitPassword(String old, String fresh, String again) {
         app.type(R.id.et_correct_pwd, old);
         app.type(R.id.et_correct_pw_new, fresh);
         app.type(R.id.et_correct_pwd_new_again, again);
+        app.click(R.id.tv_tool_bar_right);
     }
 
     /** Taps a view n times in quick succession (the click debouncer is let go between taps). */
