@@ -116,9 +116,7 @@ public class LoginJobsTest {
         assertEquals("注册成功", app.toast());
         assertTrue(app.texts().contains("设置密码"));
 
-        typeIn(SetPwdFragment.class, R.id.et_pwd, "river-2026");
-        typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "river-2026");
-        clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
+        setPassword("river-2026", "river-2026");
         assertTrue(app.texts().contains("注册成功"));
         assertTrue(app.texts().contains("lin@blueriver.example"));
 
@@ -144,20 +142,16 @@ public class LoginJobsTest {
 
         clickIn(RegFragment.class, R.id.cb_user);
         String code = server.code();
-        typeIn(RegFragment.class, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        typeIn(RegFragment.class, R.id.et_code, otherThan(code));
         clickIn(RegFragment.class, R.id.btn_reg_submit);
         assertEquals("[The verification code is wrong or has expired]", app.toast());
         assertFalse(app.texts().contains("设置密码"));
 
         typeIn(RegFragment.class, R.id.et_code, code);
         clickIn(RegFragment.class, R.id.btn_reg_submit);
-        typeIn(SetPwdFragment.class, R.id.et_pwd, "river-2026");
-        typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "river-2027");
-        clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
+        setPassword("river-2026", "river-2027");
         assertEquals("两次输入的密码不一致", app.toast());
-        typeIn(SetPwdFragment.class, R.id.et_pwd, "short1");
-        typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "short1");
-        clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
+        setPassword("short1", "short1");
         assertEquals("密码至少8位", app.toast());
         assertTrue(app.texts().contains("设置密码"));
     }
@@ -199,7 +193,7 @@ public class LoginJobsTest {
         typeIn(PwdFragment.class, R.id.et_pwd_tel, "employee@caldera.example");
         clickIn(PwdFragment.class, R.id.tv_get_code);
         assertTrue(app.texts().contains("验证码已发送至您的邮箱"));
-        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, "000000".equals(server.code()) ? "111111" : "000000");
+        typeIn(VerfyCodeFragment.class, R.id.et_code_tel, otherThan(server.code()));
         clickIn(VerfyCodeFragment.class, R.id.btn_next);
         assertEquals("The verification code is wrong or has expired",
                 pageText(VerfyCodeFragment.class, R.id.tv_code_error));
@@ -287,7 +281,7 @@ public class LoginJobsTest {
         app.click(R.id.tv_get_code);
         assertFalse("a phone with a demo is not asked for details", app.view(R.id.et_reg_name).isShown());
         String code = server.code();
-        app.type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        app.type(R.id.et_code, otherThan(code));
         app.click(R.id.btn_reg_submit);
         assertEquals("The verification code is wrong or has expired", app.toast());
         assertTrue(app.current instanceof ApplyDemoActivity);
@@ -390,9 +384,7 @@ public class LoginJobsTest {
         assertTrue(app.current instanceof LoginActivity);
         fillRegistration("13900000090", "real@wu.example");
         clickIn(RegFragment.class, R.id.btn_reg_submit);
-        typeIn(SetPwdFragment.class, R.id.et_pwd, "real-2026!");
-        typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, "real-2026!");
-        clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
+        setPassword("real-2026!", "real-2026!");
         assertTrue(app.texts().contains("real@wu.example"));
         assertTrue("the real account exists", logsIn("email", "real@wu.example", "password", "real-2026!"));
     }
@@ -441,6 +433,18 @@ public class LoginJobsTest {
         typeIn(RegFragment.class, R.id.et_code, server.code());
         typeIn(RegFragment.class, R.id.et_reg_email, email);
         clickIn(RegFragment.class, R.id.cb_user);
+    }
+
+    /** The registration's password page: the password, its repeat, then "done". */
+    private void setPassword(String password, String repeat) {
+        typeIn(SetPwdFragment.class, R.id.et_pwd, password);
+        typeIn(SetPwdFragment.class, R.id.et_pwd_repeat, repeat);
+        clickIn(SetPwdFragment.class, R.id.tv_reg_set_pwd);
+    }
+
+    /** A verification code other than this one. */
+    private static String otherThan(String code) {
+        return "000000".equals(code) ? "111111" : "000000";
     }
 
     private void openForgotPassword() {
