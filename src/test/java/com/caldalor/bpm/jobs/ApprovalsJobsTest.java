@@ -140,8 +140,7 @@ public class ApprovalsJobsTest {
         app.click(R.id.tv_sp_search_byname);
         assertTrue(app.current instanceof SearchByNameActivity);
         app.waitFor("the people", () -> app.texts().contains("Zhou Ting"));
-        row(R.id.rv_userlist, "Zhou Ting").performClick();
-        app.settle();
+        open(row(R.id.rv_userlist, "Zhou Ting"));
 
         assertTrue(app.current instanceof MainActivity);
         app.waitFor("the filtered list", () -> !seen().contains("Client lunch"));
