@@ -406,7 +406,9 @@ public class ShellJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
     }
 
+    /** The question the main screen asks 5 s (of the app's clock) after it starts. */
     private String askedText() {
+        app.waitFor("the question about notifications", () -> app.dialog() != null);
         return ((TextView) app.dialog().findViewById(com.afollestad.materialdialogs.R.id.md_content)).getText().toString();
     }
 
