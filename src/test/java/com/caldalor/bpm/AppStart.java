@@ -1,7 +1,5 @@
 package com.caldalor.bpm;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +23,14 @@ public class AppStart {
     public void start() throws Exception {
         AppDriver app = new AppDriver();
         try {
-            Activity screen = app.launch();
+            app.launch();
             String account = System.getProperty("account");
             if (account != null) {
                 report(app, "first start");
                 app.acceptAgreement();
                 app.logIn(account, System.getProperty("zone", "+86"), System.getProperty("password", ""));
                 report(app, "after logging in");
-                screen = app.launch();
+                app.launch();
             }
             report(app, "start");
             System.out.println("picture: " + app.screenshot("start").getAbsolutePath());
