@@ -161,9 +161,9 @@ public class LoginJobsTest {
     @Test
     public void resetForgottenPasswordLogsInWithTheNewOne() throws Exception {
         openForgotPassword();
-        typeIn(PwdFragment.class, R.id.et_pwd_tel, "13800000004");
+        typeIn(PwdFragment.class, R.id.et_pwd_tel, Backend.EMPLOYEE);
         clickIn(PwdFragment.class, R.id.tv_get_code);
-        assertTrue(app.texts().contains("13800000004"));
+        assertTrue(app.texts().contains(Backend.EMPLOYEE));
         typeIn(VerfyCodeFragment.class, R.id.et_code_tel, server.code());
         clickIn(VerfyCodeFragment.class, R.id.btn_next);
         assertTrue(app.texts().contains("设置新密码"));
@@ -176,8 +176,8 @@ public class LoginJobsTest {
         clickIn(CorrectPwdFragment.class, R.id.btn_pwd_next);
         assertTrue(app.current instanceof MainActivity);
         assertEquals("Chen Jie", AppManage.getInstance().getCurrentUser().getUser_name());
-        assertTrue("the new password works", logsIn("phone", "13800000004", "nu", "86", "password", "fresh-pass-1"));
-        assertFalse("the old password is gone", logsIn("phone", "13800000004", "nu", "86", "password", "pass1234"));
+        assertTrue("the new password works", logsIn("phone", Backend.EMPLOYEE, "nu", "86", "password", "fresh-pass-1"));
+        assertFalse("the old password is gone", logsIn("phone", Backend.EMPLOYEE, "nu", "86", "password", Backend.PASSWORD));
     }
 
     @Test

@@ -260,7 +260,7 @@ public class ShellJobsTest {
 
     @Test
     public void theServiceNoticeShowsOnTheFirstStartOnlyAndLinksToTheTerms() throws Exception {
-        app.signIn(EMPLOYEE, "pass1234");
+        app.signIn(EMPLOYEE, PASSWORD);
         assertTrue(app.texts().containsAll(Arrays.asList("服务协议", "服务条款与隐私政策", "我知道了")));
         app.click(R.id.tv_service_link);
         assertEquals(QuestionActivity.class, app.current.getClass());

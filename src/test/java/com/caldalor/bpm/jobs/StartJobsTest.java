@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.List;
 
+import static com.caldalor.bpm.jobs.Backend.BOSS;
+import static com.caldalor.bpm.jobs.Backend.EMPLOYEE;
+import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +69,7 @@ public class StartJobsTest {
     /** Job 4: by phone and area code; a boss lands on the statistics tab of five. */
     @Test
     public void logInByPhoneOpensTheRolesTabs() {
-        assertTrue(app.signIn("13800000001", "pass1234") instanceof MainActivity);
+        assertTrue(app.signIn(BOSS, PASSWORD) instanceof MainActivity);
         assertEquals("登录成功", app.toast());
         ViewPager pages = app.view(R.id.container);
         assertEquals(5, pages.getAdapter().getCount());
@@ -86,7 +89,7 @@ public class StartJobsTest {
     }
 
     private void assertStatsPage(String email, int pageCount, Class<?> statsPage) {
-        assertTrue(app.signIn(email, "pass1234") instanceof MainActivity);
+        assertTrue(app.signIn(email, PASSWORD) instanceof MainActivity);
         ViewPager pages = app.view(R.id.container);
         assertEquals(pageCount, pages.getAdapter().getCount());
         assertTrue(statsPage.isInstance(page(pages, pageCount == 5 ? 2 : 0)));
@@ -96,9 +99,9 @@ public class StartJobsTest {
     @Test
     public void logInRefusesEmptyFieldsAndWrongPasswords() {
         app.launchAgreed();
-        app.logIn("", "+86", "pass1234");
+        app.logIn("", "+86", PASSWORD);
         assertEquals("请输入手机号或邮箱", app.text(R.id.tv_login_error));
-        app.logIn("13800000004", "+86", "wrong-password");
+        app.logIn(EMPLOYEE, "+86", "wrong-password");
         assertTrue(app.current instanceof LoginActivity);
         assertEquals(app.string(R.string.error_pwd), app.toast());
     }
@@ -106,9 +109,9 @@ public class StartJobsTest {
     /** Job 1: a stored login goes to the main screen after the splash; overseas users to theirs. */
     @Test
     public void storedLoginRoutesFromTheSplash() {
-        app.signIn("13800000004", "pass1234");
+        app.signIn(EMPLOYEE, PASSWORD);
         assertTrue(app.launch() instanceof MainActivity);
-        app.signIn("chefin@rheinfeld.example", "pass1234");
+        app.signIn("chefin@rheinfeld.example", PASSWORD);
         assertTrue(app.current instanceof GerMainActivity);
         assertTrue(app.launch() instanceof GerMainActivity);
     }
@@ -116,7 +119,7 @@ public class StartJobsTest {
     /** Job 65: the Me tab shows name, job title, company and department. */
     @Test
     public void meTabShowsTheProfile() {
-        app.signIn("13800000004", "pass1234");
+        app.signIn(EMPLOYEE, PASSWORD);
         app.click(R.id.ll_tab_me);
         ViewPager pages = app.view(R.id.container);
         assertTrue(page(pages, pages.getCurrentItem()) instanceof MeFragment);
