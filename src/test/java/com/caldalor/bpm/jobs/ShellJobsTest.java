@@ -260,7 +260,7 @@ public class ShellJobsTest {
 
     @Test
     public void theServiceNoticeShowsOnTheFirstStartOnlyAndLinksToTheTerms() throws Exception {
-        app.signIn(EMPLOYEE, "pass1234");
+        app.signIn(EMPLOYEE, PASSWORD);
         assertTrue(app.texts().containsAll(Arrays.asList("服务协议", "服务条款与隐私政策", "我知道了")));
         app.click(R.id.tv_service_link);
         assertEquals(QuestionActivity.class, app.current.getClass());
@@ -406,7 +406,9 @@ public class ShellJobsTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
     }
 
+    /** The question the main screen asks 5 s (of the app's clock) after it starts. */
     private String askedText() {
+        app.waitFor("the question about notifications", () -> app.dialog() != null);
         return ((TextView) app.dialog().findViewById(com.afollestad.materialdialogs.R.id.md_content)).getText().toString();
     }
 
