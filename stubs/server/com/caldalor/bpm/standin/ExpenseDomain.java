@@ -394,15 +394,7 @@ final class ExpenseDomain {
      */
     private static long day(String text) {
         if (text.isEmpty()) return 0;
-        if (text.matches("\\d+")) {
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.setTimeInMillis(Flows.seconds(text) * 1000);
-            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            day.set(java.util.Calendar.MINUTE, 0);
-            day.set(java.util.Calendar.SECOND, 0);
-            day.set(java.util.Calendar.MILLISECOND, 0);
-            return day.getTimeInMillis() / 1000;
-        }
+        if (text.matches("\\d+")) return Ledger.start(Ledger.day(Flows.seconds(text)));
         for (String pattern : new String[] {"yyyy-MM-dd", "dd.MM.yyyy", "yyyy/MM/dd"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);
