@@ -331,6 +331,7 @@ final class ExpenseDomain {
      */
     private Object projectReport(Call c) {
         Store.Project project = store.projectOf(c.company(store).cid, c.need("pid"), "No such project");
+        String budget = budgetOf(project.pid);
         long from = day(c.p("beginning")), to = day(c.p("ending"));
         List<String> people = new ArrayList<>();
         for (String uid : c.p("allNameID").split(",")) if (!uid.trim().isEmpty()) people.add(uid.trim());
@@ -356,7 +357,7 @@ final class ExpenseDomain {
                 List<Object> rows = new ArrayList<>();
                 for (Expense e : byType.getValue()) {
                     Store.Doc doc = store.docs.get(e.rid);
-                    rows.add(obj("et_code", type == null ? "" : type.code, "p_budget_amount", budgetOf(project.pid),
+                    rows.add(obj("et_code", type == null ? "" : type.code, "p_budget_amount", budget,
                             "et_name", type == null ? "" : type.name, "et_en_name", type == null ? "" : type.name,
                             "et_etype_id", Long.parseLong(e.etype_id), "r_num", e.rid, "ei_original_sum", e.original_sum,
                             "ei_sum", e.sum, "ei_currency", e.currency, "ei_quantity", e.quantity,
@@ -374,11 +375,10 @@ final class ExpenseDomain {
             names.add(obj("user_name", u == null ? "" : u.user_name, "name_total", personTotal.doubleValue(),
                     "type_list", obj("type_total", types.size(), "list", types)));
         }
-        BigDecimal budget = new BigDecimal(budgetOf(project.pid));
         return obj("project_id", Long.parseLong(project.pid), "project_name", project.project_name,
-                "project_number", project.number, "project_budget_amount", Store.money(budget),
+                "project_number", project.number, "project_budget_amount", budget,
                 "project_start_at", project.start_at, "project_end_at", project.end_at,
-                "project_balance_amount", budget.subtract(total).doubleValue(), "total", total.doubleValue(),
+                "project_balance_amount", new BigDecimal(budget).subtract(total).doubleValue(), "total", total.doubleValue(),
                 "name_list", names);
     }
 
