@@ -75,7 +75,7 @@ final class ExpenseDomain {
             }
         }
         String etype = kind == PURCHASE_LINE ? c.p("etype_id") : c.p("expense_type");
-        if (type(etype) == null) throw Fail.of("Choose the expense type");
+        if (store.expenseType(etype) == null) throw Fail.of("Choose the expense type");
         Store.Currency currency = store.currency(c.i("currency", -1));
         if (currency == null) throw Fail.of("Choose the currency");
         BigDecimal original = Store.amount(c.p("original_sum"));
@@ -135,11 +135,6 @@ final class ExpenseDomain {
         Store.Purchase purchase = store.purchases.get(rid);
         if (purchase != null) return store.docs.get(purchase.instalments.get(purchase.instalments.size() - 1));
         return store.docs.get(rid);
-    }
-
-    Store.ExpenseType type(String etypeId) {
-        for (Store.ExpenseType t : store.expenseTypes) if (t.etype_id.equals(etypeId)) return t;
-        return null;
     }
 
     /** Comma-joined object keys (with or without an image host in front) as keys. */
@@ -227,7 +222,7 @@ final class ExpenseDomain {
 
     /** ExpenseDetails. */
     Map<String, Object> view(Expense e) {
-        Store.ExpenseType type = type(e.etype_id);
+        Store.ExpenseType type = store.expenseType(e.etype_id);
         Store.Currency currency = store.currency(e.currency);
         Store.Project project = store.projects.get(e.pid);
         Store.Budget budget = store.budgets.get(e.budget_type_id);
@@ -276,7 +271,7 @@ final class ExpenseDomain {
             e.cid = company.cid;
             e.uid = c.user.uid;
             e.etype_id = text(info, "expense_type");
-            if (type(e.etype_id) == null) throw Fail.of("Choose the expense type");
+            if (store.expenseType(e.etype_id) == null) throw Fail.of("Choose the expense type");
             e.currency = store.currency(Store.amount(text(info, "currency")).intValue()) == null
                     ? company.settlement_currency : Store.amount(text(info, "currency")).intValue();
             BigDecimal original = Store.amount(text(info, "sum"));
@@ -353,7 +348,7 @@ final class ExpenseDomain {
             List<Object> types = new ArrayList<>();
             BigDecimal personTotal = BigDecimal.ZERO;
             for (Map.Entry<String, List<Expense>> byType : person.getValue().entrySet()) {
-                Store.ExpenseType type = type(byType.getKey());
+                Store.ExpenseType type = store.expenseType(byType.getKey());
                 List<Object> rows = new ArrayList<>();
                 for (Expense e : byType.getValue()) {
                     Store.Doc doc = store.docs.get(e.rid);

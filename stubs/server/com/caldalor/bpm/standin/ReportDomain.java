@@ -173,8 +173,7 @@ final class ReportDomain {
 
     /** The type itself, or its ancestor at this level (by code prefix). */
     private Store.ExpenseType parentType(String etypeId, int level) {
-        Store.ExpenseType type = null;
-        for (Store.ExpenseType t : store.expenseTypes) if (t.etype_id.equals(etypeId)) type = t;
+        Store.ExpenseType type = store.expenseType(etypeId);
         if (type == null || type.level <= level) return type;
         for (Store.ExpenseType t : store.expenseTypes) {
             if (t.level == level && type.code.startsWith(t.code)) return t;

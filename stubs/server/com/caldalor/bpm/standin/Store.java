@@ -482,6 +482,11 @@ final class Store {
         return null;
     }
 
+    ExpenseType expenseType(String etypeId) {
+        for (ExpenseType t : expenseTypes) if (t.etype_id.equals(etypeId)) return t;
+        return null;
+    }
+
     /** How many units of currency "to" one unit of currency "from" is worth (1 when either is unknown). */
     BigDecimal rate(int from, int to) {
         Currency a = currency(from), b = currency(to);
