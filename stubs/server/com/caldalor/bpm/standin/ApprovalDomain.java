@@ -95,7 +95,7 @@ final class ApprovalDomain {
         }
         for (Doc d : newestFirst(docs)) {
             if (!c.p("uid").isEmpty() && !c.p("uid").equals(d.uid)) continue;
-            if (!c.p("previous_uid").isEmpty() && decidedBy(d, c.p("previous_uid")) == null) continue;
+            if (!c.p("previous_uid").isEmpty() && Flows.decidedBy(d, c.p("previous_uid")) == null) continue;
             Node node = null;
             if (listStatus == 1) {
                 node = flows.pendingFor(d, c.user);
@@ -103,7 +103,7 @@ final class ApprovalDomain {
                 if (node == null && german && c.user.job_type == Flows.FINANCE && d.status == Flows.APPROVED
                         && d.finance != null && d.finance.status == Flows.PENDING) node = d.finance;
             } else if (listStatus == 2) {
-                node = decidedBy(d, c.user.uid);
+                node = Flows.decidedBy(d, c.user.uid);
             } else if (finance && d.finance != null) {
                 boolean loan = d.type == Flows.LOAN, atFinance = d.finance.status == Flows.PENDING;
                 boolean toBook = german ? d.status == Flows.APPROVED || d.status == Flows.BOOKED
@@ -130,13 +130,6 @@ final class ApprovalDomain {
         page.put("unreadMsgNum", unread);
         page.put("scrollnews", news);
         return page;
-    }
-
-    /** The step of this document that this person approved or rejected (or booked, paid), or null. */
-    private static Node decidedBy(Doc d, String uid) {
-        if (d.finance != null && d.finance.uid.equals(uid) && d.finance.status >= Flows.REJECTED) return d.finance;
-        for (Node node : d.flow) if (node.uid.equals(uid) && node.status >= Flows.REJECTED) return node;
-        return null;
     }
 
     int pendingCount(User user, int type) {
@@ -207,7 +200,7 @@ final class ApprovalDomain {
         for (Doc d : store.docs.values()) if (d.type == type && d.cid.equals(c.user.cid)) found.add(d);
         List<Object> rows = new ArrayList<>();
         for (Doc d : newestFirst(found)) {
-            Node node = pending ? flows.pendingFor(d, c.user) : decidedBy(d, c.user.uid);
+            Node node = pending ? flows.pendingFor(d, c.user) : Flows.decidedBy(d, c.user.uid);
             if (node == null) continue;
             Map<String, Object> row;
             if (type == Flows.PROJECT) {

@@ -338,8 +338,7 @@ final class BossDomain {
         for (Doc d : store.docs.values()) {
             if (!d.cid.equals(cid(c))) continue;
             boolean pending = flows.pendingFor(d, c.user) != null;
-            boolean done = false;
-            for (Store.Node node : d.flow) done |= node.uid.equals(c.user.uid) && node.status >= Flows.REJECTED;
+            boolean done = Flows.decidedBy(d, c.user.uid) != null;
             if (d.type <= Flows.LOAN && pending) {
                 documents++;
                 if (d.type != Flows.TRAVEL) amount = amount.add(Store.amount(d.sum));

@@ -565,4 +565,11 @@ final class Flows {
         for (Node node : doc.flow) if (node.status == PENDING && node.uid.equals(user.uid)) return node;
         return null;
     }
+
+    /** The step of this document that this person approved or rejected (or booked, paid), or null. */
+    static Node decidedBy(Doc d, String uid) {
+        if (d.finance != null && d.finance.uid.equals(uid) && d.finance.status >= REJECTED) return d.finance;
+        for (Node node : d.flow) if (node.uid.equals(uid) && node.status >= REJECTED) return node;
+        return null;
+    }
 }
