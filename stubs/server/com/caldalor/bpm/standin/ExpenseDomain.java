@@ -151,18 +151,19 @@ final class ExpenseDomain {
     /** A document's sum after its lines changed. */
     void recount(String rid) {
         Store.Doc doc = store.docs.get(rid);
-        if (doc instanceof Store.Reimbursement) doc.sum = Store.money(total(linesOf(rid)));
-    }
-
-    List<Expense> linesOf(String rid) {
-        List<Expense> lines = new ArrayList<>();
-        for (Expense e : store.expenses.values()) if (e.rid.equals(rid)) lines.add(e);
-        return lines;
+        if (doc instanceof Store.Reimbursement) doc.sum = Store.money(total(store.linesOf(rid)));
     }
 
     static BigDecimal total(List<Expense> lines) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Expense e : lines) sum = sum.add(Store.amount(e.sum));
+        return sum;
+    }
+
+    /** The lines' total in their own currency (a purchase's). */
+    static BigDecimal originalTotal(List<Expense> lines) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Expense e : lines) sum = sum.add(Store.amount(e.original_sum));
         return sum;
     }
 
@@ -187,7 +188,7 @@ final class ExpenseDomain {
 
     /** Puts exactly these lines into the document rid; lines it held before are freed. */
     void attach(String rid, List<Expense> lines) {
-        for (Expense e : store.expenses.values()) if (e.rid.equals(rid)) e.rid = "";
+        for (Expense e : store.linesOf(rid)) e.rid = "";
         for (Expense e : lines) e.rid = rid;
     }
 

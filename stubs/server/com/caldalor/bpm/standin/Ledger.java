@@ -139,19 +139,11 @@ final class Ledger {
             if (d.status != Flows.BOOKED && d.status != Flows.PAID) continue;
             if (d instanceof Store.Reimbursement) {
                 String did = store.users.containsKey(d.uid) ? store.users.get(d.uid).did : "";
-                for (Store.Expense e : store.expenses.values()) {
-                    if (e.rid.equals(d.id)) costs.add(cost(d, did, e, Store.amount(e.sum)));
-                }
+                for (Store.Expense e : store.linesOf(d.id)) costs.add(cost(d, did, e, Store.amount(e.sum)));
             } else if (d instanceof Store.Instalment) {
                 Store.Purchase p = store.purchases.get(((Store.Instalment) d).purchase_id);
-                BigDecimal total = BigDecimal.ZERO;
-                List<Store.Expense> lines = new ArrayList<>();
-                for (Store.Expense e : store.expenses.values()) {
-                    if (e.rid.equals(p.purchase_id)) {
-                        lines.add(e);
-                        total = total.add(Store.amount(e.original_sum));
-                    }
-                }
+                List<Store.Expense> lines = store.linesOf(p.purchase_id);
+                BigDecimal total = ExpenseDomain.originalTotal(lines);
                 if (total.signum() == 0) continue;
                 BigDecimal share = Store.amount(((Store.Instalment) d).apply_sum_original).divide(total, 10, RoundingMode.HALF_UP);
                 for (Store.Expense e : lines) costs.add(cost(d, p.did, e, Store.amount(e.sum).multiply(share)));

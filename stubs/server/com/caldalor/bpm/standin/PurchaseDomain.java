@@ -59,9 +59,7 @@ final class PurchaseDomain {
 
     /** The purchase's total in its own currency: the sum of its lines' original amounts. */
     BigDecimal total(Purchase p) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Store.Expense e : expenses.linesOf(p.purchase_id)) sum = sum.add(Store.amount(e.original_sum));
-        return sum;
+        return ExpenseDomain.originalTotal(store.linesOf(p.purchase_id));
     }
 
     /** What has been paid of it, in its own currency, by the instalments up to apply_order "upTo". */
@@ -104,8 +102,7 @@ final class PurchaseDomain {
         if (rate.signum() <= 0) throw Fail.of("Enter the exchange rate");
         if (c.p("description").isEmpty()) throw Fail.of("Enter what is bought");
         List<Store.Expense> lines = expenses.pick(c, c.p("expense_info"), first.uid, ExpenseDomain.PURCHASE_LINE, p.purchase_id);
-        BigDecimal total = BigDecimal.ZERO;
-        for (Store.Expense e : lines) total = total.add(Store.amount(e.original_sum));
+        BigDecimal total = ExpenseDomain.originalTotal(lines);
         if (now.signum() <= 0 || now.compareTo(total) > 0) throw Fail.of("The amount to pay now must be above 0 and at most the total");
         String pid = "";
         int type = c.i("type", 0);
@@ -185,7 +182,7 @@ final class PurchaseDomain {
         Purchase p = purchase(c);
         if (p.instalments.size() > 1) throw Fail.of("A purchase payment with several requests cannot be deleted");
         Flows.checkEditable(instalment(p, 0), c.user);
-        for (Store.Expense e : expenses.linesOf(p.purchase_id)) store.expenses.remove(e.info_id);
+        for (Store.Expense e : store.linesOf(p.purchase_id)) store.expenses.remove(e.info_id);
         for (String id : p.instalments) store.docs.remove(id);
         store.purchases.remove(p.purchase_id);
         return "";
@@ -218,7 +215,7 @@ final class PurchaseDomain {
         }
         if (instalments.isEmpty()) throw Fail.of("No such payment request");
         List<Object> lines = new ArrayList<>();
-        for (Store.Expense e : expenses.linesOf(p.purchase_id)) lines.add(expenses.view(e));
+        for (Store.Expense e : store.linesOf(p.purchase_id)) lines.add(expenses.view(e));
         view.putAll(obj("purchase_id", p.purchase_id, "purchase_at", p.purchase_at, "supplier_id", p.supplier_id,
                 "supplier_name", supplier == null ? "" : supplier.name, "did", p.did,
                 "department_name", department == null ? "" : department.name, "description", p.description,

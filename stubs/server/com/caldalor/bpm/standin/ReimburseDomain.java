@@ -116,7 +116,7 @@ final class ReimburseDomain {
     Map<String, Object> view(Reimbursement r) {
         Map<String, Object> view = flows.detail(r);
         List<Object> lines = new ArrayList<>();
-        for (Store.Expense e : expenses.linesOf(r.id)) lines.add(expenses.view(e));
+        for (Store.Expense e : store.linesOf(r.id)) lines.add(expenses.view(e));
         Store.Project project = store.projects.get(r.pid);
         view.put("rid", r.id);
         view.put("type_id", r.id);

@@ -453,6 +453,13 @@ final class Store {
         return found;
     }
 
+    /** The expense lines in the reimbursement or purchase payment rid. */
+    List<Expense> linesOf(String rid) {
+        List<Expense> found = new ArrayList<>();
+        for (Expense e : expenses.values()) if (e.rid.equals(rid)) found.add(e);
+        return found;
+    }
+
     /** The project pid of the company cid, or a failure saying refusal. */
     Project projectOf(String cid, String pid, String refusal) {
         Project project = projects.get(pid);
