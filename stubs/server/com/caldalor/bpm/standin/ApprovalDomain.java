@@ -363,8 +363,7 @@ final class ApprovalDomain {
         for (Store.Budget b : store.budgets.values()) {
             if (!b.pid.equals(change.pid)) continue;
             String amount = change.amounts.getOrDefault(b.budget_type_id, b.amount);
-            BigDecimal cost = BigDecimal.ZERO;
-            for (Ledger.Cost cost1 : costs) if (b.budget_type_id.equals(cost1.budget_type_id)) cost = cost.add(cost1.amount);
+            BigDecimal cost = Ledger.spentOn(costs, b.budget_type_id);
             BigDecimal before = change.status == Flows.APPROVED ? Store.amount(amount) : Store.amount(b.amount);
             proposed = proposed.add(Store.amount(amount));
             used = used.add(cost);

@@ -205,8 +205,7 @@ final class Ledger {
         BigDecimal planned = BigDecimal.ZERO, used = BigDecimal.ZERO;
         for (Store.Budget b : store.budgets.values()) {
             if (!b.pid.equals(pid)) continue;
-            BigDecimal cost = BigDecimal.ZERO;
-            for (Cost c : costs) if (b.budget_type_id.equals(c.budget_type_id)) cost = cost.add(c.amount);
+            BigDecimal cost = spentOn(costs, b.budget_type_id);
             planned = planned.add(Store.amount(b.amount));
             used = used.add(cost);
             items.add(obj("budget_type_id", b.budget_type_id, "name", b.name, "amount", b.amount,
@@ -215,6 +214,13 @@ final class Ledger {
         view.put("project_budget", obj("budget_amount", Store.money(planned), "budget_cost", Store.money(used),
                 "budget_newCost", Store.money(booked ? used : used.add(Store.amount(doc.sum))), "budgetInfoList", items,
                 "currency_text", settlementText(doc.cid)));
+    }
+
+    /** What these costs spent of one budget item of a project. */
+    static BigDecimal spentOn(List<Cost> costs, String budgetTypeId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Cost c : costs) if (budgetTypeId.equals(c.budget_type_id)) sum = sum.add(c.amount);
+        return sum;
     }
 
     // ---- bills ---------------------------------------------------------------------------------
