@@ -184,9 +184,10 @@ final class BossDomain {
         for (Store.Bill b : openBills(c)) {
             if (Ledger.in(b.expect_receive_at, month)) in = in.add(ledger.open(b));
         }
+        List<Doc> docs = ledger.documents(cid(c), scope(c));
         BigDecimal out = BigDecimal.ZERO;
-        for (Doc d : ledger.documents(cid(c), scope(c))) if (Ledger.owed(d)) out = out.add(Store.amount(d.sum));
-        List<Doc> paid = Ledger.paid(ledger.documents(cid(c), scope(c)));
+        for (Doc d : docs) if (Ledger.owed(d)) out = out.add(Store.amount(d.sum));
+        List<Doc> paid = Ledger.paid(docs);
         LocalDate first = Ledger.day(month[0]), today = Ledger.day(Store.now());
         List<Float> current = new ArrayList<>(), previous = new ArrayList<>();
         for (LocalDate d = first; d.isBefore(first.plusMonths(1)) && !d.isAfter(today); d = d.plusDays(1)) {

@@ -199,7 +199,7 @@ final class ReportDomain {
         List<Object> current = new ArrayList<>(), liabilities = new ArrayList<>(), equity = new ArrayList<>();
         BigDecimal cash = BigDecimal.ZERO, capital = BigDecimal.ZERO;
         List<Object> accounts = new ArrayList<>();
-        List<Doc> paid = Ledger.paid(ledger.documents(cid, scope));
+        List<Doc> docs = ledger.documents(cid, scope), paid = Ledger.paid(docs);
         for (Store.Account a : store.accountsOf(cid)) {
             if (!scope.contains(a.scid)) continue;
             BigDecimal balance = ledger.convert(Store.amount(a.balance), a.currency, settlement);
@@ -225,7 +225,7 @@ final class ReportDomain {
         current.add(row("Accounts receivable", receivable, 1));
         current.addAll(clients);
         BigDecimal loans = BigDecimal.ZERO, payable = BigDecimal.ZERO;
-        for (Doc d : ledger.documents(cid, scope)) {
+        for (Doc d : docs) {
             if (d.type == Flows.LOAN && d.status == Flows.PAID && d.pay_at < end) loans = loans.add(Store.amount(d.sum));
             if (d.type != Flows.LOAN && Ledger.owed(d) && d.apply_at < end) payable = payable.add(Store.amount(d.sum));
         }
@@ -399,20 +399,21 @@ final class ReportDomain {
         String cid = cid(c);
         long[] year = Ledger.year(year(c));
         double[] values = new double[12];
-        BigDecimal now = ledger.balance(cid, ledger.scope(cid, ""), ledger.settlement(cid));
-        List<Doc> paid = Ledger.paid(ledger.documents(cid, null));
+        Set<String> scope = ledger.scope(cid, "");
+        BigDecimal now = ledger.balance(cid, scope, ledger.settlement(cid));
+        List<Doc> docs = ledger.documents(cid, null), paid = Ledger.paid(docs);
         double income = 0, payment = 0, due = 0, payable = 0;
         int pending = 0;
         for (int m = 0; m < 12; m++) {
             long end = Ledger.start(Ledger.day(year[0]).plusMonths(m + 1));
             values[m] = now.add(Ledger.paidSince(paid, end)).doubleValue();
         }
-        for (Doc d : ledger.documents(cid, null)) {
+        for (Doc d : docs) {
             if (d.status == Flows.PAID && Ledger.in(d.pay_at, year)) payment += Store.amount(d.sum).doubleValue();
             if (Ledger.owed(d)) payable += Store.amount(d.sum).doubleValue();
             if (Ledger.pending(d)) pending++;
         }
-        for (Store.Bill b : ledger.bills(cid, ledger.scope(cid, ""))) {
+        for (Store.Bill b : ledger.bills(cid, scope)) {
             if (b.received_at > 0 && Ledger.in(b.received_at, year)) income += ledger.received(b).doubleValue();
             due += ledger.open(b).doubleValue();
         }
@@ -469,10 +470,11 @@ final class ReportDomain {
     /** Per director: the amount of the documents he approved. */
     private Object directors(Call c) {
         List<Object> list = new ArrayList<>();
+        List<Doc> docs = ledger.documents(cid(c), null);
         for (User u : store.usersOf(cid(c))) {
             if (u.job_type != 2) continue;
             BigDecimal approved = BigDecimal.ZERO;
-            for (Doc d : ledger.documents(cid(c), null)) {
+            for (Doc d : docs) {
                 for (Store.Node node : d.flow) {
                     if (node.uid.equals(u.uid) && node.status == Flows.APPROVED) approved = approved.add(Store.amount(d.sum));
                 }
