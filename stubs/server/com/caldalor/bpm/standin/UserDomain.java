@@ -510,11 +510,7 @@ final class UserDomain {
             if (remindType == 1) u.remind_phone_apply = status;
             if (remindType == 2) u.remind_phone_approval = status;
         }
-        return type.equals("1")
-                ? obj("type", "phone", "total", u.remind_phone_total, "apply", u.remind_phone_apply,
-                "approval", u.remind_phone_approval)
-                : obj("type", "email", "total", u.remind_email_total, "apply", u.remind_email_apply,
-                "approval", u.remind_email_approval);
+        return Views.remind(u, type.equals("1"));
     }
 
     /** Marks one of one's messages read. */

@@ -94,12 +94,19 @@ final class Views {
         view.put("agent_user", principals.isEmpty() ? 0 : 1);
         view.put("authorizer_list", principals);
         List<Object> remind = new ArrayList<>();
-        remind.add(obj("type", "email", "total", u.remind_email_total, "apply", u.remind_email_apply,
-                "approval", u.remind_email_approval));
-        remind.add(obj("type", "phone", "total", u.remind_phone_total, "apply", u.remind_phone_apply,
-                "approval", u.remind_phone_approval));
+        remind.add(remind(u, false));
+        remind.add(remind(u, true));
         view.put("remindSet", remind);
         return view;
+    }
+
+    /** The user's notification switches of one channel (e-mail or phone). */
+    static Map<String, Object> remind(Store.User u, boolean phone) {
+        return phone
+                ? obj("type", "phone", "total", u.remind_phone_total, "apply", u.remind_phone_apply,
+                "approval", u.remind_phone_approval)
+                : obj("type", "email", "total", u.remind_email_total, "apply", u.remind_email_apply,
+                "approval", u.remind_email_approval);
     }
 
     /** A user as a list row (UserListBean, CharListBean). */
