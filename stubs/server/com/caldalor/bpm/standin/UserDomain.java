@@ -96,7 +96,7 @@ final class UserDomain {
     }
 
     private Code code(Call c, String act) {
-        String email = c.p("email").isEmpty() ? "" : c.p("email");
+        String email = c.p("email");
         return store.findCode(act, email, email.isEmpty() ? c.p("zone") : "", email.isEmpty() ? c.p("phone") : "",
                 c.p("verify_code"));
     }
