@@ -75,7 +75,7 @@ final class ExpenseDomain {
             }
         }
         String etype = kind == PURCHASE_LINE ? c.p("etype_id") : c.p("expense_type");
-        if (type(etype) == null) throw Fail.of("Choose the expense type");
+        if (store.expenseType(etype) == null) throw Fail.of("Choose the expense type");
         Store.Currency currency = store.currency(c.i("currency", -1));
         if (currency == null) throw Fail.of("Choose the currency");
         BigDecimal original = Store.amount(c.p("original_sum"));
@@ -137,11 +137,6 @@ final class ExpenseDomain {
         return store.docs.get(rid);
     }
 
-    Store.ExpenseType type(String etypeId) {
-        for (Store.ExpenseType t : store.expenseTypes) if (t.etype_id.equals(etypeId)) return t;
-        return null;
-    }
-
     /** Comma-joined object keys (with or without an image host in front) as keys. */
     static List<String> keys(String text) {
         List<String> keys = new ArrayList<>();
@@ -156,18 +151,19 @@ final class ExpenseDomain {
     /** A document's sum after its lines changed. */
     void recount(String rid) {
         Store.Doc doc = store.docs.get(rid);
-        if (doc instanceof Store.Reimbursement) doc.sum = Store.money(total(linesOf(rid)));
-    }
-
-    List<Expense> linesOf(String rid) {
-        List<Expense> lines = new ArrayList<>();
-        for (Expense e : store.expenses.values()) if (e.rid.equals(rid)) lines.add(e);
-        return lines;
+        if (doc instanceof Store.Reimbursement) doc.sum = Store.money(total(store.linesOf(rid)));
     }
 
     static BigDecimal total(List<Expense> lines) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Expense e : lines) sum = sum.add(Store.amount(e.sum));
+        return sum;
+    }
+
+    /** The lines' total in their own currency (a purchase's). */
+    static BigDecimal originalTotal(List<Expense> lines) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Expense e : lines) sum = sum.add(Store.amount(e.original_sum));
         return sum;
     }
 
@@ -192,7 +188,7 @@ final class ExpenseDomain {
 
     /** Puts exactly these lines into the document rid; lines it held before are freed. */
     void attach(String rid, List<Expense> lines) {
-        for (Expense e : store.expenses.values()) if (e.rid.equals(rid)) e.rid = "";
+        for (Expense e : store.linesOf(rid)) e.rid = "";
         for (Expense e : lines) e.rid = rid;
     }
 
@@ -227,7 +223,7 @@ final class ExpenseDomain {
 
     /** ExpenseDetails. */
     Map<String, Object> view(Expense e) {
-        Store.ExpenseType type = type(e.etype_id);
+        Store.ExpenseType type = store.expenseType(e.etype_id);
         Store.Currency currency = store.currency(e.currency);
         Store.Project project = store.projects.get(e.pid);
         Store.Budget budget = store.budgets.get(e.budget_type_id);
@@ -276,7 +272,7 @@ final class ExpenseDomain {
             e.cid = company.cid;
             e.uid = c.user.uid;
             e.etype_id = text(info, "expense_type");
-            if (type(e.etype_id) == null) throw Fail.of("Choose the expense type");
+            if (store.expenseType(e.etype_id) == null) throw Fail.of("Choose the expense type");
             e.currency = store.currency(Store.amount(text(info, "currency")).intValue()) == null
                     ? company.settlement_currency : Store.amount(text(info, "currency")).intValue();
             BigDecimal original = Store.amount(text(info, "sum"));
@@ -331,6 +327,7 @@ final class ExpenseDomain {
      */
     private Object projectReport(Call c) {
         Store.Project project = store.projectOf(c.company(store).cid, c.need("pid"), "No such project");
+        String budget = budgetOf(project.pid);
         long from = day(c.p("beginning")), to = day(c.p("ending"));
         List<String> people = new ArrayList<>();
         for (String uid : c.p("allNameID").split(",")) if (!uid.trim().isEmpty()) people.add(uid.trim());
@@ -352,11 +349,11 @@ final class ExpenseDomain {
             List<Object> types = new ArrayList<>();
             BigDecimal personTotal = BigDecimal.ZERO;
             for (Map.Entry<String, List<Expense>> byType : person.getValue().entrySet()) {
-                Store.ExpenseType type = type(byType.getKey());
+                Store.ExpenseType type = store.expenseType(byType.getKey());
                 List<Object> rows = new ArrayList<>();
                 for (Expense e : byType.getValue()) {
                     Store.Doc doc = store.docs.get(e.rid);
-                    rows.add(obj("et_code", type == null ? "" : type.code, "p_budget_amount", budgetOf(project.pid),
+                    rows.add(obj("et_code", type == null ? "" : type.code, "p_budget_amount", budget,
                             "et_name", type == null ? "" : type.name, "et_en_name", type == null ? "" : type.name,
                             "et_etype_id", Long.parseLong(e.etype_id), "r_num", e.rid, "ei_original_sum", e.original_sum,
                             "ei_sum", e.sum, "ei_currency", e.currency, "ei_quantity", e.quantity,
@@ -374,11 +371,10 @@ final class ExpenseDomain {
             names.add(obj("user_name", u == null ? "" : u.user_name, "name_total", personTotal.doubleValue(),
                     "type_list", obj("type_total", types.size(), "list", types)));
         }
-        BigDecimal budget = new BigDecimal(budgetOf(project.pid));
         return obj("project_id", Long.parseLong(project.pid), "project_name", project.project_name,
-                "project_number", project.number, "project_budget_amount", Store.money(budget),
+                "project_number", project.number, "project_budget_amount", budget,
                 "project_start_at", project.start_at, "project_end_at", project.end_at,
-                "project_balance_amount", budget.subtract(total).doubleValue(), "total", total.doubleValue(),
+                "project_balance_amount", new BigDecimal(budget).subtract(total).doubleValue(), "total", total.doubleValue(),
                 "name_list", names);
     }
 
@@ -394,15 +390,7 @@ final class ExpenseDomain {
      */
     private static long day(String text) {
         if (text.isEmpty()) return 0;
-        if (text.matches("\\d+")) {
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.setTimeInMillis(Flows.seconds(text) * 1000);
-            day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            day.set(java.util.Calendar.MINUTE, 0);
-            day.set(java.util.Calendar.SECOND, 0);
-            day.set(java.util.Calendar.MILLISECOND, 0);
-            return day.getTimeInMillis() / 1000;
-        }
+        if (text.matches("\\d+")) return Ledger.start(Ledger.day(Flows.seconds(text)));
         for (String pattern : new String[] {"yyyy-MM-dd", "dd.MM.yyyy", "yyyy/MM/dd"}) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);

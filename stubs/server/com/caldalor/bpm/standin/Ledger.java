@@ -139,19 +139,11 @@ final class Ledger {
             if (d.status != Flows.BOOKED && d.status != Flows.PAID) continue;
             if (d instanceof Store.Reimbursement) {
                 String did = store.users.containsKey(d.uid) ? store.users.get(d.uid).did : "";
-                for (Store.Expense e : store.expenses.values()) {
-                    if (e.rid.equals(d.id)) costs.add(cost(d, did, e, Store.amount(e.sum)));
-                }
+                for (Store.Expense e : store.linesOf(d.id)) costs.add(cost(d, did, e, Store.amount(e.sum)));
             } else if (d instanceof Store.Instalment) {
                 Store.Purchase p = store.purchases.get(((Store.Instalment) d).purchase_id);
-                BigDecimal total = BigDecimal.ZERO;
-                List<Store.Expense> lines = new ArrayList<>();
-                for (Store.Expense e : store.expenses.values()) {
-                    if (e.rid.equals(p.purchase_id)) {
-                        lines.add(e);
-                        total = total.add(Store.amount(e.original_sum));
-                    }
-                }
+                List<Store.Expense> lines = store.linesOf(p.purchase_id);
+                BigDecimal total = ExpenseDomain.originalTotal(lines);
                 if (total.signum() == 0) continue;
                 BigDecimal share = Store.amount(((Store.Instalment) d).apply_sum_original).divide(total, 10, RoundingMode.HALF_UP);
                 for (Store.Expense e : lines) costs.add(cost(d, p.did, e, Store.amount(e.sum).multiply(share)));
@@ -213,8 +205,7 @@ final class Ledger {
         BigDecimal planned = BigDecimal.ZERO, used = BigDecimal.ZERO;
         for (Store.Budget b : store.budgets.values()) {
             if (!b.pid.equals(pid)) continue;
-            BigDecimal cost = BigDecimal.ZERO;
-            for (Cost c : costs) if (b.budget_type_id.equals(c.budget_type_id)) cost = cost.add(c.amount);
+            BigDecimal cost = spentOn(costs, b.budget_type_id);
             planned = planned.add(Store.amount(b.amount));
             used = used.add(cost);
             items.add(obj("budget_type_id", b.budget_type_id, "name", b.name, "amount", b.amount,
@@ -223,6 +214,13 @@ final class Ledger {
         view.put("project_budget", obj("budget_amount", Store.money(planned), "budget_cost", Store.money(used),
                 "budget_newCost", Store.money(booked ? used : used.add(Store.amount(doc.sum))), "budgetInfoList", items,
                 "currency_text", settlementText(doc.cid)));
+    }
+
+    /** What these costs spent of one budget item of a project. */
+    static BigDecimal spentOn(List<Cost> costs, String budgetTypeId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Cost c : costs) if (budgetTypeId.equals(c.budget_type_id)) sum = sum.add(c.amount);
+        return sum;
     }
 
     // ---- bills ---------------------------------------------------------------------------------
