@@ -53,8 +53,11 @@ import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -79,11 +82,23 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The bitmap frames of the screen are drawn into. */
     private Bitmap frame;
+    /** RxJava tasks scheduled and not yet started by their thread. */
+    private final AtomicInteger rxWaiting = new AtomicInteger();
 
     public AppDriver() throws IOException {
         server = new StandInServer(0).start();
         MySP.put("", server.apiUrl());
         AppManage.getInstance().applyServer();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            AtomicBoolean begun = new AtomicBoolean();
+            rxWaiting.incrementAndGet();
+            return () -> {
+                if (begun.compareAndSet(false, true)) {
+                    rxWaiting.decrementAndGet();
+                }
+                task.run();
+            };
+        });
     }
 
     /** Starts the manifest's launcher activity, as after a restart, and follows the screens it opens. */
@@ -163,7 +178,8 @@ public class AppDriver {
 
     /**
      * Runs timers and answers, following each screen opened, until nothing is left to run: no
-     * request at the server, no call of the app's HTTP client, none of the app's threads at work,
+     * request at the server, no RxJava task waiting for its thread to start it, no call of the
+     * app's HTTP client, none of the app's threads at work,
      * nothing due on the main thread, for 50 ms and for 2 s of the app's clock.
      */
     public Activity settle() {
@@ -187,7 +203,7 @@ public class AppDriver {
                 quietSince = System.currentTimeMillis();
                 quietSteps = 0;
             }
-            if (server.isBusy(0) || callsRunning() || threadsWorking() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (server.isBusy(0) || rxWaiting.get() > 0 || callsRunning() || threadsWorking() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quietSince = System.currentTimeMillis();
                 quietSteps = 0;
             } else if (System.currentTimeMillis() - quietSince > 50 && quietSteps >= 20) {
@@ -455,6 +471,7 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         closeScreens();
         server.stop();
+        RxJavaPlugins.setScheduleHandler(null);
     }
 
     private void closeScreens() {
