@@ -137,6 +137,10 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_expense_save);
         assertTrue(app.current instanceof SelectExpenseActivity);
         assertEquals(View.VISIBLE, app.row("Parking").findViewById(R.id.iv_adapter_select_expense_selected).getVisibility());
+        // One tap unticks it, the next ticks it again.
+        app.tap("Parking");
+        assertEquals(View.VISIBLE, app.row("Parking").findViewById(R.id.iv_adapter_select_expense_normal).getVisibility());
+        app.tap("Parking");
         app.tap(app.string(R.string.queding1));
 
         assertTrue(app.current instanceof AddApplyBXActivity);

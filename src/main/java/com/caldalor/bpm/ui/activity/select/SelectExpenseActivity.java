@@ -104,6 +104,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
             event.expenseDetails.setSelected(true);
             expenses.add(0, event.expenseDetails);
             selectedExpenses.add(event.expenseDetails);
+            selectedIds.add(event.expenseDetails.getInfo_id());
             adapter.clear();
             adapter.addAll(expenses);
             adapter.notifyDataSetChanged();
