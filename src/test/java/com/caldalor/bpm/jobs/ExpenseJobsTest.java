@@ -153,6 +153,8 @@ public class ExpenseJobsTest {
         signIn(EMPLOYEE);
         openNewExpense();
         fillExpense("88", "Dinner with client");
+        app.click(R.id.tv_add_expense_currency);
+        app.tap("USD");
         app.attachPhotos(R.id.rl_add_expense_invoice, app.picture("dinner.png", RECEIPT));
         app.click(R.id.tv_add_expense_save);
         submitReimbursement("Client dinner", "Dinner with client");
@@ -160,7 +162,8 @@ public class ExpenseJobsTest {
 
         app.tap("Dinner with client");
         assertTrue(app.current instanceof LookExpenseActivity);
-        app.assertShown("Hotels", "88.00", "CNY 88.00", "Dinner with client");
+        // The settlement sum is in the company's currency.
+        app.assertShown("Hotels", "USD", "88.00", "CNY 633.60", "Dinner with client");
         GridView receipts = app.view(R.id.gv_look_receipt);
         assertEquals(1, receipts.getCount());
         ImageView picture = receipts.getChildAt(0).findViewById(R.id.imageView);

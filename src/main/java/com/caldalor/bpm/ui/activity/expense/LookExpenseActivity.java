@@ -115,7 +115,7 @@ public class LookExpenseActivity extends BaseActivity {
 
         // getSum must hold a numeric string; otherwise Double.parseDouble throws
         // NumberFormatException.
-        tvJiesuanMoney.setText(formatCurrency(Double.parseDouble(expenseDetails.getSum()), expenseDetails.getCurrency()));
+        tvJiesuanMoney.setText(formatMoneyWithSymbol(Double.parseDouble(expenseDetails.getSum())));
         // A null list leaves the no-invoice label as the layout has it; only an empty list shows
         // it.
         if (expenseDetails.getPics() != null) {
