@@ -216,6 +216,7 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_expense_project);
         app.tap("Cloud services");
         app.click(R.id.tv_add_expense_save);
+        assertEquals(app.string(R.string.yibaocun), app.toast());
         app.assertShown("Cloud bill", "Cloud services");
         app.click(R.id.tv_save_draft);
 

@@ -87,6 +87,7 @@ public class PurchaseJobsTest {
         app.click(R.id.tv_add_pay_expense_project);
         app.tap("Materials");
         app.click(R.id.tv_add_expense_save);
+        assertEquals(app.string(R.string.yibaocun), app.toast());
         app.type(R.id.et_add_caigou_current_pay, "1600");
         DocSteps.chooseApplicant(app);
         app.screenshot("purchase-project");

@@ -190,8 +190,9 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void showExpenseList(List<ExpenseDetails> list, int loadType) {
         // Results that arrive once the fragment is gone are dropped. A reload asked for by the
         // expense form (AddExpenseEvent) is answered while the form is still on top, so a paused
-        // fragment takes its result.
-        if (!isAdded()) return;
+        // fragment takes its result. One that comes before tryLoadData has built the list is
+        // dropped too; tryLoadData loads the list itself.
+        if (!isAdded() || writeAdapter == null) return;
 
         // For other load types, only the spinner is stopped.
         if (loadType == 1) {
