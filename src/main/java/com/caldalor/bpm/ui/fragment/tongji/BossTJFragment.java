@@ -1021,8 +1021,8 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         for (Float f : values) {
             // Example: proMax 1800 gives scale 2000. A month of 900 becomes 45, and the largest
-            // month becomes 90.
-            scaleValues.add((f / scale * 100));
+            // month becomes 90. A year without costs gives 0s, as in buildIncomeValues, not NaN.
+            scaleValues.add(scale == 0 ? 0f : f / scale * 100);
         }
         this.proValues = scaleValues;
         proChart.setList(scaleValues);
