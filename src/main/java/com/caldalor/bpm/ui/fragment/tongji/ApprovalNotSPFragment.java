@@ -111,7 +111,7 @@ public class ApprovalNotSPFragment extends BaseExpenseFragment implements SwipeR
                         adapter.setEnableLoadMore(true);
 
                         // Currency and formatted total are joined by a single space.
-                        tvTotal.setText(expenseAnalyFlowBean.getTotal_approvaled().getCurrency() + " " + BaseFragment.formatTwoDecimals(expenseAnalyFlowBean.getTotal_approvaled().getTotal()));
+                        tvTotal.setText(expenseAnalyFlowBean.getTotal_applyed().getCurrency() + " " + BaseFragment.formatTwoDecimals(expenseAnalyFlowBean.getTotal_applyed().getTotal()));
                     }
 
                     @Override

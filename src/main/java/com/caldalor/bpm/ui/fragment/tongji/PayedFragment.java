@@ -104,7 +104,7 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
                         adapter.setEnableLoadMore(true);
                         // The total is shown as the currency followed by the amount with two
                         // decimals.
-                        tvTotal.setText(flow.getTotal_approvaled().getCurrency() + " " + formatTwoDecimals(flow.getTotal_approvaled().getTotal()));
+                        tvTotal.setText(flow.getTotal_payed().getCurrency() + " " + formatTwoDecimals(flow.getTotal_payed().getTotal()));
                     }
 
                     @Override

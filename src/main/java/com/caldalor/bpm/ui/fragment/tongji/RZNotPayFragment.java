@@ -104,8 +104,8 @@ public class RZNotPayFragment extends BaseExpenseFragment implements
                         adapter.setEnableLoadMore(true);
                         // Currency, a space, then the total with two decimals, e.g. total 12.5
                         // shows as "USD 12.50".
-                        tvTotal.setText(data.getTotal_approvaled().getCurrency() + " " +
-                                BaseFragment.formatTwoDecimals(data.getTotal_approvaled().getTotal()));
+                        tvTotal.setText(data.getTotal_recorded().getCurrency() + " " +
+                                BaseFragment.formatTwoDecimals(data.getTotal_recorded().getTotal()));
                     }
 
                     @Override
