@@ -314,7 +314,7 @@ final class ReportDomain {
             rows.add(obj("type", d.type, "type_id", d instanceof Store.Instalment ? ((Store.Instalment) d).purchase_id : d.id,
                     "purchase_type_id", d instanceof Store.Instalment ? d.id : "",
                     "reim_type", d instanceof Store.Reimbursement ? ((Store.Reimbursement) d).kind : 0, "status", d.status,
-                    "sum", d.sum, "currency", ledger.settlement(cid(c)), "apply_at", String.valueOf(d.apply_at),
+                    "sum", d.sum, "currency", ledger.settlementText(cid(c)), "apply_at", String.valueOf(d.apply_at),
                     "user_name", u == null ? "" : u.user_name, "description", flows.reason(d)));
         }
         Map<String, Object> view = totals(c);
@@ -327,7 +327,7 @@ final class ReportDomain {
     /** A company's balance figures in the currency "to" (CompanyBanlanceItemBean / SubCompany...). */
     private Map<String, Object> figures(String cid, Set<String> scope, int to) {
         BigDecimal balance = ledger.balance(cid, scope, to), original = BigDecimal.ZERO, owed = BigDecimal.ZERO,
-                paidOut = BigDecimal.ZERO, expected = BigDecimal.ZERO;
+                paidOut = BigDecimal.ZERO;
         int cards = 0, wechat = 0, payment = 0;
         for (Store.Account a : store.accountsOf(cid)) {
             if (!scope.contains(a.scid)) continue;
@@ -341,11 +341,8 @@ final class ReportDomain {
             if (Ledger.owed(d)) owed = owed.add(ledger.convert(Store.amount(d.sum), settlement, to));
             if (d.status == Flows.PAID) paidOut = paidOut.add(ledger.convert(Store.amount(d.sum), settlement, to));
         }
-        for (Store.Bill b : ledger.bills(cid, scope)) {
-            expected = expected.add(ledger.convert(ledger.open(b), settlement, to));
-        }
         return obj("balance", balance.doubleValue(), "original", original.doubleValue(), "passed", owed.doubleValue(),
-                "fact_pay", paidOut.doubleValue(), "predict", balance.subtract(owed).add(expected).doubleValue(),
+                "fact_pay", paidOut.doubleValue(), "predict", owed.doubleValue(),
                 "credit_card", cards, "wechat", wechat, "payment", payment);
     }
 
@@ -363,13 +360,12 @@ final class ReportDomain {
         for (Store.SubCompany s : store.subcompaniesOf(cid)) subs.add(subFigures(s, to));
         double[] balances = new double[12], predicts = new double[12];
         long start = Ledger.year(Ledger.day(Store.now()).getYear())[0];
-        double shift = (double) all.get("predict") - (double) all.get("balance");
         BigDecimal now = ledger.balance(cid, ledger.scope(cid, ""), to.code);
         List<Doc> paid = Ledger.paid(ledger.documents(cid, null));
         for (int m = 0; m < 12; m++) {
             long end = Ledger.start(Ledger.day(start).plusMonths(m + 1));
             balances[m] = now.add(ledger.convert(Ledger.paidSince(paid, end), ledger.settlement(cid), to.code)).doubleValue();
-            predicts[m] = balances[m] + shift;
+            predicts[m] = (double) all.get("predict");
         }
         return obj("company_list", company, "subcompany_list", subs, "balance", months(c, balances),
                 "predict", months(c, predicts));
@@ -389,7 +385,12 @@ final class ReportDomain {
         if (s == null || !s.cid.equals(cid(c))) throw Fail.of("No such company");
         Store.Currency to = ledger.asked(c, s.cid);
         List<Object> list = new ArrayList<>();
-        for (Store.Account a : store.accountsOf(s.cid)) if (a.scid.equals(s.scid)) list.add(Views.account(store, a));
+        for (Store.Account a : store.accountsOf(s.cid)) {
+            if (!a.scid.equals(s.scid)) continue;
+            Map<String, Object> row = Views.account(store, a);
+            row.put("currency", store.currency(a.currency).text);
+            list.add(row);
+        }
         return obj("total_subcompany", subFigures(s, to), "list", list);
     }
 
