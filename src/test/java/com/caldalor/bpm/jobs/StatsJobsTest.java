@@ -1,5 +1,8 @@
 package com.caldalor.bpm.jobs;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +15,23 @@ import com.caldalor.bpm.ui.activity.CashFlowActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.ProfitLossActivity;
 import com.caldalor.bpm.ui.activity.ZiChanActivity;
+import com.caldalor.bpm.ui.activity.me.AboutActivity;
 import com.caldalor.bpm.ui.activity.other.VersionActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
+import com.caldalor.bpm.ui.activity.tongji.CanBankActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
+import com.caldalor.bpm.ui.activity.tongji.ComBanlanceActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyAccountDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyApprovalDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyBudgetActivity;
 import com.caldalor.bpm.ui.activity.tongji.CompanyInvoiceActivity;
+import com.caldalor.bpm.ui.activity.tongji.DirectorExpenseActivity;
+import com.caldalor.bpm.ui.activity.tongji.ExpenseAnAlyActivity;
+import com.caldalor.bpm.ui.activity.tongji.SubCompanyBanlanceActivity;
+import com.caldalor.bpm.ui.fragment.tongji.BossTJFragment;
+import com.caldalor.bpm.ui.fragment.tongji.BossTJFreeFragment;
+import com.caldalor.bpm.ui.fragment.tongji.EmployeeTJFragment;
 import com.caldalor.library.utils.DateUtils;
 
 import org.junit.After;
@@ -42,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The statistics jobs (survey jobs 51-64), each from the app's start as its user: sign in, the
+ * The statistics jobs (survey jobs 51-64, and the older screens of jobs 98-101), each from the app's start as its user: sign in, the
  * stats tab, the screens it opens. The figures come from what other people of the company did
  * through the same API ({@link Backend}). Pictures of each screen go to target/stats-*.png.
  */
@@ -390,6 +402,83 @@ public class StatsJobsTest {
         app.waitFor("the balance sheet", () -> app.text(R.id.tv_zichan_total).startsWith("CNY 1,9"));
     }
 
+    /**
+     * Job 98: the older boss statistics: the year's balance; the expense analysis, each state
+     * with its own total; the balances less the expected outflow (approved, unpaid documents).
+     */
+    @Test
+    public void olderBossStatistics() throws Exception {
+        paid(reimbursement("Client dinner", "1200"));
+        booked(reimbursement("Hotel in Shenzhen", "800"));
+        reimbursement("Taxi to the airport", "300");
+        signIn(Backend.BOSS);
+        host(new BossTJFragment());
+        app.click(R.id.iv_eye_close);
+        assertEquals("CNY 1,783,800  >", app.text(R.id.tv_boss_total));
+        app.screenshot("stats-98-boss");
+
+        app.click(R.id.ll_boss_analy1);
+        assertEquals(ExpenseAnAlyActivity.class, app.current.getClass());
+        app.waitFor("the pending total", () -> "CNY 300.00".equals(app.text(R.id.tv_expense_analy_total_notsp)));
+        assertEquals("CNY 300.00", app.text(R.id.tv_money));
+        app.click(R.id.tv_expense_analy3);
+        app.waitFor("the booked total", () -> "CNY 800.00".equals(app.text(R.id.tv_expense_analy_total_rz_not_pay)));
+        app.click(R.id.tv_expense_analy4);
+        app.waitFor("the paid total", () -> "CNY 1,200.00".equals(app.text(R.id.tv_expense_analy_total_pay)));
+        app.screenshot("stats-98-analysis");
+
+        app.back();
+        app.click(R.id.ll_yue);
+        assertEquals(CanBankActivity.class, app.current.getClass());
+        app.waitFor("the expected outflow", () -> "CNY 800".equals(app.text(R.id.tv_canbank_zhichu)));
+        assertEquals("CNY 1,783,000", app.text(R.id.tv_bank_xianjin));
+        app.screenshot("stats-98-balances");
+    }
+
+    /** Job 99: the older free-plan boss page: the directors' approvals, and a director's total by name. */
+    @Test
+    public void olderFreePlanBossPage() throws Exception {
+        booked(reimbursement("Hotel in Shenzhen", "800"));
+        signIn(Backend.BOSS);
+        host(new BossTJFreeFragment());
+        app.waitFor("the directors' approvals", () -> app.texts().contains("Zhang Wei"));
+        app.click(R.id.tv_record_sp_check_detail);
+        assertEquals(DirectorExpenseActivity.class, app.current.getClass());
+        app.waitFor("the director's total", () -> "CNY 800.00".equals(app.text(R.id.tv_dir_total)));
+        assertTrue(app.view(R.id.tv_dir_total).getWidth() > 0 && app.view(R.id.tv_dir_name).getWidth() > 0);
+        app.screenshot("stats-99-director");
+    }
+
+    /** Job 100: the older employee statistics: the year's approved and paid reimbursements. */
+    @Test
+    public void olderEmployeeStatistics() throws Exception {
+        paid(reimbursement("Client dinner", "1200"));
+        booked(reimbursement("Hotel in Shenzhen", "800"));
+        signIn(Backend.EMPLOYEE);
+        host(new EmployeeTJFragment());
+        app.waitFor("the year's payments", () -> "1,200.00".equals(app.text(R.id.tv_zhifu_money)));
+        assertEquals("800.00", app.text(R.id.tv_shenpi_money));
+        app.screenshot("stats-100-employee");
+    }
+
+    /** Job 101: the older balance pages: the accounts counted by kind; a company's accounts in their currency. */
+    @Test
+    public void olderBalancePages() throws Exception {
+        booked(reimbursement("Hotel in Shenzhen", "800"));
+        signIn(Backend.BOSS);
+        app.open(new Intent(app.current, ComBanlanceActivity.class));
+        app.waitFor("the balances", () -> !app.text(R.id.tv_com_banlance_company_name).isEmpty());
+        assertTrue(app.texts().containsAll(Arrays.asList(app.string(R.string.bank), app.string(R.string.weichat),
+                app.string(R.string.alipay))));
+        app.screenshot("stats-101-balances");
+
+        app.pickRow(R.id.lv_com_banlance_sub_coms, 0);
+        assertEquals(SubCompanyBanlanceActivity.class, app.current.getClass());
+        app.waitFor("the accounts", () -> "CNY".equals(app.text(R.id.tv_adapter_sub_com_currency)));
+        assertEquals("CNY 800", app.text(R.id.tv_sub_com_zhichu));
+        app.screenshot("stats-101-accounts");
+    }
+
     // ---- rules the jobs rest on ----------------------------------------------------------------
 
     /**
@@ -462,6 +551,15 @@ public class StatsJobsTest {
         app.signIn(phone, zone, Backend.PASSWORD);
         assertEquals("signed in; toast " + app.toast() + ", " + app.texts(), MainActivity.class, app.current.getClass());
         app.closeServiceNotice();
+    }
+
+    /** Shows the fragment in a plain screen of the app, as a pager shows its current page. */
+    private void host(Fragment fragment) {
+        app.open(new Intent(app.current, AboutActivity.class));
+        fragment.setUserVisibleHint(true);
+        ((FragmentActivity) app.current).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        app.settle();
     }
 
     /** On the date screen: goes back from this month, a month a tap, to this month of 2026. */
