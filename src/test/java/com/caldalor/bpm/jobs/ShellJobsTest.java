@@ -10,8 +10,11 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -67,6 +70,7 @@ import static com.caldalor.bpm.jobs.Backend.MANAGER_UID;
 import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +126,11 @@ public class ShellJobsTest {
         assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_boss_company));
         assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_draw_title));
         assertEquals(View.GONE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
+        // The current company reads on the drawer's green (4.5:1) in a colour of its own (the others' is white).
+        View list = app.view(R.id.lv_drawer_com);
+        int current = ((TextView) list.findViewById(R.id.tv_adapter_company_parent)).getCurrentTextColor();
+        assertNotEquals(Color.WHITE, current);
+        assertTrue(ColorUtils.calculateContrast(current, ((ColorDrawable) list.getBackground()).getColor()) >= 4.5);
     }
 
     @Test

@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
             protected void convert(BaseAdapterHelper helper, final SubCompany subCompany) {
                 helper.setText(R.id.tv_adapter_company_parent, subCompany.getCompany_name());
                 if (subCompany.isCurrent()) {
-                    helper.setTextColor(R.id.tv_adapter_company_parent, getResources().getColor(R.color.tab_top_text_1));
+                    helper.setTextColor(R.id.tv_adapter_company_parent, getResources().getColor(android.R.color.black));
                 } else {
                     helper.setTextColor(R.id.tv_adapter_company_parent, getResources().getColor(R.color.white));
                 }
