@@ -1,6 +1,7 @@
 package com.caldalor.bpm.jobs;
 
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -180,6 +181,16 @@ public class StatsJobsTest {
         pick(2026, 11);
         app.waitFor("November 2026, with nothing filed", () -> app.view(R.id.empty).isShown());
         assertTrue(app.texts().contains("暂无审批数据"));
+        // The hint covers the old rows for a finger too: a tap on it where "remind" lay reminds no one.
+        View remind = app.view(R.id.tv_adapter_remind_approval);
+        int[] at = new int[2];
+        remind.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            app.current.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + remind.getWidth() / 2f, at[1] + remind.getHeight() / 2f, 0));
+        }
+        app.settle();
+        assertEquals(1, app.server.log().stream().filter(line -> line.startsWith("reminder to")).count());
         app.click(R.id.tv_company_approval_date);
         pick(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         app.waitFor("this month's approvals again", () -> !app.view(R.id.empty).isShown());
