@@ -1,12 +1,15 @@
 package com.caldalor.bpm.jobs;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.caldalor.bpm.AppDriver;
@@ -15,6 +18,7 @@ import com.caldalor.bpm.ui.activity.expense.LookExpenseActivity;
 import com.caldalor.bpm.ui.activity.expense.RecognizeFapiaoActivity;
 import com.caldalor.bpm.ui.activity.other.LookPdfActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
+import com.caldalor.bpm.ui.activity.reimburse.AddNewReimburseActivity;
 import com.caldalor.bpm.ui.activity.reimburse.BudgetRemindActivity;
 import com.caldalor.bpm.ui.activity.reimburse.EditReimburseActivity;
 import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
@@ -305,6 +309,16 @@ public class ExpenseJobsTest {
         // Engineering's budget of the year, 400,000, against what the department spent.
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.endsWith("/ CNY 400,000.00")));
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith(app.string(R.string.shengyu1))));
+    }
+
+    /** Job 97 (no way in from the app's screens): the one-screen reimbursement's quantity field says so. */
+    @Test
+    public void job97_quantityFieldIsLabelledQuantity() throws IOException {
+        signIn(EMPLOYEE);
+        app.open(new Intent(app.current, AddNewReimburseActivity.class));
+        TextView quantity = app.view(R.id.et_add_expense_rate);
+        assertEquals("数量", ((TextView) ((ViewGroup) quantity.getParent()).getChildAt(0)).getText().toString());
+        assertEquals(app.string(R.string.add_pay_nums_hint), quantity.getHint().toString());
     }
 
     @Test
