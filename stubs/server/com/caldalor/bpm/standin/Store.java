@@ -36,7 +36,7 @@ final class Store {
         String title;
         /** The price of one unit (a month) by currency code. */
         Map<String, String> prices = new LinkedHashMap<>();
-        String unit = "month";
+        String unit = "月";
         List<String> function_desc = new ArrayList<>(), remark = new ArrayList<>();
     }
 

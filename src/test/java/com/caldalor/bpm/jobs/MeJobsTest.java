@@ -250,10 +250,11 @@ public class MeJobsTest {
         me(BOSS);
         app.click(R.id.tv_person_version);
         assertTrue(app.current instanceof VersionDetailActivity);
-        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/month)"));
+        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/月)"));
         long days = (1798675200L - System.currentTimeMillis() / 1000) / 86400;
         assertTrue(app.texts().toString(), app.texts().contains("剩余 " + days + " 天"));
         assertTrue(app.texts().contains(app.string(R.string.version_total) + " CNY 7,188.00"));
+        assertEquals("购买时长 12 个月", app.text(R.id.tv_version_time));
         assertEquals(View.VISIBLE, app.view(R.id.tv_version_update).getVisibility());
     }
 
@@ -285,7 +286,7 @@ public class MeJobsTest {
         app.back();
         app.back();
         app.click(R.id.tv_person_version);
-        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/month)"));
+        app.waitFor("the plan", () -> app.texts().contains(app.string(R.string.version_now) + " Professional (599.00/月)"));
     }
 
     /** Job 77: rating opens the app market; sharing offers the app's link to other apps. */
