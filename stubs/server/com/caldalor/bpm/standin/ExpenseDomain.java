@@ -5,7 +5,15 @@ import com.caldalor.bpm.standin.Api.Fail;
 import com.caldalor.bpm.standin.Api.Kind;
 import com.caldalor.bpm.standin.Store.Expense;
 import com.caldalor.bpm.standin.Store.User;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ReaderException;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
@@ -17,13 +25,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
  * Stands in for the backend's expense domain (server survey, domain D): the expense lines a user
  * records ("write one down"), later bundled into a reimbursement; the lines of a purchase payment;
- * the German variant's lines and its project report (C8); and the invoice recognition, which this
- * stand-in cannot do (it answers "not recognised").
+ * the German variant's lines and its project report (C8); and the invoice recognition, which reads
+ * the QR code of a VAT invoice.
  */
 final class ExpenseDomain {
 
@@ -31,10 +41,12 @@ final class ExpenseDomain {
 
     private final Store store;
     private final Flows flows;
+    private final ImageStore images;
 
-    ExpenseDomain(Store store, Flows flows) {
+    ExpenseDomain(Store store, Flows flows, ImageStore images) {
         this.store = store;
         this.flows = flows;
+        this.images = images;
     }
 
     void register(Api api) {
@@ -312,10 +324,36 @@ final class ExpenseDomain {
         return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    /** No recognition engine stands behind this server: every invoice is "not recognised" (code 1). */
+    /**
+     * Recognises a VAT invoice (type 1) on the uploaded picture that imageUrl names (its
+     * ?x-oss-process suffix aside): the amount and the date, written as the expense form writes
+     * dates (yyyy.MM.dd). Anything else, a train ticket (type 2) among it, is "not recognised" (code 1).
+     */
     private Object scan(Call c) {
         if (c.p("imageUrl").isEmpty()) throw Fail.of("No invoice image was sent");
-        return obj("code", 1, "content", null);
+        ImageStore.StoredObject picture = images.find("", keys(c.p("imageUrl").split("\\?")[0]).get(0));
+        Map<String, Object> invoice = c.i("type", 1) == 1 && picture != null ? invoice(picture.bytes) : null;
+        return obj("code", invoice == null ? 1 : 0, "content", invoice);
+    }
+
+    /**
+     * The amount and date of the VAT invoice whose QR code the picture shows, or null. The code's
+     * text is comma-separated: version, invoice kind, code, number, amount, date (yyyyMMdd), check code, ...
+     */
+    private static Map<String, Object> invoice(byte[] picture) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
+            if (image == null) return null;
+            String[] fields = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new BufferedImageLuminanceSource(image)))).getText().split(",");
+            if (fields.length < 7 || fields[2].isEmpty()) return null;
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+            day.setLenient(false);
+            String date = new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT).format(day.parse(fields[5]));
+            return obj("date", date, "money", Store.money(new BigDecimal(fields[4])), "destination", "");
+        } catch (IOException | ReaderException | ParseException | NumberFormatException e) {
+            return null; // no code on it, or not an invoice's
+        }
     }
 
     // ---- German project report ---------------------------------------------------------------

@@ -129,13 +129,7 @@ final class ImageStore {
     }
 
     private void get(HttpExchange exchange, String bucket, String key, boolean headOnly) throws IOException {
-        StoredObject object;
-        synchronized (store) {
-            object = objects.get(bucket + "/" + key);
-            if (object == null && bucket.isEmpty()) {
-                for (StoredObject stored : objects.values()) if (stored.key.equals(key)) object = stored;
-            }
-        }
+        StoredObject object = find(bucket, key);
         if (object == null) {
             error(exchange, 404, "NoSuchKey", "The specified key does not exist.");
             return;
@@ -148,6 +142,17 @@ final class ImageStore {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(object.bytes);
             }
+        }
+    }
+
+    /** The object stored under bucket/key, or under the key in any bucket when none is named; or null. */
+    StoredObject find(String bucket, String key) {
+        synchronized (store) {
+            StoredObject object = objects.get(bucket + "/" + key);
+            if (object == null && bucket.isEmpty()) {
+                for (StoredObject stored : objects.values()) if (stored.key.equals(key)) object = stored;
+            }
+            return object;
         }
     }
 

@@ -56,7 +56,7 @@ public final class StandInServer {
         images.register(api);
         Flows flows = new Flows(store);
         Ledger ledger = new Ledger(store);
-        ExpenseDomain expenses = new ExpenseDomain(store, flows);
+        ExpenseDomain expenses = new ExpenseDomain(store, flows, images);
         expenses.register(api);
         new ReimburseDomain(store, flows, expenses, ledger).register(api);
         new TravelDomain(store, flows).register(api);

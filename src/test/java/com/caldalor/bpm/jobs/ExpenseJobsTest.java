@@ -9,8 +9,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.expense.AddExpenseListActivity;
 import com.caldalor.bpm.ui.activity.expense.LookExpenseActivity;
 import com.caldalor.bpm.ui.activity.expense.RecognizeFapiaoActivity;
 import com.caldalor.bpm.ui.activity.other.LookPdfActivity;
@@ -19,6 +21,10 @@ import com.caldalor.bpm.ui.activity.reimburse.BudgetRemindActivity;
 import com.caldalor.bpm.ui.activity.reimburse.EditReimburseActivity;
 import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
 import com.caldalor.bpm.ui.activity.select.SelectExpenseActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -87,19 +95,36 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job20_recognizeInvoiceUploadsThePhotoAndReportsTheAnswer() throws IOException {
+    public void job20_recognizeInvoiceUploadsThePhotoAndReportsTheAnswer() throws Exception {
         signIn(EMPLOYEE);
         openNewExpense();
         app.click(R.id.rl_fapiao);
         assertTrue(app.current instanceof RecognizeFapiaoActivity);
-        app.attachPhotos(R.id.tv_zengzhishui, app.picture("invoice.png", RECEIPT));
+        File plain = app.picture("invoice.png", RECEIPT);
+        app.attachPhotos(R.id.tv_zengzhishui, plain);
         app.click(R.id.tv_recoginze);
-
-        // The stand-in recognises no invoice: the upload is stored, the answer "not recognised"
-        // is shown, and the screen stays for another picture.
+        // A picture without an invoice's code is not recognised, and the screen stays for another.
         app.waitFor("the recognition answer", () -> "识别失败".equals(app.toast()));
         assertTrue(app.current instanceof RecognizeFapiaoActivity);
-        assertTrue(app.server.log().stream().anyMatch(line -> line.startsWith("stored /yun-img-app/")));
+
+        // A VAT invoice's QR code: version, kind, code, number, amount, date, check code.
+        File invoice = new File(plain.getParentFile(), "vat-invoice.png");
+        MatrixToImageWriter.writeToPath(new QRCodeWriter().encode("01,04,031001900211,12345678,260.50,20240315,"
+                + "12345678901234567890,", BarcodeFormat.QR_CODE, 360, 360), "png", invoice.toPath());
+        app.attachPhotos(R.id.tv_zengzhishui, invoice);
+        app.click(R.id.tv_recoginze);
+        assertTrue(app.current instanceof AddExpenseListActivity);
+        assertEquals("260.50", app.text(R.id.et_add_expense_money));
+        assertEquals("2024.03.15", app.text(R.id.tv_add_expense_date));
+        ImageView picture = app.<View>view(R.id.ll_fapiao).findViewById(R.id.imageView);
+        app.waitFor("the invoice picture from the image store", () -> picture.getDrawable() instanceof GlideDrawable);
+        chooseCategory();
+        app.type(R.id.et_add_expense_des, "Office supplies");
+        app.click(R.id.tv_add_expense_save);
+        JsonObject line = new Backend(app, EMPLOYEE).call("expense/list").getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject();
+        assertEquals("260.50", line.get("original_sum").getAsString());
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").parse("2024.03.15").getTime() / 1000, line.get("expense_at").getAsLong());
     }
 
     @Test
