@@ -60,7 +60,8 @@ final class ReimburseDomain {
         int kind = german ? 1 : c.i("type", 1);
         if (kind < TRIP || kind > PROJECT_BUDGET) throw Fail.of("Unknown kind of reimbursement");
         String tid = "0", pid = "";
-        if (kind == TRIP) {
+        if (kind == TRIP && !c.p("tid").isEmpty() && !"0".equals(c.p("tid"))) {
+            // A trip reimbursement may be saved without its trip, which the edit screen links later.
             Store.Doc trip = store.docs.get(c.p("tid"));
             if (!(trip instanceof Store.Travel) || !trip.uid.equals(r.uid) || trip.status != Flows.APPROVED) {
                 throw Fail.of("Choose one of the applicant's approved trips");

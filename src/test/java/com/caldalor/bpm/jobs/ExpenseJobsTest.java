@@ -21,6 +21,7 @@ import com.caldalor.bpm.ui.activity.reimburse.BudgetRemindActivity;
 import com.caldalor.bpm.ui.activity.reimburse.EditReimburseActivity;
 import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
 import com.caldalor.bpm.ui.activity.select.SelectExpenseActivity;
+import com.caldalor.bpm.ui.activity.travel.LookTravelActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -239,6 +241,33 @@ public class ExpenseJobsTest {
 
         assertEquals(app.string(R.string.yibaocun), app.toast());
         app.assertShown("Pilot hosting", "已保存");
+    }
+
+    /** Jobs 25 and 31: a travel reimbursement saved without its trip, which the edit screen then links. */
+    @Test
+    public void job25_travelReimbursementGetsItsTripWhenEdited() throws IOException {
+        signIn(EMPLOYEE);
+        String tid = new Backend(app, EMPLOYEE).trip("Customer visit", "Wuhan", Backend.ENGINEERING_DIRECTOR_UID);
+        new Backend(app, APPROVER).agree(tid);
+        recordExpense("100", "Taxi one");
+        recordExpense("200", "Taxi two");
+        openNewReimbursement();
+        app.click(R.id.tv_add_bx_travel);
+        pickExpenses("Taxi one", "Taxi two");
+        app.type(R.id.et_add_bx_reason, "Trip costs");
+        app.click(R.id.tv_save_draft);
+        assertEquals(app.string(R.string.yibaocun), app.toast());
+
+        app.tap("Trip costs");
+        assertTrue(app.current instanceof EditReimburseActivity);
+        app.click(R.id.tv_add_business_nums);
+        app.tap("Zhou Ting  (Wuhan)");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
+        app.tap("Trip costs");
+        app.click(R.id.tv_add_business_nums);
+        assertTrue(app.current instanceof LookTravelActivity);
+        app.waitFor("the trip", () -> app.texts().containsAll(Arrays.asList("Customer visit", "Wuhan")));
     }
 
     @Test

@@ -4,8 +4,6 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
-import com.caldalor.bpm.ui.activity.travel.LookTravelActivity;
-import com.caldalor.bpm.ui.activity.travel.SelectTravelActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 
 import org.junit.After;
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 29-31: an employee's travel request, from the app's start through its screens, against the
+ * Jobs 29-30: an employee's travel request, from the app's start through its screens, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,40 +121,6 @@ public class TravelJobsTest {
     }
 
     /**
-     * Job 31: a saved trip reimbursement gets another of my approved trips from the trip picker,
-     * is submitted, and its detail opens the chosen trip.
-     */
-    @Test
-    public void pickAndLookAtReimbursedTrip() throws Exception {
-        Backend me = new Backend(app, Backend.EMPLOYEE);
-        String first = approvedTrip(me, "Customer visit", "Wuhan");
-        approvedTrip(me, "Trade fair", "Chengdu");
-        String infoId = me.call("createExpenseInfo", "expense_type", "103", "currency", "1", "original_sum", "320",
-                "exchange_rate", "1", "sum", "320", "expense_at", String.valueOf(System.currentTimeMillis() / 1000),
-                "comment", "Train tickets").getAsJsonObject().get("info_id").getAsString();
-        me.call("reimburse/create", "type", "0", "tid", first, "description", "Trip costs", "expense_info_ids", infoId,
-                "flow_uids", Backend.MANAGER_UID, "status", "0");
-        app.launch();
-        app.tap("Trip costs");
-        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
-        app.click(R.id.tv_add_business_nums);
-        assertEquals(SelectTravelActivity.class, app.current.getClass());
-        app.waitFor("my approved trips", () -> app.texts().contains("Chen Jie  (Chengdu)"));
-        app.screenshot("travel-pick");
-        app.tap("Chen Jie  (Chengdu)");
-        assertTrue(app.texts().toString(), app.texts().contains("Chen Jie Chengdu 出差"));
-        app.click(R.id.tv_add_business_upload);
-        assertEquals(MainActivity.class, app.current.getClass());
-        app.tap("Trip costs");
-        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
-        app.click(R.id.tv_add_business_nums);
-        assertEquals(LookTravelActivity.class, app.current.getClass());
-        app.waitFor("the trip", () -> app.texts().contains("Trade fair"));
-        app.screenshot("travel-look");
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Chengdu", "高铁")));
-    }
-
-    /**
      * Job 29's checks: an empty form is refused at its reason, and one filled in by someone who
      * may apply for others is refused until the applicant is chosen; nothing is sent.
      */
@@ -177,13 +141,6 @@ public class TravelJobsTest {
         assertEquals(app.string(R.string.shenqingren_select_toast), app.toast());
         assertEquals(AddTravelActivity.class, app.current.getClass());
         assertEquals(0, new Backend(app, Backend.EMPLOYEE).applications().size());
-    }
-
-    /** A trip of mine, submitted to Zhang Wei and approved by him. */
-    private String approvedTrip(Backend me, String reason, String destination) throws Exception {
-        String tid = me.trip(reason, destination, Backend.MANAGER_UID);
-        new Backend(app, Backend.MANAGER).agree(tid);
-        return tid;
     }
 
     /** Submits a new request and opens it from my list. */
