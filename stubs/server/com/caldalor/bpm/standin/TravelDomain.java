@@ -73,13 +73,14 @@ final class TravelDomain {
         List<String> approvers = flows.approvers(c);
         t.reason = c.p("reason");
         t.destination = c.p("destination");
-        t.from = c.p("from");
+        // An update that does not carry the origin or the remark keeps the stored ones.
+        if (c.has("from")) t.from = c.p("from");
         t.members = c.p("members");
         t.start_at = start;
         t.end_at = end;
         t.traffic_mode = mode;
         t.pid = pid;
-        t.remark = c.p("reamrk");
+        if (c.has("reamrk")) t.remark = c.p("reamrk");
         t.budget_traffic = Store.money(Store.amount(c.p("budget_traffic")));
         t.budget_food = Store.money(Store.amount(c.p("budget_food")));
         t.budget_hotel = Store.money(Store.amount(c.p("budget_hotel")));

@@ -77,6 +77,7 @@ public class TravelJobsTest {
         assertEquals(MainActivity.class, app.current.getClass());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the changed trip", () -> app.texts().contains("Shenzhen"));
+        assertTrue("the edit keeps the origin: " + app.texts(), app.texts().contains("Shanghai"));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
@@ -117,7 +118,16 @@ public class TravelJobsTest {
         assertEquals(MainActivity.class, app.current.getClass());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the trip again", () -> app.texts().contains("Suzhou"));
-        assertTrue(app.texts().toString(), app.texts().contains("待审批"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("待审批", "Shanghai")));
+        // Rejected once more, it goes again as it stands: the edit kept its origin.
+        new Backend(app, Backend.MANAGER).act(tid, 2, "Still too early");
+        app.launch();
+        app.pickItem(R.id.rv_apply, 0);
+        app.click(R.id.tv_reimburse_resumbit);
+        app.waitFor("the trip's fields", () -> app.texts().contains("Suzhou"));
+        // Sent, the form closes (the app's own check, "请填写出发地", would keep it open).
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(MainActivity.class, app.current.getClass());
     }
 
     /**
