@@ -12,8 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.ui.activity.expense.AddExpenseListActivity;
 import com.caldalor.bpm.ui.activity.expense.LookExpenseActivity;
 import com.caldalor.bpm.ui.activity.expense.RecognizeFapiaoActivity;
 import com.caldalor.bpm.ui.activity.other.LookPdfActivity;
@@ -23,6 +25,11 @@ import com.caldalor.bpm.ui.activity.reimburse.BudgetRemindActivity;
 import com.caldalor.bpm.ui.activity.reimburse.EditReimburseActivity;
 import com.caldalor.bpm.ui.activity.reimburse.ReimburseSPActivity;
 import com.caldalor.bpm.ui.activity.select.SelectExpenseActivity;
+import com.caldalor.bpm.ui.activity.travel.LookTravelActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +40,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,19 +101,36 @@ public class ExpenseJobsTest {
     }
 
     @Test
-    public void job20_recognizeInvoiceUploadsThePhotoAndReportsTheAnswer() throws IOException {
+    public void job20_recognizeInvoiceUploadsThePhotoAndReportsTheAnswer() throws Exception {
         signIn(EMPLOYEE);
         openNewExpense();
         app.click(R.id.rl_fapiao);
         assertTrue(app.current instanceof RecognizeFapiaoActivity);
-        app.attachPhotos(R.id.tv_zengzhishui, app.picture("invoice.png", RECEIPT));
+        File plain = app.picture("invoice.png", RECEIPT);
+        app.attachPhotos(R.id.tv_zengzhishui, plain);
         app.click(R.id.tv_recoginze);
-
-        // The stand-in recognises no invoice: the upload is stored, the answer "not recognised"
-        // is shown, and the screen stays for another picture.
+        // A picture without an invoice's code is not recognised, and the screen stays for another.
         app.waitFor("the recognition answer", () -> "识别失败".equals(app.toast()));
         assertTrue(app.current instanceof RecognizeFapiaoActivity);
-        assertTrue(app.server.log().stream().anyMatch(line -> line.startsWith("stored /yun-img-app/")));
+
+        // A VAT invoice's QR code: version, kind, code, number, amount, date, check code.
+        File invoice = new File(plain.getParentFile(), "vat-invoice.png");
+        MatrixToImageWriter.writeToPath(new QRCodeWriter().encode("01,04,031001900211,12345678,260.50,20240315,"
+                + "12345678901234567890,", BarcodeFormat.QR_CODE, 360, 360), "png", invoice.toPath());
+        app.attachPhotos(R.id.tv_zengzhishui, invoice);
+        app.click(R.id.tv_recoginze);
+        assertTrue(app.current instanceof AddExpenseListActivity);
+        assertEquals("260.50", app.text(R.id.et_add_expense_money));
+        assertEquals("2024.03.15", app.text(R.id.tv_add_expense_date));
+        ImageView picture = app.<View>view(R.id.ll_fapiao).findViewById(R.id.imageView);
+        app.waitFor("the invoice picture from the image store", () -> picture.getDrawable() instanceof GlideDrawable);
+        chooseCategory();
+        app.type(R.id.et_add_expense_des, "Office supplies");
+        app.click(R.id.tv_add_expense_save);
+        JsonObject line = new Backend(app, EMPLOYEE).call("expense/list").getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject();
+        assertEquals("260.50", line.get("original_sum").getAsString());
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").parse("2024.03.15").getTime() / 1000, line.get("expense_at").getAsLong());
     }
 
     @Test
@@ -226,6 +253,33 @@ public class ExpenseJobsTest {
 
         assertEquals(app.string(R.string.yibaocun), app.toast());
         app.assertShown("Pilot hosting", "已保存");
+    }
+
+    /** Jobs 25 and 31: a travel reimbursement saved without its trip, which the edit screen then links. */
+    @Test
+    public void job25_travelReimbursementGetsItsTripWhenEdited() throws IOException {
+        signIn(EMPLOYEE);
+        String tid = new Backend(app, EMPLOYEE).trip("Customer visit", "Wuhan", Backend.ENGINEERING_DIRECTOR_UID);
+        new Backend(app, APPROVER).agree(tid);
+        recordExpense("100", "Taxi one");
+        recordExpense("200", "Taxi two");
+        openNewReimbursement();
+        app.click(R.id.tv_add_bx_travel);
+        pickExpenses("Taxi one", "Taxi two");
+        app.type(R.id.et_add_bx_reason, "Trip costs");
+        app.click(R.id.tv_save_draft);
+        assertEquals(app.string(R.string.yibaocun), app.toast());
+
+        app.tap("Trip costs");
+        assertTrue(app.current instanceof EditReimburseActivity);
+        app.click(R.id.tv_add_business_nums);
+        app.tap("Zhou Ting  (Wuhan)");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
+        app.tap("Trip costs");
+        app.click(R.id.tv_add_business_nums);
+        assertTrue(app.current instanceof LookTravelActivity);
+        app.waitFor("the trip", () -> app.texts().containsAll(Arrays.asList("Customer visit", "Wuhan")));
     }
 
     @Test

@@ -4,8 +4,6 @@ import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.travel.AddTravelActivity;
-import com.caldalor.bpm.ui.activity.travel.LookTravelActivity;
-import com.caldalor.bpm.ui.activity.travel.SelectTravelActivity;
 import com.caldalor.bpm.ui.activity.travel.TravelDetailActivity;
 
 import org.junit.After;
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 29-31: an employee's travel request, from the app's start through its screens, against the
+ * Jobs 29-30: an employee's travel request, from the app's start through its screens, against the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +77,7 @@ public class TravelJobsTest {
         assertEquals(MainActivity.class, app.current.getClass());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the changed trip", () -> app.texts().contains("Shenzhen"));
+        assertTrue("the edit keeps the origin: " + app.texts(), app.texts().contains("Shanghai"));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());
@@ -119,41 +118,16 @@ public class TravelJobsTest {
         assertEquals(MainActivity.class, app.current.getClass());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the trip again", () -> app.texts().contains("Suzhou"));
-        assertTrue(app.texts().toString(), app.texts().contains("待审批"));
-    }
-
-    /**
-     * Job 31: a saved trip reimbursement gets another of my approved trips from the trip picker,
-     * is submitted, and its detail opens the chosen trip.
-     */
-    @Test
-    public void pickAndLookAtReimbursedTrip() throws Exception {
-        Backend me = new Backend(app, Backend.EMPLOYEE);
-        String first = approvedTrip(me, "Customer visit", "Wuhan");
-        approvedTrip(me, "Trade fair", "Chengdu");
-        String infoId = me.call("createExpenseInfo", "expense_type", "103", "currency", "1", "original_sum", "320",
-                "exchange_rate", "1", "sum", "320", "expense_at", String.valueOf(System.currentTimeMillis() / 1000),
-                "comment", "Train tickets").getAsJsonObject().get("info_id").getAsString();
-        me.call("reimburse/create", "type", "0", "tid", first, "description", "Trip costs", "expense_info_ids", infoId,
-                "flow_uids", Backend.MANAGER_UID, "status", "0");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("待审批", "Shanghai")));
+        // Rejected once more, it goes again as it stands: the edit kept its origin.
+        new Backend(app, Backend.MANAGER).act(tid, 2, "Still too early");
         app.launch();
-        app.tap("Trip costs");
-        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
-        app.click(R.id.tv_add_business_nums);
-        assertEquals(SelectTravelActivity.class, app.current.getClass());
-        app.waitFor("my approved trips", () -> app.texts().contains("Chen Jie  (Chengdu)"));
-        app.screenshot("travel-pick");
-        app.tap("Chen Jie  (Chengdu)");
-        assertTrue(app.texts().toString(), app.texts().contains("Chen Jie Chengdu 出差"));
+        app.pickItem(R.id.rv_apply, 0);
+        app.click(R.id.tv_reimburse_resumbit);
+        app.waitFor("the trip's fields", () -> app.texts().contains("Suzhou"));
+        // Sent, the form closes (the app's own check, "请填写出发地", would keep it open).
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
-        app.tap("Trip costs");
-        app.waitFor("the reimbursement", () -> app.texts().contains("Trip costs"));
-        app.click(R.id.tv_add_business_nums);
-        assertEquals(LookTravelActivity.class, app.current.getClass());
-        app.waitFor("the trip", () -> app.texts().contains("Trade fair"));
-        app.screenshot("travel-look");
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Chengdu", "高铁")));
     }
 
     /**
@@ -177,13 +151,6 @@ public class TravelJobsTest {
         assertEquals(app.string(R.string.shenqingren_select_toast), app.toast());
         assertEquals(AddTravelActivity.class, app.current.getClass());
         assertEquals(0, new Backend(app, Backend.EMPLOYEE).applications().size());
-    }
-
-    /** A trip of mine, submitted to Zhang Wei and approved by him. */
-    private String approvedTrip(Backend me, String reason, String destination) throws Exception {
-        String tid = me.trip(reason, destination, Backend.MANAGER_UID);
-        new Backend(app, Backend.MANAGER).agree(tid);
-        return tid;
     }
 
     /** Submits a new request and opens it from my list. */
