@@ -8,6 +8,7 @@ import com.caldalor.bpm.standin.Store.User;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -365,8 +366,8 @@ final class ReportDomain {
         for (int m = 0; m < 12; m++) {
             long end = Ledger.start(Ledger.day(start).plusMonths(m + 1));
             balances[m] = now.add(ledger.convert(Ledger.paidSince(paid, end), ledger.settlement(cid), to.code)).doubleValue();
-            predicts[m] = (double) all.get("predict");
         }
+        Arrays.fill(predicts, (double) all.get("predict"));
         return obj("company_list", company, "subcompany_list", subs, "balance", months(c, balances),
                 "predict", months(c, predicts));
     }
