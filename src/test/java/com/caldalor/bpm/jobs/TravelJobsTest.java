@@ -59,7 +59,7 @@ public class TravelJobsTest {
                 "500.00", "300.50", "CNY 800.50", "Zhang Wei", "Wang Lei")));
     }
 
-    /** Job 29: a saved request is opened from my list, changed and saved again, then deleted. */
+    /** Job 29: a saved request is opened from my list, its origin and destination changed and saved again, then deleted. */
     @Test
     public void saveEditDeleteTravel() throws Exception {
         fillTravel("Trade fair", "Guangzhou");
@@ -72,12 +72,13 @@ public class TravelJobsTest {
         app.waitFor("the trip's fields", () -> app.texts().contains("Guangzhou"));
         app.screenshot("travel-edit");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Trade fair", "Chen Jie", "Wang Lei", "CNY 800.50")));
+        app.type(R.id.et_add_business_from, "Hangzhou");
         app.type(R.id.et_add_business_destination, "Shenzhen");
         app.click(R.id.tv_add_business_save);
         assertEquals(MainActivity.class, app.current.getClass());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the changed trip", () -> app.texts().contains("Shenzhen"));
-        assertTrue("the edit keeps the origin: " + app.texts(), app.texts().contains("Shanghai"));
+        assertTrue("the edit sends the new origin: " + app.texts(), app.texts().contains("Hangzhou"));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
         assertEquals(MainActivity.class, app.current.getClass());

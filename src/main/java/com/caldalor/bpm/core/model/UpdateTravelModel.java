@@ -38,6 +38,7 @@ public class UpdateTravelModel extends BaseModel {
         map.put("traffic_mode", bean.getTraffic_mode()+"");//交通工具
         map.put("reason", bean.getReason());//事由
         map.put("members", bean.getMembers());//一同参加的人
+        map.put("from", bean.getFrom());//出发地
         map.put("destination", bean.getDestination());//目的地
         map.put("budget_traffic", bean.getBudget_traffic());//交通预算
         map.put("budget_food", bean.getBudget_food());//餐饮
