@@ -61,12 +61,15 @@ final class ReimburseDomain {
         if (kind < TRIP || kind > PROJECT_BUDGET) throw Fail.of("Unknown kind of reimbursement");
         String tid = "0", pid = "";
         if (kind == TRIP && !c.p("tid").isEmpty() && !"0".equals(c.p("tid"))) {
-            // A trip reimbursement may be saved without its trip, which the edit screen links later.
             Store.Doc trip = store.docs.get(c.p("tid"));
             if (!(trip instanceof Store.Travel) || !trip.uid.equals(r.uid) || trip.status != Flows.APPROVED) {
                 throw Fail.of("Choose one of the applicant's approved trips");
             }
             tid = trip.id;
+        } else if (kind == TRIP && "1".equals(c.p("status"))) {
+            // A trip reimbursement may be saved without its trip, which the edit screen links later,
+            // but is submitted only with it.
+            throw Fail.of("Choose one of the applicant's approved trips");
         } else if (kind == PROJECT_BUDGET) {
             pid = store.budgetedProject(company.cid, c.p("pid"));
         }

@@ -255,7 +255,10 @@ public class ExpenseJobsTest {
         app.assertShown("Pilot hosting", "已保存");
     }
 
-    /** Jobs 25 and 31: a travel reimbursement saved without its trip, which the edit screen then links. */
+    /**
+     * Jobs 25 and 31: a travel reimbursement is not submitted without its trip; saved without it,
+     * the edit screen then links it.
+     */
     @Test
     public void job25_travelReimbursementGetsItsTripWhenEdited() throws IOException {
         signIn(EMPLOYEE);
@@ -267,6 +270,9 @@ public class ExpenseJobsTest {
         app.click(R.id.tv_add_bx_travel);
         pickExpenses("Taxi one", "Taxi two");
         app.type(R.id.et_add_bx_reason, "Trip costs");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals("Choose one of the applicant's approved trips", app.toast());
+        assertTrue(app.current instanceof AddApplyBXActivity);
         app.click(R.id.tv_save_draft);
         assertEquals(app.string(R.string.yibaocun), app.toast());
 
@@ -373,14 +379,21 @@ public class ExpenseJobsTest {
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith(app.string(R.string.shengyu1))));
     }
 
-    /** Job 97 (no way in from the app's screens): the one-screen reimbursement's quantity field says so. */
+    /**
+     * Job 97 (no way in from the app's screens): the one-screen reimbursement's quantity field and
+     * VAT switch say what they are, and its save control shows its word.
+     */
     @Test
-    public void job97_quantityFieldIsLabelledQuantity() throws IOException {
+    public void job97_oneScreenReimbursementLabelsItsFields() throws IOException {
         signIn(EMPLOYEE);
         app.open(new Intent(app.current, AddNewReimburseActivity.class));
         TextView quantity = app.view(R.id.et_add_expense_rate);
         assertEquals("数量", ((TextView) ((ViewGroup) quantity.getParent()).getChildAt(0)).getText().toString());
         assertEquals(app.string(R.string.add_pay_nums_hint), quantity.getHint().toString());
+        assertEquals("增值税发票", app.text(R.id.switch_add_new_bx));
+        // Saved empty, the form asks for its amount first.
+        app.tap("保存");
+        assertEquals(app.string(R.string.amounthint), app.toast());
     }
 
     @Test
