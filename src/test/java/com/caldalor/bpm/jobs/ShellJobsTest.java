@@ -122,6 +122,12 @@ public class ShellJobsTest {
         assertEquals(View.VISIBLE, app.view(R.id.tv_barometer_not_init_hint).getVisibility());
 
         app.click(R.id.ll_new_boss_open);
+        // The current sub-company's row reads (4.5:1) on a background of its own (the others' is white).
+        TextView child = (TextView) ((ViewGroup) app.view(R.id.lv_drawer_com).findViewById(R.id.ll)).getChildAt(1);
+        assertEquals("Caldera Trading (Hong Kong) Ltd.", child.getText().toString());
+        int background = ((ColorDrawable) child.getBackground()).getColor();
+        assertNotEquals(Color.WHITE, background);
+        assertTrue(ColorUtils.calculateContrast(child.getCurrentTextColor(), background) >= 4.5);
         app.pickRow(R.id.lv_drawer_com, "Caldera Trading Co., Ltd.");
         assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_boss_company));
         assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_draw_title));
