@@ -153,6 +153,8 @@ final class Api {
         final String sessionId;
         /** The host and port the app reached this server at (for links back to it). */
         final String host;
+        /** The app's language, from its lang header: "ch", "tw" or "en". */
+        final String lang;
         Store.Session session;
         Store.User user;
         Store.Session newSession;
@@ -161,6 +163,7 @@ final class Api {
             this.sessionId = sessionId;
             String reached = exchange.getRequestHeaders().getFirst("Host");
             host = reached == null ? "127.0.0.1:" + exchange.getLocalAddress().getPort() : reached;
+            lang = exchange.getRequestHeaders().getFirst("lang");
             parse(exchange.getRequestURI().getRawQuery());
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             if (body.startsWith("{")) {

@@ -36,7 +36,10 @@ final class Store {
         String title;
         /** The price of one unit (a month) by currency code. */
         Map<String, String> prices = new LinkedHashMap<>();
-        String unit = "月";
+        /** The unit in the language the request names in its lang header: "en" month, else (ch, tw) 月. */
+        String unit(String lang) {
+            return "en".equals(lang) ? "month" : "月";
+        }
         List<String> function_desc = new ArrayList<>(), remark = new ArrayList<>();
     }
 

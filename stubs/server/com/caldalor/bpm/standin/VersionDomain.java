@@ -95,7 +95,7 @@ final class VersionDomain {
             for (Map.Entry<String, String> price : plan.prices.entrySet()) {
                 Store.Currency currency = store.currency(Integer.parseInt(price.getKey()));
                 if (currency == null) continue;
-                byCurrency.computeIfAbsent(price.getKey(), k -> new ArrayList<>()).add(item(company, plan, currency));
+                byCurrency.computeIfAbsent(price.getKey(), k -> new ArrayList<>()).add(item(company, plan, currency, c.lang));
             }
         }
         List<Object> groups = new ArrayList<>();
@@ -107,11 +107,11 @@ final class VersionDomain {
     }
 
     /** PackageBean.ListBean: a plan at its price in one currency, with the company's standing. */
-    private Map<String, Object> item(Company company, Plan plan, Store.Currency currency) {
+    private Map<String, Object> item(Company company, Plan plan, Store.Currency currency, String lang) {
         Store.Currency own = store.currency(company.package_currency == 0 ? company.settlement_currency : company.package_currency);
         long left = Math.max(0, company.package_expires_at - Store.now());
         boolean current = plan.level == company.package_level && plan.is_free == company.is_free;
-        return obj("level", plan.level, "title", plan.title, "unit", plan.unit,
+        return obj("level", plan.level, "title", plan.title, "unit", plan.unit(lang),
                 "price", plan.prices.getOrDefault(String.valueOf(currency.code), "0.00"),
                 "function_desc", plan.function_desc, "remark", plan.remark, "currency", currency.code,
                 "currency_str", currency.text, "current_currency", own == null ? 0 : own.code,
@@ -127,7 +127,7 @@ final class VersionDomain {
         Plan plan = store.plan(company);
         if (plan == null) throw Fail.of("The company has no plan");
         Store.Currency currency = store.currency(company.package_currency == 0 ? company.settlement_currency : company.package_currency);
-        return item(company, plan, currency);
+        return item(company, plan, currency, c.lang);
     }
 
     /** GET /download/{file}: a released file, from the downloads directory. */

@@ -256,6 +256,12 @@ public class MeJobsTest {
         assertTrue(app.texts().contains(app.string(R.string.version_total) + " CNY 7,188.00"));
         assertEquals("购买时长 12 个月", app.text(R.id.tv_version_time));
         assertEquals(View.VISIBLE, app.view(R.id.tv_version_update).getVisibility());
+        // In English the server names the unit in English (the app sends its language in the lang header).
+        app.back();
+        chooseLanguage(3, "English");
+        openMe();
+        app.click(R.id.tv_person_version);
+        app.waitFor("the plan in English", () -> "Duration 12 month".equals(app.text(R.id.tv_version_time)));
     }
 
     /**
