@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.caldalor.bpm.ui.activity.me.AboutActivity;
 import com.caldalor.bpm.ui.activity.other.VersionActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
+import com.caldalor.bpm.ui.activity.tongji.BillActivity;
 import com.caldalor.bpm.ui.activity.tongji.CanBankActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.ComBanlanceActivity;
@@ -472,10 +474,14 @@ public class StatsJobsTest {
         app.screenshot("stats-100-employee");
     }
 
-    /** Job 101: the older balance pages: the accounts counted by kind; a company's accounts in their currency. */
+    /**
+     * Job 101: the older balance pages: the accounts counted by kind; a company's accounts in their currency;
+     * the bill screen's pending and booked rows, each named with its own total.
+     */
     @Test
     public void olderBalancePages() throws Exception {
         booked(reimbursement("Hotel in Shenzhen", "800"));
+        reimbursement("Taxi to the airport", "300");
         signIn(Backend.BOSS);
         app.open(new Intent(app.current, ComBanlanceActivity.class));
         app.waitFor("the balances", () -> !app.text(R.id.tv_com_banlance_company_name).isEmpty());
@@ -488,6 +494,13 @@ public class StatsJobsTest {
         app.waitFor("the accounts", () -> "CNY".equals(app.text(R.id.tv_adapter_sub_com_currency)));
         assertEquals("CNY 800", app.text(R.id.tv_sub_com_zhichu));
         app.screenshot("stats-101-accounts");
+
+        app.open(new Intent(app.current, BillActivity.class));
+        assertEquals("CNY 300.00", ((TextView) app.row("已申请未审批").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        ((RecyclerView) app.view(R.id.rv_expense_analy)).scrollToPosition(2);
+        app.settle();
+        assertEquals("CNY 800.00", ((TextView) app.row("已入账未付款").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        app.screenshot("stats-101-bill");
     }
 
     // ---- rules the jobs rest on ----------------------------------------------------------------

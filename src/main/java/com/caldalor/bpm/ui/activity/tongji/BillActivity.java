@@ -172,7 +172,7 @@ public class BillActivity extends BaseActivity implements IAddInitView {
                             SubCompanyBanlanceItemBean item0 = new SubCompanyBanlanceItemBean();
                             item0.setSubcompany_balance(bean.getTotal_applyed().getTotal());
                             total += bean.getTotal_applyed().getTotal();
-                            item0.setSubcompany_name("已入账未付款");
+                            item0.setSubcompany_name("已申请未审批");
                             item0.setSubcompany_currency_str(bean.getTotal_applyed().getCurrency());
                             expenseItems.add(item0);
 
@@ -185,7 +185,7 @@ public class BillActivity extends BaseActivity implements IAddInitView {
 
                             SubCompanyBanlanceItemBean item2 = new SubCompanyBanlanceItemBean();
                             item2.setSubcompany_balance(bean.getTotal_recorded().getTotal());
-                            item2.setSubcompany_name("已申请未审批");
+                            item2.setSubcompany_name("已入账未付款");
                             item2.setSubcompany_currency_str(bean.getTotal_recorded().getCurrency());
                             total += bean.getTotal_recorded().getTotal();
                             expenseItems.add(item2);
