@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -417,7 +418,8 @@ public class StatsJobsTest {
 
     /**
      * Job 98: the older boss statistics: the year's balance; the expense analysis, each state
-     * with its own total; the balances less the expected outflow (approved, unpaid documents).
+     * with its own total; the balances less the expected outflow (approved, unpaid documents), under the
+     * captions in the page's order; the amount paid.
      */
     @Test
     public void olderBossStatistics() throws Exception {
@@ -444,7 +446,10 @@ public class StatsJobsTest {
         app.click(R.id.ll_yue);
         assertEquals(CanBankActivity.class, app.current.getClass());
         app.waitFor("the expected outflow", () -> "CNY 800".equals(app.text(R.id.tv_canbank_zhichu)));
-        assertEquals("CNY 1,783,000", app.text(R.id.tv_bank_xianjin));
+        assertTrue("captions over page 1: " + app.texts(), Collections.indexOfSubList(app.texts(), Arrays.asList(
+                app.string(R.string.balance), app.string(R.string.available_balance), app.string(R.string.expenditure),
+                "CNY 1,783,800", "CNY 1,783,000", "CNY 800")) >= 0);
+        assertEquals("实际已付款  CNY 1,200", app.text(R.id.tv_bank_fact_pay));
         app.screenshot("stats-98-balances");
     }
 
