@@ -325,10 +325,13 @@ final class ReportDomain {
 
     // ---- balances ------------------------------------------------------------------------------
 
-    /** A company's balance figures in the currency "to" (CompanyBanlanceItemBean / SubCompany...). */
+    /**
+     * A company's balance figures in the currency "to" (CompanyBanlanceItemBean / SubCompany...): passed is
+     * what is approved and not yet booked, account what is booked and not yet paid, predict the two.
+     */
     private Map<String, Object> figures(String cid, Set<String> scope, int to) {
         BigDecimal balance = ledger.balance(cid, scope, to), original = BigDecimal.ZERO, owed = BigDecimal.ZERO,
-                paidOut = BigDecimal.ZERO;
+                booked = BigDecimal.ZERO, paidOut = BigDecimal.ZERO;
         int cards = 0, wechat = 0, payment = 0;
         for (Store.Account a : store.accountsOf(cid)) {
             if (!scope.contains(a.scid)) continue;
@@ -340,10 +343,11 @@ final class ReportDomain {
         int settlement = ledger.settlement(cid);
         for (Doc d : ledger.documents(cid, scope)) {
             if (Ledger.owed(d)) owed = owed.add(ledger.convert(Store.amount(d.sum), settlement, to));
+            if (d.status == Flows.BOOKED) booked = booked.add(ledger.convert(Store.amount(d.sum), settlement, to));
             if (d.status == Flows.PAID) paidOut = paidOut.add(ledger.convert(Store.amount(d.sum), settlement, to));
         }
-        return obj("balance", balance.doubleValue(), "original", original.doubleValue(), "passed", owed.doubleValue(),
-                "fact_pay", paidOut.doubleValue(), "predict", owed.doubleValue(),
+        return obj("balance", balance.doubleValue(), "original", original.doubleValue(), "passed", owed.subtract(booked).doubleValue(),
+                "account", booked.doubleValue(), "fact_pay", paidOut.doubleValue(), "predict", owed.doubleValue(),
                 "credit_card", cards, "wechat", wechat, "payment", payment);
     }
 
@@ -354,7 +358,7 @@ final class ReportDomain {
         Map<String, Object> company = obj("company_name", c.company(store).company_name, "group_currency", to.code,
                 "company_currency_str", to.text, "company_balance", all.get("balance"), "company_balance_app", all.get("balance"),
                 "original_balance", all.get("original"), "company_passed", all.get("passed"), "fact_pay", all.get("fact_pay"),
-                "company_account", all.get("balance"), "company_predict", all.get("predict"),
+                "company_account", all.get("account"), "company_predict", all.get("predict"),
                 "company_credit_card", all.get("credit_card"), "company_wechat", all.get("wechat"),
                 "company_payment", all.get("payment"));
         List<Object> subs = new ArrayList<>();

@@ -418,13 +418,14 @@ public class StatsJobsTest {
 
     /**
      * Job 98: the older boss statistics: the year's balance; the expense analysis, each state
-     * with its own total; the balances less the expected outflow (approved, unpaid documents), under the
-     * captions in the page's order; the amount paid.
+     * with its own total; the balance less an outflow a page, under the captions in the pages' order:
+     * the approved unpaid documents, the approved not yet booked, the booked unpaid; the amount paid.
      */
     @Test
     public void olderBossStatistics() throws Exception {
         paid(reimbursement("Client dinner", "1200"));
         booked(reimbursement("Hotel in Shenzhen", "800"));
+        new Backend(app, Backend.MANAGER).agree(reimbursement("Train to Guangzhou", "500"));
         reimbursement("Taxi to the airport", "300");
         signIn(Backend.BOSS);
         host(new BossTJFragment());
@@ -445,12 +446,21 @@ public class StatsJobsTest {
         app.back();
         app.click(R.id.ll_yue);
         assertEquals(CanBankActivity.class, app.current.getClass());
-        app.waitFor("the expected outflow", () -> "CNY 800".equals(app.text(R.id.tv_canbank_zhichu)));
+        app.waitFor("the expected outflow", () -> "CNY 1,300".equals(app.text(R.id.tv_canbank_zhichu)));
         assertTrue("captions over page 1: " + app.texts(), Collections.indexOfSubList(app.texts(), Arrays.asList(
                 app.string(R.string.balance), app.string(R.string.available_balance), app.string(R.string.expenditure),
-                "CNY 1,783,800", "CNY 1,783,000", "CNY 800")) >= 0);
+                "CNY 1,783,800", "CNY 1,782,500", "CNY 1,300")) >= 0);
         assertEquals("实际已付款  CNY 1,200", app.text(R.id.tv_bank_fact_pay));
         app.screenshot("stats-98-balances");
+        ViewPager pages = app.view(R.id.vp);
+        pages.setCurrentItem(1);
+        app.settle();
+        assertEquals("CNY 500", app.text(R.id.tv_canbank_zhichu2));
+        assertEquals("CNY 1,783,300", app.text(R.id.tv_bank_xianjin2));
+        pages.setCurrentItem(2);
+        app.settle();
+        assertEquals("CNY 800", app.text(R.id.tv_canbank_zhichu3));
+        assertEquals("CNY 1,783,000", app.text(R.id.tv_bank_xianjin3));
     }
 
     /** Job 99: the older free-plan boss page: the directors' approvals, and a director's total by name. */
