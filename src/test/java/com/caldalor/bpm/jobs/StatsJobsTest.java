@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.caldalor.bpm.ui.activity.me.AboutActivity;
 import com.caldalor.bpm.ui.activity.other.VersionActivity;
 import com.caldalor.bpm.ui.activity.reimburse.AddApplyBXActivity;
 import com.caldalor.bpm.ui.activity.tongji.AccountCashActivity;
+import com.caldalor.bpm.ui.activity.tongji.BillActivity;
 import com.caldalor.bpm.ui.activity.tongji.CanBankActivity;
 import com.caldalor.bpm.ui.activity.tongji.CashDetailActivity;
 import com.caldalor.bpm.ui.activity.tongji.ComBanlanceActivity;
@@ -47,6 +49,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -415,12 +418,14 @@ public class StatsJobsTest {
 
     /**
      * Job 98: the older boss statistics: the year's balance; the expense analysis, each state
-     * with its own total; the balances less the expected outflow (approved, unpaid documents).
+     * with its own total; the balance less an outflow a page, under the captions in the pages' order:
+     * the approved unpaid documents, the approved not yet booked, the booked unpaid; the amount paid.
      */
     @Test
     public void olderBossStatistics() throws Exception {
         paid(reimbursement("Client dinner", "1200"));
         booked(reimbursement("Hotel in Shenzhen", "800"));
+        new Backend(app, Backend.MANAGER).agree(reimbursement("Train to Guangzhou", "500"));
         reimbursement("Taxi to the airport", "300");
         signIn(Backend.BOSS);
         host(new BossTJFragment());
@@ -441,9 +446,21 @@ public class StatsJobsTest {
         app.back();
         app.click(R.id.ll_yue);
         assertEquals(CanBankActivity.class, app.current.getClass());
-        app.waitFor("the expected outflow", () -> "CNY 800".equals(app.text(R.id.tv_canbank_zhichu)));
-        assertEquals("CNY 1,783,000", app.text(R.id.tv_bank_xianjin));
+        app.waitFor("the expected outflow", () -> "CNY 1,300".equals(app.text(R.id.tv_canbank_zhichu)));
+        assertTrue("captions over page 1: " + app.texts(), Collections.indexOfSubList(app.texts(), Arrays.asList(
+                app.string(R.string.balance), app.string(R.string.available_balance), app.string(R.string.expenditure),
+                "CNY 1,783,800", "CNY 1,782,500", "CNY 1,300")) >= 0);
+        assertEquals("实际已付款  CNY 1,200", app.text(R.id.tv_bank_fact_pay));
         app.screenshot("stats-98-balances");
+        ViewPager pages = app.view(R.id.vp);
+        pages.setCurrentItem(1);
+        app.settle();
+        assertEquals("CNY 500", app.text(R.id.tv_canbank_zhichu2));
+        assertEquals("CNY 1,783,300", app.text(R.id.tv_bank_xianjin2));
+        pages.setCurrentItem(2);
+        app.settle();
+        assertEquals("CNY 800", app.text(R.id.tv_canbank_zhichu3));
+        assertEquals("CNY 1,783,000", app.text(R.id.tv_bank_xianjin3));
     }
 
     /** Job 99: the older free-plan boss page: the directors' approvals, and a director's total by name. */
@@ -472,10 +489,14 @@ public class StatsJobsTest {
         app.screenshot("stats-100-employee");
     }
 
-    /** Job 101: the older balance pages: the accounts counted by kind; a company's accounts in their currency. */
+    /**
+     * Job 101: the older balance pages: the accounts counted by kind; a company's accounts in their currency;
+     * the bill screen's pending and booked rows, each named with its own total.
+     */
     @Test
     public void olderBalancePages() throws Exception {
         booked(reimbursement("Hotel in Shenzhen", "800"));
+        reimbursement("Taxi to the airport", "300");
         signIn(Backend.BOSS);
         app.open(new Intent(app.current, ComBanlanceActivity.class));
         app.waitFor("the balances", () -> !app.text(R.id.tv_com_banlance_company_name).isEmpty());
@@ -488,6 +509,13 @@ public class StatsJobsTest {
         app.waitFor("the accounts", () -> "CNY".equals(app.text(R.id.tv_adapter_sub_com_currency)));
         assertEquals("CNY 800", app.text(R.id.tv_sub_com_zhichu));
         app.screenshot("stats-101-accounts");
+
+        app.open(new Intent(app.current, BillActivity.class));
+        assertEquals("CNY 300.00", ((TextView) app.row("已申请未审批").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        ((RecyclerView) app.view(R.id.rv_expense_analy)).scrollToPosition(2);
+        app.settle();
+        assertEquals("CNY 800.00", ((TextView) app.row("已入账未付款").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        app.screenshot("stats-101-bill");
     }
 
     // ---- rules the jobs rest on ----------------------------------------------------------------
