@@ -36,7 +36,7 @@ public class AddSelectPersonAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return persons.size();
+        return persons.size() + 1;
     }
 
     @Override
@@ -85,6 +85,7 @@ public class AddSelectPersonAdapter extends BaseAdapter {
                 }
             });
 
+            mHolder.ivPersonIcon.setOnClickListener(null);
             mHolder.tvPersonName.setText(persons.get(position).getUser_name());
             mHolder.tvPersonName.setVisibility(View.VISIBLE);
             mHolder.ivPersonIcon.setVisibility(View.VISIBLE);
