@@ -88,7 +88,11 @@ public class CashItemAdapter extends RecyclerView.Adapter<CashItemAdapter.ViewHo
         if (bean.section == 0){
             holder.tv_caozuo.setEnabled(false);
             holder.tv_caozuo.setVisibility(View.INVISIBLE);
+            holder.ll_cash_root.setOnClickListener(null);
+            holder.ll_cash_root.setClickable(false);
         }else {
+            holder.tv_caozuo.setEnabled(true);
+            holder.tv_caozuo.setVisibility(View.VISIBLE);
             holder.ll_cash_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
