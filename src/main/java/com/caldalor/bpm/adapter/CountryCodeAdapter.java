@@ -27,7 +27,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<Address, BaseViewHolder
         helper.setText(R.id.tv_adapter_select_flag_name, address.getName());
         helper.setText(R.id.tv_adapter_select_flag_quhao, address.getQuhao());
         // A non-zero flag value takes precedence over the icon URL. When the flag is 0 and the
-        // icon is empty, the image view is not touched.
+        // icon is empty, the image view is cleared.
         if (address.getFlag() != 0) {
             helper.setImageResource(R.id.iv_adapter_select_flag, address.getFlag());
         } else {
@@ -35,6 +35,8 @@ public class CountryCodeAdapter extends BaseQuickAdapter<Address, BaseViewHolder
                 ImageView iv = helper.getView(R.id.iv_adapter_select_flag);
                 Glide.with(context).load(address.getIcon()).centerCrop().into(iv);
 
+            } else {
+                helper.setImageDrawable(R.id.iv_adapter_select_flag, null);
             }
         }
     }
