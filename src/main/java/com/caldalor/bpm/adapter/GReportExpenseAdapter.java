@@ -38,6 +38,7 @@ public class GReportExpenseAdapter extends BaseQuickAdapter<GReportListBean.Type
         // With null or empty data there are no rows to list, so binding stops after the name and
         // the total.
         if (item.data == null || item.data.size() <= 0){
+            ll.removeAllViews();
             return;
         }
 
