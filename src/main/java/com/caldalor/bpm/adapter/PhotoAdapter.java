@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return photos.size();
+        return showCamera ? photos.size() + 1 : photos.size();
     }
 
     @Override
@@ -93,7 +94,8 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return photos.get(position).getId();
+        Photo photo = getPhoto(position);
+        return photo == null ? AdapterView.INVALID_ROW_ID : photo.getId();
     }
 
     public void setShowCamera(boolean isShowCamera) {
