@@ -141,7 +141,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                     File file = new File(pdf);
                     if (file.exists()) {
                         if (path.endsWith("pdf")) {
-                            context.startActivity(createOpenFileIntent(getFileUri(file), "ppt"));
+                            context.startActivity(createOpenFileIntent(getFileUri(file), "pdf"));
                         } else {
                             context.startActivity(createOpenFileIntent(getFileUri(file), path.substring(path.lastIndexOf(".") + 1, path.length())));
                         }
@@ -199,6 +199,10 @@ public class PhotoGridAdapter extends BaseAdapter {
         String mime = "application/";
         if (type.equals("doc")||type.equals("docx")){
             mime +="msword";
+        }else if (type.equals("pdf")){
+            mime += "pdf";
+        }else if (type.equals("xls")||type.equals("xlsx")||type.equals("xlsm")){
+            mime += "vnd.ms-excel";
         }else {
             mime += "vnd.ms-powerpoint";
         }
