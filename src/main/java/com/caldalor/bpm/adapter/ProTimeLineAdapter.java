@@ -1,6 +1,8 @@
 package com.caldalor.bpm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,6 +32,8 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
     private boolean flagEnabled;
     private Context context;
     private LayoutInflater inflater;
+    private ColorStateList defaultNameColors;
+    private Drawable.ConstantState defaultIconBackground;
 
     public ProTimeLineAdapter(List<ProApprovalDetailBean.FlowInfosBean.FlowInfoBean> list, boolean flagEnaled) {
         this.flowInfos = list;
@@ -70,7 +74,18 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         View view;
         view = inflater.inflate(R.layout.adapter_sp_timeline, parent, false);
-        return new TimeLineViewHolder(view, viewType);
+        TimeLineViewHolder holder = new TimeLineViewHolder(view, viewType);
+        if (defaultNameColors == null) {
+            defaultNameColors = holder.tvName.getTextColors();
+            Drawable bg = holder.ivUserIcon.getBackground();
+            defaultIconBackground = bg != null ? bg.getConstantState() : null;
+        }
+        return holder;
+    }
+
+    private void restoreDefaultStyle(TimeLineViewHolder holder) {
+        holder.tvName.setTextColor(defaultNameColors);
+        holder.ivUserIcon.setBackgroundDrawable(defaultIconBackground != null ? defaultIconBackground.newDrawable() : null);
     }
 
     /**
@@ -138,6 +153,7 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 Log.e(">>>>>>>>>", "已驳回");
+                restoreDefaultStyle(holder);
                 holder.tvReason.setText(context.getResources().getString(R.string.yibohui));
                 holder.tvReason.setTextColor(context.getResources().getColor(colorRejected));
                 // The tvBohui visibility set inside the switch is overridden by the check after
@@ -148,6 +164,7 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
                 break;
             case 3:
                 Log.e(">>>>>>>>>", "已通过");
+                restoreDefaultStyle(holder);
                 holder.tvReason.setText(context.getResources().getString(R.string.yitongguo));
                 holder.tvReason.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.timelineView.setMarker(context.getResources().getDrawable(R.drawable.approved));
@@ -155,6 +172,7 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
                 break;
             case 4:
                 Log.e(">>>>>>>>>", "已入账");
+                restoreDefaultStyle(holder);
                 holder.tvReason.setText(context.getResources().getString(R.string.yiruzhang));
                 holder.tvReason.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.tvBohui.setVisibility(View.VISIBLE);
@@ -163,6 +181,7 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 Log.e(">>>>>>>>>", "已付款");
+                restoreDefaultStyle(holder);
                 holder.tvReason.setText(context.getResources().getString(R.string.yifukuan));
                 holder.tvReason.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.tvBohui.setVisibility(View.VISIBLE);
