@@ -70,10 +70,12 @@ public class SelectPersonAdapter extends BaseAdapter {
         } else {
             holder.tvPersonName.setText(flowInfo.getUser_name());
         }
-        // No image is loaded for an empty icon, so the view keeps whatever drawable it already
-        // holds.
+        // An empty icon falls back to the layout's default user drawable, so a recycled row
+        // does not keep the previous person's picture.
         if (!TextUtils.isEmpty(flowInfo.getUser_icon())) {
             MyImageLoader.getInstance().load(context, AppManage.getInstance().imageUrl("https://images.example/", flowInfo.getUser_icon()), holder.ivPersonIcon);
+        } else {
+            holder.ivPersonIcon.setImageResource(R.drawable.user);
         }
         return convertView;
     }
