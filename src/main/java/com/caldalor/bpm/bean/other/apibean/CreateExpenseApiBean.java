@@ -109,6 +109,9 @@ public class CreateExpenseApiBean extends BaseBean{
         this.info_id = info_id;
         this.expense_at = expense_at;
         this.etype_id = expense_type;
+        this.budget_type_id = budget_type_id;
+        this.currency = currency;
+        this.original_sum = original_sum;
         this.sum = sum;
         this.comment = comment;
         this.expensePics = pics;
