@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.caldalor.bpm.bean.BaseBean;
 
+import java.util.Locale;
+
 /**
  * Per-company account figures. All amounts are doubles, so they carry binary rounding and should
  * be formatted before display.
@@ -67,7 +69,7 @@ public class CompanyAccountBean extends BaseBean {
      */
     public String getCurrency() {
         if (!TextUtils.isEmpty(currency)) {
-            currency = currency.toUpperCase();
+            currency = currency.toUpperCase(Locale.ROOT);
         }
         return currency;
     }
