@@ -3,7 +3,9 @@ package com.caldalor.bpm.bean.pro;
 import com.caldalor.bpm.bean.BaseBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Describe: 功能套餐接口Bean
@@ -115,7 +117,7 @@ public class PackageBean extends BaseBean {
             // Rounds to two decimals, e.g. 1.006 becomes "1.01" and then 1.01. Trailing zeros are
             // lost in the round trip: 2.5 formats as "2.50" but returns 2.5, so use formatPrice
             // for display.
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String p = decimalFormat.format(balance);
             return Double.parseDouble(p);
         }
