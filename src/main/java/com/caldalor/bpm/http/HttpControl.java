@@ -213,7 +213,7 @@ public class HttpControl {
             kS.load(null, null);
             for (int i = 0; i < certificates.length; i++) {
                 inputStream = context.getResources().openRawResource(certificates[i]);
-                kS.setCertificateEntry("trust", cerFactory.generateCertificate(inputStream));
+                kS.setCertificateEntry("trust" + i, cerFactory.generateCertificate(inputStream));
                 if (inputStream != null) {
                     inputStream.close();
                 }
