@@ -69,7 +69,7 @@ public abstract class HttpResultSubscriber<T> extends Subscriber<BaseCallModel<T
             } else if(model.data instanceof String[]) {
                 onFail(Arrays.asList((String[])model.data).toString());
             } else {
-                onFail(model.data.toString());
+                onFail(model.data != null ? model.data.toString() : model.msg);
             }
         } else {
             onFail(model.msg);
