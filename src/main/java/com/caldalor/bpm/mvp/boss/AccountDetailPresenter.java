@@ -43,12 +43,18 @@ public class AccountDetailPresenter extends BasePresent<AccountDetailView> {
                     }
 
                     public void handleAccountDetails(List<CompanyAccountBean> data) {
-                        getView().showAccountDetails(data);
+                        AccountDetailView view = getView();
+                        if (view != null) {
+                            view.showAccountDetails(data);
+                        }
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        AccountDetailView view = getView();
+                        if (view != null) {
+                            view.showError(msg);
+                        }
                     }
                 });
     }
