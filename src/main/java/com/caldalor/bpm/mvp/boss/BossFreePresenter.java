@@ -40,12 +40,16 @@ public class BossFreePresenter extends BasePresent<BossFreeView> {
                     }
 
                     public void handleFreeApproval(CompanyExpenseApprovalBean o) {
-                        getView().showFreeApproval(o);
+                        if (getView() != null) {
+                            getView().showFreeApproval(o);
+                        }
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) {
+                            getView().showError(msg);
+                        }
                     }
                 });
 
