@@ -55,7 +55,7 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleIncome(ExpenseIncomeBean o) {
-                        getView().showExpenseIncome(o);
+                        if (getView() != null) getView().showExpenseIncome(o);
                         // Unsubscribing after delivery marks the slot free, so the next
                         // loadExpenseIncome call goes through.
                         incomeSubscription.unsubscribe();
@@ -63,7 +63,7 @@ public class BossPresenter extends BasePresent<BossView> {
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         // Failure frees the slot too; without this, a single error would block
                         // every later income request.
                         incomeSubscription.unsubscribe();
@@ -90,13 +90,13 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleApproval(CompanyExpenseApprovalBean o) {
-                        getView().showCompanyApproval(o);
+                        if (getView() != null) getView().showCompanyApproval(o);
                         approvalSubscription.unsubscribe();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         approvalSubscription.unsubscribe();
                     }
                 });
@@ -127,14 +127,14 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleBudget(CompanyBudgetBean o) {
-                        getView().showCompanyBudget(o, isSelectFreeBudget);
+                        if (getView() != null) getView().showCompanyBudget(o, isSelectFreeBudget);
                         // Frees the slot for the next budget request.
                         budgetSubscription.unsubscribe();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         budgetSubscription.unsubscribe();
                     }
                 });
@@ -160,13 +160,13 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleInvoice(CompanyInvoiceBean o) {
-                        getView().showCompanyInvoice(o);
+                        if (getView() != null) getView().showCompanyInvoice(o);
                         invoiceSubscription.unsubscribe();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         invoiceSubscription.unsubscribe();
                     }
                 });
@@ -198,13 +198,13 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleBarometer(BarometerBean o) {
-                        getView().showBarometer(o, needCompanyInfo);
+                        if (getView() != null) getView().showBarometer(o, needCompanyInfo);
                         barometerSubscription.unsubscribe();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         barometerSubscription.unsubscribe();
                     }
                 });
@@ -229,13 +229,13 @@ public class BossPresenter extends BasePresent<BossView> {
                     }
 
                     public void handleReceivable(AccountReceivableBean o) {
-                        getView().showAccountReceivable(o);
+                        if (getView() != null) getView().showAccountReceivable(o);
                         receivableSubscription.unsubscribe();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                         receivableSubscription.unsubscribe();
                     }
                 });
