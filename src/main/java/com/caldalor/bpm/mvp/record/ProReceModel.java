@@ -22,9 +22,10 @@ public class ProReceModel {
         RecordApi recordApi = HttpControl.getInstance().createService(RecordApi.class);
         final Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
-        new BaseRequestModel(AppManage.getInstance()).setMap(map);
-        // The request map sent here carries only the uid entry.
-        recordApi.getDirectorExpenseInfo(map)
+        BaseRequestModel baseRequestModel = new BaseRequestModel(AppManage.getInstance());
+        baseRequestModel.setMap(map);
+        // The request map sent here carries the uid entry along with the default parameters.
+        recordApi.getDirectorExpenseInfo(baseRequestModel.getMap())
                 .compose(TransformUtils.applySchedulers())
                 .subscribe(new HttpResultSubscriber() {
                     @Override
