@@ -30,7 +30,7 @@ class FukuanFragment : BaseFragment() {
         fragments.add(GerDaiSPFragment.newInstance(3))
         fragments.add(GerDaiSPFragment.newInstance(4))
         fragments.add(GerDaiSPFragment.newInstance(5))
-        ll_fukuan_contain.setAdapter(MainFragmentAdapter(fragmentManager, this.fragments))
+        ll_fukuan_contain.setAdapter(MainFragmentAdapter(childFragmentManager, this.fragments))
         // The limit is above the page count, so all three pages stay alive while switching tabs.
         ll_fukuan_contain.offscreenPageLimit = 8
         // Runs after the adapter is set, so there is a page to move to and the first tab starts
