@@ -247,6 +247,8 @@ class GerApplyFragment : BaseFragment(),SwipeRefreshLayout.OnRefreshListener {
                     }
 
                     override fun onFail(message: String) {
+                        refreshLayout.isRefreshing = false
+                        hideProgress()
                         emptyLayout.showError()
 
                     }
