@@ -289,6 +289,7 @@ public class OtherMeActivity extends BaseActivity {
                         if (MainActivity.instance != null) {
                             MainActivity.instance.finish();
                         }
+                        OtherMeActivity.this.finish();
                     }
 
                     @Override
