@@ -45,10 +45,10 @@ public class AddBxExpenseAdapter extends BaseQuickAdapter<ExpenseDetails,BaseVie
         holder.setOnLongClickListener(R.id.ll_root, new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Returning false leaves the long press unconsumed, so the same touch may also
-                // reach the click listener and post both events.
+                // Returning true consumes the long press, so the same touch does not also
+                // reach the click listener.
                 EventBus.getDefault().post(new OnItemLongClickEvent(holder.getPosition()));
-                return false;
+                return true;
             }
         });
 
