@@ -197,11 +197,13 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                 eyEcoFentan.text = user.user_name
                 allocations.add(user.uid) //默认添加自己
             }
-            // The participant list is replaced by the bean's comma-separated uids, so adds made
-            // above do not survive.
+            // The participant list is replaced by the bean's comma-separated uids. When there are
+            // none, only the own uid is kept.
             allocations.clear()
             for (uid in it.allocation.split(","))
-                allocations.add(uid)
+                if (uid.isNotEmpty()) allocations.add(uid)
+            if (allocations.isEmpty())
+                allocations.add(user.uid) //默认添加自己
 
             // The first limit is quantity × per-unit budget only. Participants are counted once
             // refreshBudgetLimit runs after a later edit, e.g. 3 × 50.0 = 150.0.
@@ -222,7 +224,8 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
     private fun bindListeners() {
         findViewById<RelativeLayout>(R.id.rl_add_expense_pro).setOnClickListener {
             val bundle = Bundle()
-            bundle.putSerializable("project_list", initBean?.project_list?.list as Serializable)
+            val projectList = initBean?.project_list?.list as? Serializable ?: return@setOnClickListener
+            bundle.putSerializable("project_list", projectList)
             navigateTo(SelectProjectActivity::class.java, false, bundle)
         }
 
@@ -344,6 +347,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
 
     private fun submitExpense() {
         showProgressDialog()
+        uploadIndex = 0
         when (uploadImgFlag) {
             1 -> {
                 if (results.size > 0) {
@@ -370,6 +374,8 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                 if (results.size <= 0) {
                     saveExpense()
                 } else {
+                    uploadList.clear()
+                    ossResults.clear()
                     uploadList.addAll(results)
                     // With any other flag every entry in results is taken as a local path to
                     // upload.
@@ -478,6 +484,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             eyEcoFentan.text = sb
             // refreshBudgetLimit below overwrites tvLimit with per-unit budget × participants ×
             // quantity.
+            if (TextUtils.isEmpty(etRefund.text.toString())) return
             val money = java.lang.Double.parseDouble(tvLimit.text.toString().replace(",", "")) * allocations.size * Integer.parseInt(etRefund.text.toString())
             tvLimit.text = BaseActivity.formatMoney(money)
             refreshBudgetLimit()
@@ -485,7 +492,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             val p = event.project
             if (p == null) {
                 tvProject.text = ""
-                projectId = ""
+                projectId = "0"
             } else {
                 projectId = p!!.pid
                 tvProject.text = p.project_name
@@ -496,6 +503,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
             tvCate.text = e.name
             etype_id = e.etype_id
             budgetAmount = e.budget_amount.toDouble()
+            if (TextUtils.isEmpty(etRefund.text.toString())) return
             val money = etRefund.text.toString().toInt() * budgetAmount * allocations.size
             tvLimit.text = BaseActivity.formatMoney(money)
             refreshBudgetLimit()
