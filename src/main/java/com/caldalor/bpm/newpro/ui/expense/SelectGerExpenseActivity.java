@@ -65,6 +65,8 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
         // Earlier picks arrive under "select_expense_list", the same key the result is returned
         // under.
         selectedExpenses = (List<ExpenseDetails>) getIntent().getSerializableExtra("select_expense_list");
+        if(selectedExpenses == null)
+            selectedExpenses = new ArrayList<>();
         if(selectedExpenses != null){
             // The first item's rid is the default. It is replaced by the first rid that is neither
             // empty nor "0", and if none qualifies the first value stays.
@@ -113,7 +115,7 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
     void newExpense(){
         Bundle bundle = new Bundle();
         // When rows exist, the last row's expense_at is passed to the add screen as "date".
-        if(expenses.size()>0)
+        if(expenses != null && expenses.size()>0)
             bundle.putLong("date",expenses.get(expenses.size()-1).getExpense_at());
         navigateTo(AddGexpenseActivity.class,false,bundle);
     }
@@ -122,8 +124,15 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
     public void setNewExpense(AddExpenseEvent event){
         if(event.expenseDetails != null){
             event.expenseDetails.setSelected(true);
-            expenses.add(0,event.expenseDetails); //添加
             selectedExpenses.add(event.expenseDetails);
+            selectedIds.add(event.expenseDetails.getInfo_id());
+            if(selectedCurrencies.size() == 0)
+                selectedCurrencies.add(event.expenseDetails.getCurrency()+"");
+            if(TextUtils.isEmpty(approvalFlows) && !TextUtils.isEmpty(event.expenseDetails.flows))
+                approvalFlows = event.expenseDetails.flows;
+            if(expenses == null)
+                return;
+            expenses.add(0,event.expenseDetails); //添加
             // The adapter is cleared and refilled from expenses, so the new row appears at the
             // top.
             adapter.clear();
@@ -149,17 +158,17 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
         if(!expenseDetails.isSelected()){ //没选中
             // With nothing chosen, this row's flows becomes the value every later pick must equal.
             if(selectedExpenses.size() == 0){ //之前没有选,flows也没有赋值
-                approvalFlows = expenseDetails.flows;
+                approvalFlows = expenseDetails.flows == null ? "" : expenseDetails.flows;
                 selectedExpenses.add(expenseDetails);
                 selectedIds.add(expenseDetails.getInfo_id());
                 expenseDetails.setSelected(true);
             }else{ //之前选了一些
-                // A row whose flows differs, including a null one, is refused.
-                if(!approvalFlows.equals(expenseDetails.flows)){  //不一样
+                // A row whose flows differs is refused; null flows count as empty.
+                if(!approvalFlows.equals(expenseDetails.flows == null ? "" : expenseDetails.flows)){  //不一样
                     SystemUtils.showShortToast(this,getResources().getString(R.string.yinshenpi));
                     return;
                 }else{ //一样
-                    approvalFlows = expenseDetails.flows;
+                    approvalFlows = expenseDetails.flows == null ? "" : expenseDetails.flows;
                     selectedExpenses.add(expenseDetails);
                     selectedIds.add(expenseDetails.getInfo_id());
                     expenseDetails.setSelected(true);
