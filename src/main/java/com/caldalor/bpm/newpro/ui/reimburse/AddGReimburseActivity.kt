@@ -155,7 +155,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
 
         applyerView.setOnClickListener {
             val bundle = Bundle()
-            bundle.putSerializable("applyer", author?.getList() as Serializable)
+            bundle.putSerializable("applyer", (author?.getList() ?: return@setOnClickListener) as Serializable)
             navigateTo(SelectApplyerActivity::class.java, false, bundle)
         }
     }
@@ -227,8 +227,8 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
                             // The same adapter is assigned again instead of calling notify, which
                             // makes the RecyclerView rebind the changed selectedFlowInfos.
                             flowInfoRecyclerView.adapter = flowInfoAdapter
-                            calculateTotal()
                         }
+                        calculateTotal()
                         // Delegation fields are taken only when an authorizer name exists.
                         // Otherwise the "0" defaults stay and the owner's name is shown.
                         if (!TextUtils.isEmpty(reimburse.getAuthorizer_name())) {
@@ -274,7 +274,10 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
     }
 
     override fun showInitError(error: String?) {
-
+        dismissProgressDialog()
+        if (error != null) {
+            showToast(this, error)
+        }
     }
 
     /***
@@ -401,7 +404,7 @@ class AddGReimburseActivity : BaseExitActivity(), IAddInitView {
             // rules1：部门选择，优先部门对应的流程
             val filterConfigs = mutableListOf<DepartFLowsBean.ListBean>()
             //筛选部门流程
-            for (bean in departFlows) {
+            for (bean in configBeans) {
                 // A config counts only when one of its sub-rows has table_column "did" and a value
                 // equal to the current user's did.
                 for (departFLowBean in bean.flow_company_configs_sub) {
