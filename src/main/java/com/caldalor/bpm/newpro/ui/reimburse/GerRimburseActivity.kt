@@ -104,9 +104,9 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
 
         setupToolbar(resources.getString(R.string.baoxiao_detail))
 
-        // The default pay date is now, in milliseconds since epoch, kept as a string. It is sent
+        // The default pay date is now, in seconds since epoch, kept as a string. It is sent
         // as pay_at or account_at unless a date is picked in setEvent.
-        mPayAt = System.currentTimeMillis().toString()
+        mPayAt = (System.currentTimeMillis() / 1000).toString()
         tv_g_pay_time.text = DateUtils.formatTimestampDay(mPayAt)
 
         reimburseId = intent.getStringExtra("id")
