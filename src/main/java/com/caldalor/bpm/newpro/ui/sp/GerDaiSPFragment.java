@@ -90,7 +90,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
     private int pageIndex = 1;
     private int selectedPosition = 0;
     /**
-     * Set only on a mode 1 load, from that page's size. Load-more reads it. For example, a first
+     * Set on every load, from that page's size. Load-more reads it. For example, a first
      * page of 10 rows gives 10, which is below 19, so no second page is fetched.
      */
     private int dataCount = 0;
@@ -187,6 +187,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                         EmptyUtils.showApprovalEmpty(emptyLayout,activity);
                     }
                 }else{
+                    dataCount = approvalData.getList().size();
                     adapter.addData((Collection) approvalData.getList());
                     adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
@@ -312,19 +313,18 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void recoverStatus(BatchSpEvent event){
         // Number 0 ends batch selection. It clears every row's select flag and turns
-        // pull-to-refresh back on. This only happens when a non-empty list is held.
+        // pull-to-refresh back on, whether or not the list is empty.
         if(event.number == 0){
-            if(approvalData!=null&&approvalData.getList().size()>0){
-                for (TravelAndApprovalBean.ListBean bean: approvalData.getList()) {
-                    bean.setSelect(false);
+            if(adapter!=null){
+                for (Object item : adapter.getData()) {
+                    ((TravelAndApprovalBean.ListBean) item).setSelect(false);
                 }
-                if(approvalData.getList().size()>0){
-                    rv.setVisibility(View.VISIBLE);
-                }else{
-                    EmptyUtils.showApprovalEmpty(emptyLayout,activity);
-                }
-                refreshLayout.setEnabled(true);
             }
+            rv.setVisibility(View.VISIBLE);
+            if(adapter==null||adapter.getData().size()==0){
+                EmptyUtils.showApprovalEmpty(emptyLayout,activity);
+            }
+            refreshLayout.setEnabled(true);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -355,7 +355,8 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                     List<TravelAndApprovalBean.ListBean> temp = new ArrayList<>();
                     // Only rows marked selected are sent, and each one gets the same comment typed
                     // in the dialog.
-                    for (TravelAndApprovalBean.ListBean bean : approvalData.getList()) {
+                    for (Object item : adapter.getData()) {
+                        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) item;
                         if(bean.isSelect()){
                             bean.setComment(text);
                             temp.add(bean);
@@ -364,7 +365,8 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
                     batchOperate(temp,2);//批量驳回
                 }else{
                     List<TravelAndApprovalBean.ListBean> temp = new ArrayList<>();
-                    for (TravelAndApprovalBean.ListBean bean : approvalData.getList()) {
+                    for (Object item : adapter.getData()) {
+                        TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) item;
                         if(bean.isSelect()){
                             bean.setComment(text);
                             temp.add(bean);
@@ -436,7 +438,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onLoadMoreRequested() {
         // Runs after 500 ms with pull-to-refresh disabled. A next page is requested only if the
-        // last mode 1 load returned at least 19 rows. For example, dataCount 20 moves pageIndex
+        // last load returned at least 19 rows. For example, dataCount 20 moves pageIndex
         // from 1 to 2 and fetches in mode 2.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -515,6 +517,7 @@ public class GerDaiSPFragment extends BaseFragment implements SwipeRefreshLayout
             public void onInput(int type, String text) {
                 // position was fixed when the row was long-pressed, so the row is looked up again
                 // only once the dialog returns.
+                selectedPosition = position;
                 if(operation == 3){
                     TravelAndApprovalBean.ListBean bean = (TravelAndApprovalBean.ListBean) adapter.getItem(position);
                     submitOperate(bean.getFlow_info_id(),operation, text);//同意
