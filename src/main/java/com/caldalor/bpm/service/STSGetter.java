@@ -75,6 +75,7 @@ public class STSGetter extends OSSFederationCredentialProvider {
         try {
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
 
