@@ -45,6 +45,7 @@ public class UpdateService {
     private DownloadManager downloadManager;
     private long downloadId;
     private DownLoadChangObserver contentObserver;
+    private CompleteReceiver completeReceiver;
 
     public UpdateService(Context context) {
         this.context = context;
@@ -126,7 +127,10 @@ public class UpdateService {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                 intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-                CompleteReceiver completeReceiver = new CompleteReceiver();
+                if (completeReceiver != null) {
+                    context.unregisterReceiver(completeReceiver);
+                }
+                completeReceiver = new CompleteReceiver();
                 context.registerReceiver(completeReceiver, intentFilter);
 
                 downloadManager =
@@ -195,6 +199,9 @@ public class UpdateService {
                 cursor.close();
             }
         }
+        if (result[1] <= 0) {
+            return;
+        }
         progress = (int) (new Double(result[0]) / new Double(result[1]) * 100);
         Message msg = updateHandler.obtainMessage();
         msg.what = 100;
@@ -203,13 +210,17 @@ public class UpdateService {
     }
 
     private void registerDownloadObserver() {
+        unregisterDownloadObserver();
         contentObserver = new DownLoadChangObserver(new Handler());
         context.getContentResolver().registerContentObserver(
                 Uri.parse("content://downloads/my_downloads"), true, contentObserver);
     }
 
     private void unregisterDownloadObserver() {
-        context.getContentResolver().unregisterContentObserver(contentObserver);
+        if (contentObserver != null) {
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+            contentObserver = null;
+        }
     }
 
     class DownLoadChangObserver extends ContentObserver {
@@ -234,12 +245,21 @@ public class UpdateService {
             if (Long.parseLong(MySP.getDownloadId(UpdateService.this.context)) != downloadId) {
                 return;
             }
+            UpdateService.this.context.unregisterReceiver(this);
+            completeReceiver = null;
 
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor c = downLoad.query(query);
+            try {
             if (c.moveToFirst()) {
                 if (Build.VERSION.SDK_INT >= 24) {
+                    if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                            != DownloadManager.STATUS_SUCCESSFUL) {
+                        downLoad.remove(downloadId);
+                        unregisterDownloadObserver();
+                        return;
+                    }
                     // 获取下载文件的Uri
 
                     String savedFilePath = c.getString(c.getColumnIndex("local_uri"));
@@ -266,6 +286,7 @@ public class UpdateService {
                         != DownloadManager.STATUS_SUCCESSFUL) {
                     //下载未成功，删除下载任务
                     downLoad.remove(downloadId);
+                    unregisterDownloadObserver();
                 } else {
                     //下载完成安装APK
                     String address = c.getString(
@@ -277,6 +298,9 @@ public class UpdateService {
                             "application/vnd.android.package-archive");
                     context.startActivity(installIntent);
                 }
+            }
+            } finally {
+                c.close();
             }
         }
     }

@@ -239,6 +239,7 @@ public class ShellJobsTest {
         // public Download folder lies outside its external storage, so that is set to hold it).
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app.current).getNextStartedActivity();
