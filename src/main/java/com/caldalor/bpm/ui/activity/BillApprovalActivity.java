@@ -159,7 +159,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
                     // Either the bank name or the number is enough to show this line. Both parts
                     // are joined by "-".
                     if (!TextUtils.isEmpty(bill.getBill_account().get(0).getBank_name()) || !TextUtils.isEmpty(bill.getBill_account().get(0).getNumber())) {
-                        tvSendAddress.setText(bill.getBill_account().get(0).getBank_name() + "-" + bill.getBill_account().get(0).getNumber());
+                        tvSendAddress.setText((bill.getBill_account().get(0).getBank_name() == null ? "" : bill.getBill_account().get(0).getBank_name()) + "-" + (bill.getBill_account().get(0).getNumber() == null ? "" : bill.getBill_account().get(0).getNumber()));
                     } else {
                         tvSendAddress.setText("-");
                     }
@@ -266,8 +266,8 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
                     helper.setText(R.id.tv_adapter_bill_expense_money1, CurrencyUtils.getCurrencyText(item.getCurrency()) + "0.00");
                 }
                 helper.setText(R.id.tv_adapter_bill_expense_rate, item.getTax_rate() + "%");
-                helper.setText(R.id.tv_adapter_bill_expense_rate_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(Double.parseDouble(item.getTax_amount())));
-                helper.setText(R.id.tv_adapter_bill_expense_rate_aftermoney, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(Double.parseDouble(item.getDiscounted_price())));
+                helper.setText(R.id.tv_adapter_bill_expense_rate_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(TextUtils.isEmpty(item.getTax_amount()) ? 0d : Double.parseDouble(item.getTax_amount())));
+                helper.setText(R.id.tv_adapter_bill_expense_rate_aftermoney, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(TextUtils.isEmpty(item.getDiscounted_price()) ? 0d : Double.parseDouble(item.getDiscounted_price())));
                 helper.setText(R.id.tv_adapter_bill_expense_desc, item.getDetail());
                 RelativeLayout rlTop = helper.getView(R.id.rl_top);
                 LinearLayout llBottom = helper.getView(R.id.ll_bottom);
