@@ -115,13 +115,13 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
 
         } else {//初次进入
             // With more than one sub-company the default is the merged view, scid "0". With
-            // exactly one, that company is used directly. If the list is null, scid stays null and
+            // exactly one, that company is used directly. If the list is null or empty, scid stays null and
             // is sent as is.
             if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null) {
                 if (AppManage.getInstance().getCurrentUser().getSubCompanys().size() > 1) {
                     scid = "0";
                     tvName.setText(getResources().getText(R.string.hebing));
-                } else {
+                } else if (AppManage.getInstance().getCurrentUser().getSubCompanys().size() == 1) {
                     scid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
                     tvName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
                 }
@@ -161,8 +161,10 @@ public class CashFlowActivity extends BaseActivity implements SelectCashPopWindo
         // Entry 0 is always the merged option, and onItemSelected maps position 0 to scid "0".
         // Company names follow in list order.
         list.add(getResources().getString(R.string.hebing));
-        for (SubCompany subCompany : AppManage.getInstance().getCurrentUser().getSubCompanys())
-            list.add(subCompany.getCompany_name());
+        if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null) {
+            for (SubCompany subCompany : AppManage.getInstance().getCurrentUser().getSubCompanys())
+                list.add(subCompany.getCompany_name());
+        }
         new SelectCashPopWindow(activity, llTop, list, this);
     }
 
