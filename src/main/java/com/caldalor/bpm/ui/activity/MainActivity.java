@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
                 break;
             case 4://报销
                 i.setClass(instance, AddApplyBXActivity.class);
-                i.putExtra("travel_flag", TRAVEL_FLAG);
+                i.putExtra("travel_flag", REIMBURSE_FLAG);
                 MobclickAgent.onEvent(instance, "add_reimburse");
                 break;
             case 5://费用
@@ -926,9 +926,10 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
 
                     public void handleCompanies(AgencyCompanyBean companies) {
                         setupDrawer(companies);
-                        // The first company is announced as the current selection once the drawer
-                        // exists.
-                        EventBus.getDefault().post(new EventMap.SelectCompanyEvent(companies.list.get(0)));
+                        // The first company, if there is one, is announced as the current selection
+                        // once the drawer exists.
+                        if (!companies.list.isEmpty())
+                            EventBus.getDefault().post(new EventMap.SelectCompanyEvent(companies.list.get(0)));
                     }
 
                     @Override
