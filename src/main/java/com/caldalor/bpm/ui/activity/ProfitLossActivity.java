@@ -134,7 +134,8 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
             companyScid = ReportMemUtils.getProfit().getScid();
             currency = ReportMemUtils.getProfit().getSettlement_currency();
             tvCompanyName.setText(ReportMemUtils.getProfit().getCompany_name());
-        } else if(AppManage.getInstance().getCurrentUser().getSubCompanys() != null){
+        } else if(AppManage.getInstance().getCurrentUser().getSubCompanys() != null
+                && !AppManage.getInstance().getCurrentUser().getSubCompanys().isEmpty()){
             companyScid = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
             currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getSettlement_currency();
             tvCompanyName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
@@ -312,6 +313,9 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
     @OnClick(R.id.ll_select_company)
     void showCompany() {
         List<String> companyList = new ArrayList<>();
+        if (AppManage.getInstance().getCurrentUser().getSubCompanys() == null) {
+            return;
+        }
         for (SubCompany company : AppManage.getInstance().getCurrentUser().getSubCompanys()) {
             companyList.add(company.getCompany_name());
         }
