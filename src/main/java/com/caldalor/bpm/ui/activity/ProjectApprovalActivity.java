@@ -248,7 +248,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
 
         // isbill 0 hides both bill sections and never calls getBill(). Any other value requires
         // getBill() to be non-null.
-        if (approvalDetail.getProject().getIsbill() == 0) {
+        if (approvalDetail.getProject() == null || approvalDetail.getProject().getIsbill() == 0) {
             llRule.setVisibility(View.GONE);
             llZDContent.setVisibility(View.GONE);
         } else {
