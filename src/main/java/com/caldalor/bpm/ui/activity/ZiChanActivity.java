@@ -129,7 +129,8 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
             currency = ReportMemUtils.getAsset().getSettlement_currency();
             tvCompanyName.setText(ReportMemUtils.getAsset().getCompany_name());
         } else {
-            if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null) {
+            if (AppManage.getInstance().getCurrentUser().getSubCompanys() != null
+                    && !AppManage.getInstance().getCurrentUser().getSubCompanys().isEmpty()) {
                 companyId = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getScid();
                 currency = AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getSettlement_currency();
                 tvCompanyName.setText(AppManage.getInstance().getCurrentUser().getSubCompanys().get(0).getCompany_name());
@@ -139,10 +140,11 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         tvCompany.getPaint().setFakeBoldText(true);
         // Every caller of loadBalanceSheet shows the dialog first. Both callbacks dismiss it.
         showProgressDialog();
-        // The current time in milliseconds as a decimal string, e.g. 1234567890123 becomes
-        // "1234567890123".
-        endDate=System.currentTimeMillis()+"";
-        tvTime.setText(DateUtils.formatTimestampDateShort(endDate));
+        // The current time in Unix seconds as a decimal string, e.g. 1234567890123 ms becomes
+        // "1234567890".
+        long now = System.currentTimeMillis();
+        endDate=now/1000+"";
+        tvTime.setText(DateUtils.formatTimestampDateShort(now+""));
         loadBalanceSheet(companyId,endDate);
     }
 
@@ -151,6 +153,9 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
         // Names are added in getSubCompanys order, so the position reported to onItemSelected
         // indexes the same list.
         List<String> mData = new ArrayList<>();
+        if (AppManage.getInstance().getCurrentUser().getSubCompanys() == null) {
+            return;
+        }
         for (SubCompany subCompany : AppManage.getInstance().getCurrentUser().getSubCompanys()) {
             mData.add(subCompany.getCompany_name());
         }
