@@ -507,8 +507,8 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             SystemUtils.showShortToast(activity,getResources().getString(R.string.shenqingren_select_toast));
             return;
         }
-        // The rate is taken as typed or as filled by setCurrent, and zero is refused.
-        if(Float.parseFloat(etRate.getText().toString())==0){
+        // The rate is taken as typed or as filled by setCurrent, and an empty or zero rate is refused.
+        if(TextUtils.isEmpty(etRate.getText().toString().trim())||Float.parseFloat(etRate.getText().toString())==0){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.not_zero));
             return;
         }
@@ -671,6 +671,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
 
     @Override
     public void showInitError(String msg) {
+        dismissProgressDialog();
         SystemUtils.showShortToast(activity,msg);
     }
 
@@ -706,6 +707,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     @Override
     public void showAuthor(Author author) {
         // Authors are appended to the list that selectApplyer hands to its picker.
+        applyerList.clear();
         applyerList.addAll(author.getList());
         dismissProgressDialog();
     }
