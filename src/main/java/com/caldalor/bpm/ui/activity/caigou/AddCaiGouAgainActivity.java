@@ -160,7 +160,12 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    float v = Float.parseFloat(s.toString());
+                    float v;
+                    try {
+                        v = Float.parseFloat(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Before the supplier detail loads, unpaidAmount is 0, so any positive amount
                     // triggers the warning.
                     if (v > unpaidAmount) {
@@ -229,7 +234,8 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         }
         // Only the first flow info is checked. When its status is 2, its purchase type is copied.
         // Otherwise purchase_type_id is left unset.
-        if ((supplierDetail.getFlow_infos().get(0).getStatus() == 2)) {
+        if (supplierDetail != null && supplierDetail.getFlow_infos() != null && !supplierDetail.getFlow_infos().isEmpty()
+                && (supplierDetail.getFlow_infos().get(0).getStatus() == 2)) {
             bean.setPurchase_type_id(String.valueOf(supplierDetail.getFlow_infos().get(0).getPurchase_type_id()));
         }
         bean.setFlow_uids(StringUtils.join(sp, ","));
