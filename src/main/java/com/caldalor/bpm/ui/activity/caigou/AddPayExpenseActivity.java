@@ -435,6 +435,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
 
     @Override
     public void showExpenseError(String errorMsg) {
+        dismissProgressDialog();
         SystemUtils.showShortToast(activity, errorMsg);
     }
 
@@ -497,6 +498,9 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
         showProgressDialog();
 
         showProgressDialog();
+        pendingPaths.clear();
+        uploadedKeys.clear();
+        uploadIndex = 0;
         //如果没有图片，直接submit
         //如果是修改，比对一下更换过哪些图片，只上传更换过的图片，网络传输的图片不上传
         //如果是添加（包括重新添加），直接上传所有图片
@@ -545,14 +549,10 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
 
         String etypeId = "";
         String expenseId = "";
-        // When editing, the project and expense type come from the loaded expense, not from later
-        // picks.
+        // When editing, the expense id comes from the loaded expense.
+        etypeId = expenseTypeId;
         if (expenseDetails != null) {
-            projectId = expenseDetails.getPid();
-            etypeId = expenseDetails.getEtype_id();
             expenseId = expenseDetails.getInfo_id();
-        } else {
-            etypeId = expenseTypeId;
         }
 
         CreateExpenseApiBean createExpenseApiBean = new CreateExpenseApiBean();
@@ -577,6 +577,7 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
 
     @Override
     public void showInitError(String errorMsg) {
+        dismissProgressDialog();
         SystemUtils.showShortToast(activity, errorMsg);
     }
 
