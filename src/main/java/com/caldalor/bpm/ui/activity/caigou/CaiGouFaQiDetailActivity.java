@@ -191,11 +191,11 @@ public class CaiGouFaQiDetailActivity extends BaseActivity implements IGetSuppli
         bundle.putString("id", purchaseId);
         bundle.putBoolean("show", false);
 
-        // This reads getFlow_infos() in received order, not the sorted flowInfos copy. With more
-        // than one entry and the first one at status 2, AddCaiGouAgainActivity opens; otherwise
+        // This reads the sorted flowInfos copy, newest first. With more than one entry and the
+        // newest one at status 2, AddCaiGouAgainActivity opens; otherwise
         // UpdateCaigouActivity does.
-        if (supplierDetail.getFlow_infos().size() > 1) {
-            if (supplierDetail.getFlow_infos().get(0).getStatus() == 2) {
+        if (flowInfos.size() > 1) {
+            if (flowInfos.get(0).getStatus() == 2) {
                 navigateTo(AddCaiGouAgainActivity.class, true, bundle);
             } else {
                 navigateTo(UpdateCaigouActivity.class, true, bundle);
