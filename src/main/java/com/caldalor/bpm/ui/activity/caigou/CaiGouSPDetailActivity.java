@@ -375,7 +375,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
         if(this.supplierDetail.getIsSetBudget()==1){
             llBudgetRemind.setVisibility(View.VISIBLE);
         }else {
-            llBudgetRemind.setVisibility(View.VISIBLE);
+            llBudgetRemind.setVisibility(View.GONE);
         }
         if(supplierDetail.getType()==2){
             trProjectBudget.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
          */
         @OnClick(R.id.tv_rz_bohui)
         void rzRejected(){
-            if(TextUtils.isEmpty(etRZOptions.getText().toString())){
+            if(TextUtils.isEmpty(etRZOptions.getText().toString().trim())){
                 SystemUtils.showShortToast(activity,getResources().getString(R.string.agree_hint1));
             }else {
                 showProgressDialog();
