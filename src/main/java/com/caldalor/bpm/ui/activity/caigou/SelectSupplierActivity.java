@@ -128,6 +128,8 @@ public class SelectSupplierActivity extends BaseActivity implements IAddInitView
                 } else {
                     filteredSuppliers.clear();
                     filteredSuppliers.addAll(suppliers);
+                    supplierAdapter.clear();
+                    supplierAdapter.addAll(filteredSuppliers);
                     supplierAdapter.notifyDataSetChanged();
                 }
                 return false;
@@ -158,10 +160,11 @@ public class SelectSupplierActivity extends BaseActivity implements IAddInitView
 
     @Override
     public void showInit(AddInitBean addInitBean) {
-        // This replaces only the adapter contents. suppliers is untouched, so a later search still
-        // filters the list from the intent.
+        // This replaces the adapter contents and suppliers, so a later search filters the
+        // refreshed list.
+        suppliers = addInitBean.getSupplier_list();
         supplierAdapter.clear();
-        supplierAdapter.addAll(addInitBean.getSupplier_list());
+        supplierAdapter.addAll(suppliers);
         supplierAdapter.notifyDataSetChanged();
         dismissProgressDialog();
     }
