@@ -499,7 +499,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
             tvCurrency.setTextColor(getResources().getColor(R.color.grey));
             etRate.setTextColor(getResources().getColor(R.color.grey));
             etRate.setFocusable(false);
-            etRate.setFocusableInTouchMode(true);
+            etRate.setFocusableInTouchMode(false);
             tvCurrency.setClickable(false);
             tvCurrency.setCompoundDrawables(null, null, null, null);
         } else {
@@ -631,7 +631,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         }
         //项目信息
         createSupplierBean.setType(supplierDetail.getType());
-        createSupplierBean.setPid(supplierDetail.getPid());
+        createSupplierBean.setPid(projectId);
         supplierPresenter.updateSupplier(submitType, createSupplierBean);
     }
 
@@ -717,6 +717,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
                 projectId = supplierDetail.getPid();//项目信息
             } else {
                 llAddProjectPay.setVisibility(View.GONE);
+                projectId = supplierDetail.getPid();
             }
             this.accountScid = body.getAccount_scid();
             this.tvRuZhang.setText(body.getAccount_company_name());
@@ -800,7 +801,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
         if (AppManage.getInstance().getCurrentUser().getAgent_user() == 1) {
             tvApplyer.setVisibility(View.VISIBLE);
             tvApplyerTitle.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(body.getAuthorizer_id())) {
+            if (body != null && !TextUtils.isEmpty(body.getAuthorizer_id())) {
                 applyer = new Author.ListBean(body.getAuthorizer_name(), body.getAuthorizer_id(), body.getAgent_id());
                 tvApplyer.setText(body.getAuthorizer_name());
             } else {
@@ -856,7 +857,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && !".".equals(s.toString())) {
                     // This only warns while typing. The amount is actually rejected in
                     // submitCaigou.
                     if (Float.parseFloat(s.toString()) > unpaidSum) {
