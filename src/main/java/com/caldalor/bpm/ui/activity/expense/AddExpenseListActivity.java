@@ -209,7 +209,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                     }
                 }
             }
-            if (userBean.getCompany_settlement_currency() == expenseDetails.getExchange_rate()) {
+            if (userBean.getCompany_settlement_currency() == expenseDetails.getCurrency()) {
                 exchangeRate = 1;
             } else {
                 etRate.setText(new DecimalFormat("#.0000").format(expenseDetails.getExchange_rate()));
@@ -262,8 +262,12 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                     original = Float.parseFloat(etMoney.getText().toString());
                 float rate = 0;
                 if (!TextUtils.isEmpty(s)) {
-                    rate = Float.parseFloat(s.toString());
-                    exchangeRate = rate;
+                    try {
+                        rate = Float.parseFloat(s.toString());
+                        exchangeRate = rate;
+                    } catch (NumberFormatException ex) {
+                        rate = 0;
+                    }
                 }
                 //换算成本位币
                 tvJiesuanMoney.setText(formatMoneyWithSymbol(original * rate) + "");
@@ -496,7 +500,12 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             SystemUtils.showShortToast(activity, getResources().getString(R.string.amounthint));
             return;
         }
-        float moneyFloat = Float.parseFloat(money);
+        float moneyFloat = 0;
+        try {
+            moneyFloat = Float.parseFloat(money);
+        } catch (NumberFormatException ex) {
+            moneyFloat = 0;
+        }
         if (moneyFloat == 0) {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.not_zero));
             return;
@@ -520,12 +529,18 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             return;
         }
 
+        if (TextUtils.isEmpty(etRate.getText().toString())) {
+            etRate.setText(new DecimalFormat("#.0000").format(exchangeRate));
+        }
         float rate = Float.parseFloat(etRate.getText().toString());
         if (rate == 0) {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.not_zero));
             return;
         }
         showProgressDialog();
+        uploadIndex = 0;
+        uploadedKeys.clear();
+        pendingPaths.clear();
 
         // Flag 1: URLs already on the server are turned back into keys and kept. Only local paths
         // go into the upload queue.
@@ -665,6 +680,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     @OnClick(R.id.iv_photo_delete)
     public void deleteFapiao() {
         ivFapiao.setVisibility(View.GONE);
+        invoiceUrl = null;
     }
 
     @Override
