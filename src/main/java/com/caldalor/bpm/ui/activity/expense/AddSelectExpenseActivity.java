@@ -169,7 +169,16 @@ public class AddSelectExpenseActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search_top)
     void goSearch(){
-        final SearchETypeDialog dialog = new SearchETypeDialog(activity, expenseTypes, false);
+        List<ExpenseTypeListBean> searchTypes = expenseTypes;
+        if (referrerFilter && expenseTypes != null) {
+            searchTypes = new ArrayList<>();
+            for (ExpenseTypeListBean item : expenseTypes) {
+                if (item.getReferrer_type() != 0) {
+                    searchTypes.add(item);
+                }
+            }
+        }
+        final SearchETypeDialog dialog = new SearchETypeDialog(activity, searchTypes, false);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
