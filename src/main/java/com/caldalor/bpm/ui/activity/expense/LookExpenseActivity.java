@@ -88,7 +88,7 @@ public class LookExpenseActivity extends BaseActivity {
         if (expenseDetails != null) {
             showExpenseDetails();
         }
-        if(expenseType == 1){
+        if(expenseType == 1 && expenseDetails != null){
             trBudgetItemRow.setVisibility(View.VISIBLE);
             tvBudgetItemDeatil.setText(expenseDetails.getProject_budget_info_name());
         }
