@@ -107,6 +107,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
                     for (p in selectedPhotos) {
                         MyImageLoader.getInstance().load(activity,p.path,iv_fapiao!!)
                         pickedPath = p.path
+                        capturedPath = null
                     }
                 }
             }
@@ -189,9 +190,10 @@ class RecognizeFapiaoActivity : BaseActivity(){
                             finish()
                         }
                     }
-                    // Failure only closes the dialog and shows no message.
+                    // Failure closes the dialog and shows the message.
                     override fun onFail(message: String?) {
                         dismissProgressDialog()
+                        SystemUtils.showShortToast(activity,message)
                     }
                 })
     }
@@ -201,6 +203,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
             MyImageLoader.getInstance().load(activity,event.photo.path,iv_fapiao!!)
             // Replacing capturedPath makes the next upload send the cropped file.
             capturedPath = event.photo.path
+            pickedPath = null
         }
     }
     override fun onDestroy() {
