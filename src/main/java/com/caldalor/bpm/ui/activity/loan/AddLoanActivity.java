@@ -299,7 +299,11 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 String totlaMoneyStr = etMoney.getText().toString();
                 float totalMoney = 0;
                 if (!TextUtils.isEmpty(totlaMoneyStr)) {
-                    totalMoney = Float.valueOf(totlaMoneyStr);
+                    try {
+                        totalMoney = Float.valueOf(totlaMoneyStr);
+                    } catch (NumberFormatException e) {
+                        totalMoney = 0;
+                    }
                 }
                 tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(exchangeRate * totalMoney));
             }
@@ -609,6 +613,9 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
             return;
         }
         showProgressDialog();
+        uploadIndex = 0;
+        remoteKeys.clear();
+        localPaths.clear();
         if (editMode == 1) {
             // In edit mode the photo list mixes stored images and newly added local ones, so it is
             // split before anything is uploaded.
@@ -649,6 +656,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
      * @param status
      */
     private void createLoan(int status) {
+        pics.clear();
         for (String key : remoteKeys) {
             // The display name is the text after the last "/", e.g. key "loan/a.jpg" gives
             // "a.jpg". A key without "/" is used whole, since lastIndexOf returns -1.
@@ -668,15 +676,16 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         createLoanBean.setAccount_scid(accountScid);
         createLoanBean.setAmount(etMoney.getText().toString());
         createLoanBean.setPics(pics);
-        // When editing, the dates sent are the ones loaded with the loan, not the text in the date
-        // fields.
-        if (!TextUtils.isEmpty(loanId)) {
+        // When editing a loaded loan, the dates sent are the ones loaded with the loan, not the
+        // text in the date fields.
+        if (!TextUtils.isEmpty(loanId) && loan != null) {
             createLoanBean.setLoan_at(loan.getLoan_at() + "");
             createLoanBean.setExpect_repay_at(loan.getExpect_repay_at() + "");
             createLoanBean.setLid(loanId);
         } else {
             createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
             createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
+            if (!TextUtils.isEmpty(loanId)) createLoanBean.setLid(loanId);
         }
         createLoanBean.setExchange_rate(Float.parseFloat(etRate.getText().toString()));
         createLoanBean.setCurrency(currencyCode + "");
@@ -684,9 +693,9 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         createLoanBean.setStatus(status);
         createLoanBean.setFlow_uids(flowUids);
         createLoanBean.setPid(projectId);
-        if (loan != null) {
+        if (TextUtils.isEmpty(accountScid) && loan != null) {
             accountScid = loan.getAccount_scid();
-        } else {
+        } else if (TextUtils.isEmpty(accountScid)) {
             accountScid = AppManage.getInstance().getCurrentUser().getScid();
         }
         createLoanBean.setAccount_scid(accountScid);
@@ -858,9 +867,9 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 // same prefix off again.
                 photoPaths.add(AppManage.getInstance().imageUrl("https://img.example/", pic.getKey()));
             }
-            photoAdapter = new PhotoGridAdapter(photoPaths, activity, 1, true);
-            gvReceipt.setAdapter(photoAdapter);
             this.photoPaths.addAll(photoPaths);
+            photoAdapter = new PhotoGridAdapter(this.photoPaths, activity, 1, true);
+            gvReceipt.setAdapter(photoAdapter);
         }
         // More than 8 stored pictures hide the add tile.
         if (o.getPics() != null && o.getPics().size() > 8) {
