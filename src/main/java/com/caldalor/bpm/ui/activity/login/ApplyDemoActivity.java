@@ -451,6 +451,8 @@ public class ApplyDemoActivity extends BaseFullActivity implements IGetCurrentUs
 
     @Override
     public void showCurrentUserError(String message) {
+        dismissProgressDialog();
+        SystemUtils.showShortToast(activity, message);
 
     }
 }
