@@ -314,6 +314,11 @@ public class FillCompanyActivity extends BaseFullActivity implements ICreateComV
             new TopToastUtils(getResources().getString(R.string.fill_com_address), 0).show(activity);
             return;
         }
+        if (TextUtils.isEmpty(etCompanyName.getText().toString().trim())) {
+            etCompanyName.requestFocus();
+            new TopToastUtils(String.valueOf(etCompanyName.getHint()), 0).show(activity);
+            return;
+        }
         createCompany();
     }
 
