@@ -56,9 +56,12 @@ public class InitBankActivity extends MvpActivity implements InitBankView {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // Defaults to the first listed currency so the form can be sent without opening the
-        // picker. The list must hold at least one entry at this point. The + "" turns the code
+        // picker. With no list or an empty one, no default is set. The + "" turns the code
         // into a String.
-        currencyCode = ((Currency) AppManage.getInstance().getCurrentUser().getCurrency_list().get(0)).getCode() + "";
+        List<?> currencyList = AppManage.getInstance().getCurrentUser().getCurrency_list();
+        if (currencyList != null && !currencyList.isEmpty()) {
+            currencyCode = ((Currency) currencyList.get(0)).getCode() + "";
+        }
     }
 
     public InitBankPresenter createInitBankPresenter() {
