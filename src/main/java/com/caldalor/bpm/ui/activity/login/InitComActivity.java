@@ -61,7 +61,9 @@ public class InitComActivity extends MvpActivity implements InitComView {
             etContact.setText(user.getCompany().getUser_name());
             etTel.setText(user.getCompany().getPhone());
             // The default currency is the first list entry, turned into a String by + "".
-            currencyCode = ((Currency) user.getCurrency_list().get(0)).getCode() + "";
+            if (user.getCurrency_list() != null && !user.getCurrency_list().isEmpty()) {
+                currencyCode = ((Currency) user.getCurrency_list().get(0)).getCode() + "";
+            }
         }
     }
 
@@ -72,7 +74,8 @@ public class InitComActivity extends MvpActivity implements InitComView {
     @OnClick(R.id.tv_com_currency)
     void selectCurrency() {
         // The list is captured once so the callback indexes the same list the dialog showed.
-        final List<Currency> currencyList = AppManage.getInstance().getCurrentUser().getCurrency_list();
+        UserBean user = AppManage.getInstance().getCurrentUser();
+        final List<Currency> currencyList = user == null ? null : user.getCurrency_list();
         if (currencyList == null) {
             return;
         }
