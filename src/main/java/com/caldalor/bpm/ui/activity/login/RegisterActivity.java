@@ -129,7 +129,9 @@ public class RegisterActivity extends BaseFullActivity implements ICreateAccount
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    ivEyeOpen.setVisibility(View.VISIBLE);
+                    if (ivEyeClose.getVisibility() != View.VISIBLE) {
+                        ivEyeOpen.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     ivEyeOpen.setVisibility(View.GONE);
                 }
@@ -203,7 +205,7 @@ public class RegisterActivity extends BaseFullActivity implements ICreateAccount
     void openPwd() {
         // Shows the password in plain text. closePwd() restores the masked class-and-variation
         // pair.
-        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         ivEyeOpen.setVisibility(View.GONE);
         ivEyeClose.setVisibility(View.VISIBLE);
         etPwd.setSelection(etPwd.length());
@@ -261,7 +263,7 @@ public class RegisterActivity extends BaseFullActivity implements ICreateAccount
     @OnClick(R.id.btn_submit)
     void submit() {
         // Checks run in this order and stop at the first failure: account, then code, then
-        // password format.
+        // password format, then the agreement tick.
         String account = etEmailOrTel.getText().toString().trim();      //邮箱或者手机号码
         if (ivFlag.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(account)) {
@@ -280,6 +282,9 @@ public class RegisterActivity extends BaseFullActivity implements ICreateAccount
         }
         if (!StringUtils.isValidPassword(etPwd.getText().toString())) {
             new TopToastUtils(getResources().getString(R.string.pwd_format), 0).show(activity);
+            return;
+        }
+        if (ivCheck.getVisibility() != View.VISIBLE) {
             return;
         }
         submitRegistration();
