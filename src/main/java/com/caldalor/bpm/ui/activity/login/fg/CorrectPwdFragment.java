@@ -119,7 +119,7 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
 
     @OnClick(R.id.iv_correct_open)
     void openPwd() {
-        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         ivOpen.setVisibility(View.GONE);
         ivClose.setVisibility(View.VISIBLE);
     }
@@ -150,7 +150,7 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
     public void onPasswordReset() {
         // Reset succeeded. Log in with email when reg_type is 0, and with zone plus phone
         // otherwise.
-        regBean.setPassword(etPwd.getText().toString());
+        regBean.setPassword(etPwd.getText().toString().trim());
         LoginBean loginBean = new LoginBean();
         if (regBean.getReg_type() == 0) {
             loginBean.setEmail(regBean.getEmail());
@@ -158,7 +158,7 @@ public class CorrectPwdFragment extends BaseLoginFragment implements IGetCurrent
             loginBean.setNu(regBean.getZone());
             loginBean.setPhone(regBean.getPhone());
         }
-        loginBean.setPassword(etPwd.getText().toString());
+        loginBean.setPassword(etPwd.getText().toString().trim());
         loginPresenter.login(loginBean);
     }
 
