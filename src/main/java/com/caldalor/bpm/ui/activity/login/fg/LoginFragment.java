@@ -198,7 +198,7 @@ public class LoginFragment extends BaseLoginFragment implements IGetCurrentUserV
     @OnClick(R.id.iv_blind)
     void openClose() {
         // Shows the characters and keeps the cursor at the end of the text.
-        etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         ivOpen.setVisibility(View.VISIBLE);
         etPwd.setSelection(etPwd.getText().length());
         ivBline.setVisibility(View.GONE);
