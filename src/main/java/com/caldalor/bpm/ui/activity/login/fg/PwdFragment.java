@@ -125,11 +125,11 @@ public class PwdFragment extends BaseLoginFragment implements IGetSmsCodeView {
         // with phone requests. Email requests pass an empty area code.
         if (ivFlag.getVisibility() == View.VISIBLE) {
             smsType = 1;
-            smsPresenter.sendSmsCode(etEmailOrTel.getText().toString(),
+            smsPresenter.sendSmsCode(etEmailOrPhone,
                     tvQuhao.getText().toString(), smsType, 2);
         } else {
             smsType = 0;
-            smsPresenter.sendSmsCode(etEmailOrTel.getText().toString(),
+            smsPresenter.sendSmsCode(etEmailOrPhone,
                     "", smsType, 2);
         }
     }
