@@ -104,7 +104,7 @@ public class VerfyCodeFragment extends BaseLoginFragment implements IRegView{
     @OnClick(R.id.btn_next)
     void submit(){
         String code = et.getText().toString().trim();
-        if(TextUtils.isEmpty(et.getText().toString())) {
+        if(TextUtils.isEmpty(code)) {
             new TopToastUtils(getResources().getString(R.string.code_hint), 0).show(activity);
         } else{
             sendRegRequest();
