@@ -2,6 +2,7 @@ package com.caldalor.bpm.ui.activity.me;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -42,6 +43,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setupToolbar(getResources().getString(R.string.fankui));
+        final ColorStateList defaultHintColors = tvHint.getTextColors();
         etFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -55,6 +57,8 @@ public class FeedbackActivity extends BaseActivity {
                 // The hint turns red only when the length is exactly 200.
                 if(charSequence.length()==200) {
                     tvHint.setTextColor(getResources().getColor(R.color.light_red));
+                } else {
+                    tvHint.setTextColor(defaultHintColors);
                 }
             }
 
@@ -134,7 +138,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void sendEmail() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         String[] tos = {"support@mail.example"};
         intent.putExtra(Intent.EXTRA_EMAIL, tos);
         intent.putExtra(Intent.EXTRA_SUBJECT, "github");
