@@ -131,6 +131,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(data.size());
     }
 
+    /** The requested page failed: the footer shows its fail view; a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(data.size());
+    }
+
     /**
      * There is no further page: the footer shows its end view, or goes away when {@code gone}.
      * Paging starts again with the next {@link #setNewData}.
@@ -222,7 +232,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == LOADING_VIEW) {
-            return createBaseViewHolder(inflater.inflate(loadMoreView.getLayoutId(), parent, false));
+            K footer = createBaseViewHolder(inflater.inflate(loadMoreView.getLayoutId(), parent, false));
+            footer.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(data.size());
+                    }
+                }
+            });
+            return footer;
         }
         final K holder = createBaseViewHolder(inflater.inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

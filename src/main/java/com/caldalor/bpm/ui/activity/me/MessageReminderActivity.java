@@ -118,8 +118,14 @@ public class MessageReminderActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showError(String msg) {
         SystemUtils.showShortToast(activity, msg);
+        dismissProgressDialog();
         refreshLayout.setRefreshing(false);
-        emptyLayout.showError();
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        } else {
+            emptyLayout.showError();
+        }
     }
 
     @Override
