@@ -281,7 +281,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
                 // mounted or no path was prepared. Each upload gets a random UUID name, so earlier
                 // icons are never overwritten. The progress dialog opened here is closed in
                 // showUserInfo or showError.
-                if (isSdCardMounted() && !TextUtils.isEmpty(photoPath)) {
+                if (resultCode == RESULT_OK && isSdCardMounted() && !TextUtils.isEmpty(photoPath)) {
                     File file = new File(photoPath);
                     showProgressDialog();
                     ossService.putBitmap(UUID.randomUUID() + ".jpg", BitmapFactory.decodeFile(photoPath), 0);
@@ -296,15 +296,16 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
                         ossService.putBitmap(UUID.randomUUID() + ".jpg", BitmapUtils.loadCompressedBitmap(activity, uri), 0);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dismissProgressDialog();
                     }
                 }
                 break;
             //返回的图片数据
             case 10003:
                 if (data != null) {
-                    showProgressDialog();
                     Bitmap photo = data.getParcelableExtra("data");
                     if (photo != null) {
+                        showProgressDialog();
                         ossService.putBitmap(UUID.randomUUID() + ".jpg", photo, 0);
                     }
                 }
