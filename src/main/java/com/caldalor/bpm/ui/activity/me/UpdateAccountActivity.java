@@ -62,7 +62,7 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
             etBank.setText(account.getBank_name());
             etBranch.setText(account.getAccount_place());
             String num = account.getNumber();
-            etNum.setText(formatCardNumber(num));
+            etNum.setText(num == null ? "" : formatCardNumber(num));
         }
 
         // The icons are set once here because the watchers are added only after setText. Watchers
@@ -168,16 +168,16 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
     @OnClick(R.id.tv_update)
     void saveAccount(){
         // Only the first empty field gets a toast, checked in the order number, bank, branch.
-        // These checks do not trim, so a field holding only spaces passes.
+        // The bank and branch checks trim, so a field holding only spaces fails; the number check does not trim.
         if(TextUtils.isEmpty(etNum.getText().toString())){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.enter_card_num));
             return;
         }
-        if(TextUtils.isEmpty(etBank.getText().toString())){
+        if(TextUtils.isEmpty(etBank.getText().toString().trim())){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.enter_bank_name));
             return;
         }
-        if(TextUtils.isEmpty(etBranch.getText().toString())){
+        if(TextUtils.isEmpty(etBranch.getText().toString().trim())){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.enter_branch_name));
             return;
         }
@@ -225,15 +225,15 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
         StringBuffer sbf = new StringBuffer(cardNumber.replace("-",""));
 
         // Each offset counts the dashes already inserted: 4 digits, then 4 digits plus 1 dash (9),
-        // and so on. When the text is too short, insert throws and the remaining dashes are
+        // and so on. When the text is too short, the remaining dashes are
         // skipped. For example, "1234567890" becomes "1234-5678-90". Exactly 8 digits becomes
-        // "1234-5678-", because inserting at the end is allowed. Digits past the 20th are left
+        // "1234-5678", with no dash at the end. Digits past the 20th are left
         // unbroken.
         try {
-            sbf.insert(4,"-");
-            sbf.insert(9,"-");
-            sbf.insert(14,"-");
-            sbf.insert(19,"-");
+            if(sbf.length()>4) sbf.insert(4,"-");
+            if(sbf.length()>9) sbf.insert(9,"-");
+            if(sbf.length()>14) sbf.insert(14,"-");
+            if(sbf.length()>19) sbf.insert(19,"-");
         }catch (Exception e){
 
         }
