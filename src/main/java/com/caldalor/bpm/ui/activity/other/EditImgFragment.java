@@ -281,7 +281,7 @@ public final class EditImgFragment extends Fragment
                 photo.setPath(path);
                 photo.setUri(uri);
 
-                event = new CropEvent(bitmap, index, result.getUri(),photo);
+                event = new CropEvent(bitmap, index, uri,photo);
 
             }
             EventBus.getDefault().post(event);
