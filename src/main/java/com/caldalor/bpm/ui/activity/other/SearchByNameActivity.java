@@ -76,6 +76,7 @@ public class SearchByNameActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private PopupWindow letterHintPopup;
     private View letterHintView;
+    private boolean letterHintWanted;
     private ProjectIndexAdapter projectAdapter;
     private int sourceFlag;
 
@@ -123,6 +124,7 @@ public class SearchByNameActivity extends BaseActivity {
                     // With no users it returns before sorting and setup, so the list never gets an
                     // adapter or sections.
                     EmptyUtils.showProEmpty(emptyLayout,activity);
+                    dismissProgressDialog();
                     return;
                 }
                 // Sorting must come before buildSectionTitles, which takes the first position of
@@ -302,11 +304,13 @@ public class SearchByNameActivity extends BaseActivity {
             letterHintPopup.setOutsideTouchable(true);
         }
         ((TextView) letterHintView.findViewById(R.id.dialog_letter_hint_textview)).setText(letter);
+        letterHintWanted = true;
         // Posted to the decor view so the popup is shown on the UI thread after the current layout
         // pass.
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
+                if (!letterHintWanted) return;
                 //在当前可见的地方显示
                 letterHintPopup.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
@@ -317,6 +321,7 @@ public class SearchByNameActivity extends BaseActivity {
      * Assumes showLetterHint ran first; the popup field is null until then.
      */
     private void hideLetterHint() {
+        letterHintWanted = false;
         letterHintPopup.dismiss();
     }
 
