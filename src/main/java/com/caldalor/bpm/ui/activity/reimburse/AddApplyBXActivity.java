@@ -275,6 +275,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         setDailyTabSelected(false);
         setTravelTabSelected(true);
         setBudgetTabSelected(false);
+        expenseAdapter.setType(0);
         llSecletTravel.setVisibility(View.VISIBLE);
         llAddProjectBudgetReason.setVisibility(View.GONE);
     }
