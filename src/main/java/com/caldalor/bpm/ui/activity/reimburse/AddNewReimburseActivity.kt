@@ -97,12 +97,14 @@ class AddNewReimburseActivity : BaseExitActivity() {
             validateAndSubmit(0)
         }
         tv_add_new_bx_currency.setOnClickListener {
+            if (!::initBean.isInitialized) return@setOnClickListener
             val bundle = Bundle()
             bundle.putString("currency", currencyCode.toString())
             bundle.putSerializable("current_list", initBean.currency_list as Serializable)
             navigateTo(SelectCurrentActivity::class.java,false,bundle)
         }
         tv_add_new_bx_category.setOnClickListener {
+            if (!::initBean.isInitialized) return@setOnClickListener
             val bundle = Bundle()
             bundle.putSerializable("expense",initBean.expense_type_list as Serializable)
             navigateTo(AddSelectExpenseActivity::class.java,false,bundle)
@@ -113,13 +115,14 @@ class AddNewReimburseActivity : BaseExitActivity() {
             navigateTo(SelectClientActivity::class.java,false,bundle)
         }
         tv_add_expense_project.setOnClickListener {
+            if (!::initBean.isInitialized) return@setOnClickListener
             val bundle = Bundle()
             bundle.putSerializable("project_list",initBean.project_list as Serializable)
             navigateTo(SelectProjectActivity::class.java,false,bundle)
         }
         tv_add_new_bx_applyer.setOnClickListener {
             val bundle = Bundle()
-            bundle.putSerializable("applyer",author?.list as Serializable)
+            bundle.putSerializable("applyer",author?.list as? Serializable ?: return@setOnClickListener)
             navigateTo(SelectApplyerActivity::class.java,false,bundle)
         }
         tv_add_new_bx_fentan.setOnClickListener {
@@ -153,8 +156,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
         // 先获取申请人数据，再获取初始化数据
         showProgressDialog()
         // Init data is requested only after the author call returns. If that call fails, initBean
-        // stays unset, and the currency, category and project clicks read it as lateinit and
-        // throw.
+        // stays unset, and the currency, category and project clicks do nothing.
         GetAgentModel().getAuthorHttp(object : GetAgentModel.OnGetAuthorListener {
             override fun onAuthorLoaded(item: Author?) {
                 author = item
@@ -221,6 +223,9 @@ class AddNewReimburseActivity : BaseExitActivity() {
             } else {
                 // uploadIndex starts at 0 here. The remaining files are started from the
                 // UploadImgEvent handler.
+                uploadIndex = 0
+                uploadedUrls.clear()
+                localPaths.clear()
                 localPaths.addAll(results)
                 ossService?.putLocalFile("${UUID.randomUUID()}$uploadIndex", localPaths[uploadIndex],0)
             }
@@ -272,8 +277,8 @@ class AddNewReimburseActivity : BaseExitActivity() {
         // The chosen date text is sent as Unix seconds.
         infoBean["apply_at"] = DateUtils.dateStringToUnixSeconds(tv_add_new_bx_date.text.toString()) //申请时间
         infoBean["description"] = et_add_new_bx_desc.text.toString() //费用说明
-        infoBean["picsname"] = localPaths //图片路径
-        infoBean["pics"] = localPaths //图片路径
+        infoBean["picsname"] = uploadedUrls //图片路径
+        infoBean["pics"] = uploadedUrls //图片路径
         infoBean["uid"] = mUser.uid  //用户id
         infoBean["vat"] = if(switch_add_new_bx.isChecked) 1 else 0  //是否已开增值税专用发票：0否 1是
         infoBean["info_id"] = 2
@@ -409,6 +414,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
            val sb = StringBuilder()
            allocations.clear()
            for (bean in event.agents){
+               if (sb.isNotEmpty()) sb.append(",")
                sb.append(bean.user_name)
                allocations.add(bean.uid.toString())
            }
