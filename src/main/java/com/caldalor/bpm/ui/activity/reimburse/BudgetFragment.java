@@ -152,23 +152,23 @@ public class BudgetFragment extends BaseFragment {
                             + StringUtils.formatAmountFixed(Double.parseDouble(item
                             .getBudget_amount())));
 
-                    if ((Float.parseFloat(item.getBudget_amount()) - Float.parseFloat(item.getAmount())) >= 0) {
+                    if ((Double.parseDouble(item.getBudget_amount()) - Double.parseDouble(item.getAmount())) >= 0) {
                         status.setTextColor(getResources().getColor(
                                 R.color.normal_text_color));
                         status.setText(getResources().getString(R.string.shengyu1)
                                 + " "
-                                + StringUtils.formatAmountFixed(Float.parseFloat(item
+                                + StringUtils.formatAmountFixed(Double.parseDouble(item
                                     .getBudget_amount())
-                                    - Float.parseFloat(item.getAmount())
+                                    - Double.parseDouble(item.getAmount())
                             ));
                     } else {
                         status.setTextColor(getResources().getColor(
                                 R.color.light_red));
                         status.setText(getResources().getString(R.string.chaozhi)
                                 + " "
-                                + StringUtils.formatAmountFixed(Math.abs(Float
-                                .parseFloat(item.getBudget_amount())
-                                - Float.parseFloat(item.getAmount()))));
+                                + StringUtils.formatAmountFixed(Math.abs(Double
+                                .parseDouble(item.getBudget_amount())
+                                - Double.parseDouble(item.getAmount()))));
                     }
                 }
             };
@@ -226,12 +226,12 @@ public class BudgetFragment extends BaseFragment {
                             + StringUtils.formatAmountFixed(Double.parseDouble(item
                             .getAmount())));
 
-                    if ((Float.parseFloat(item.getAmount()) - item.getCost()) >= 0) {
+                    if ((Double.parseDouble(item.getAmount()) - item.getCost()) >= 0) {
                         status.setTextColor(getResources().getColor(
                                 R.color.normal_text_color));
                         status.setText(getResources().getString(R.string.shengyu1)
                                                 + " "
-                                                + StringUtils.formatAmountFixed(Float.parseFloat(item
+                                                + StringUtils.formatAmountFixed(Double.parseDouble(item
                                     .getAmount())
                                                     - item.getCost()));
                     } else {
@@ -239,8 +239,8 @@ public class BudgetFragment extends BaseFragment {
                                 R.color.light_red));
                         status.setText(getResources().getString(R.string.chaozhi)
                                                 + " "
-                                                + StringUtils.formatAmountFixed(Math.abs(Float
-                                                .parseFloat(item.getAmount())
+                                                + StringUtils.formatAmountFixed(Math.abs(Double
+                                                .parseDouble(item.getAmount())
                                                                                                 - item.getCost())));
                     }
                 }
