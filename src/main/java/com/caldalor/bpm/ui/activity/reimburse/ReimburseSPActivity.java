@@ -443,7 +443,7 @@ public class ReimburseSPActivity extends BaseActivity implements
     @OnClick(R.id.tv_rz_bohui)
     void rzRejected() {
         // Entry rejection requires an opinion, which is sent trimmed with operate type 2.
-        if (TextUtils.isEmpty(etRZOptions.getText().toString())) {
+        if (TextUtils.isEmpty(etRZOptions.getText().toString().trim())) {
             SystemUtils.showShortToast(activity, getResources().getString(R.string.agree_hint1));
         } else {
             showProgressDialog();
