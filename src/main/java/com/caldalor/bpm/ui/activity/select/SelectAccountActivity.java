@@ -49,11 +49,15 @@ public class SelectAccountActivity extends BaseActivity {
                     case 1:
                         if (!TextUtils.isEmpty(item.getNumber())){
                             // Mask the middle of long account numbers
-                            if (item.getNumber().length()>4){
+                            if (item.getNumber().length()>8){
                                 // Keeps the first and last four characters. For example,
                                 // "6222021234567890" becomes "6222****7890".
                                 helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber().substring(0,4)+"****"
                                         +item.getNumber().substring(item.getNumber().length()-4,item.getNumber().length()));
+                            }else if (item.getNumber().length()>4){
+                                // Shorter numbers keep only the last four characters.
+                                helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-****"
+                                        +item.getNumber().substring(item.getNumber().length()-4));
                             }else {
                                 // Numbers of four characters or fewer are shown whole.
                                 helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
