@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SelectClientActivity extends BaseActivity {
     /**
-     * Holds the most recently created instance so other screens can reach it; nothing here clears
-     * it.
+     * Holds the most recently created instance so other screens can reach it; cleared when that
+     * instance is destroyed.
      */
     public static SelectClientActivity instance = null;
 
@@ -63,6 +63,14 @@ public class SelectClientActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
