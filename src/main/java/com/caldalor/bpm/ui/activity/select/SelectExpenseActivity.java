@@ -73,6 +73,9 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
         }
         // Mirrors selectedExpenses by info_id and decides which way a tap toggles.
         selectedIds = new ArrayList<>();
+        if (selectedExpenses == null) {
+            selectedExpenses = new ArrayList<>();
+        }
         for (ExpenseDetails expenseDetails : selectedExpenses) {
             selectedIds.add(expenseDetails.getInfo_id());
         }
@@ -90,7 +93,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
     void newExpense() {
         Bundle bundle = new Bundle();
         // Prefills the new expense's date from the last listed item when the list is not empty.
-        if (expenses.size() > 0) {
+        if (expenses != null && expenses.size() > 0) {
             bundle.putLong("date", expenses.get(expenses.size() - 1).getExpense_at());
         }
         navigateTo(AddExpenseListActivity.class, false, bundle);
@@ -100,7 +103,7 @@ public class SelectExpenseActivity extends BaseActivity implements IGetExpenseLi
     public void setNewExpense(AddExpenseEvent event) {
         // A new expense goes to the top, already selected. The adapter is refilled from expenses
         // so it appears.
-        if (event.expenseDetails != null) {
+        if (event.expenseDetails != null && expenses != null) {
             event.expenseDetails.setSelected(true);
             expenses.add(0, event.expenseDetails);
             selectedExpenses.add(event.expenseDetails);
