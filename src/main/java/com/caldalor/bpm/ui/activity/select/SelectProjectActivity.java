@@ -131,6 +131,9 @@ public class SelectProjectActivity extends BaseActivity {
             case 3:
                 loadClients();
                 break;
+            default:
+                dismissProgressDialog();
+                break;
         }
     }
 
