@@ -135,11 +135,11 @@ public class BillActivity extends BaseActivity implements IAddInitView {
                 .subscribe(new Subscriber() {
                     // Uses originalBalance and expenseTotal as onNext left them, so both responses
                     // must have been handled before this runs. Example: balance 1000 and pending
-                    // 400 show 1000 as expected spending and 600 as what remains.
+                    // 400 show 400 as expected spending and 600 as what remains.
                     @Override
                     public void onCompleted() {
                         tvZhiPei.setText(BaseActivity.formatCurrency(originalBalance - expenseTotal, groupCurrency));
-                        tvZhichu.setText(BaseActivity.formatCurrency(originalBalance, groupCurrency));
+                        tvZhichu.setText(BaseActivity.formatCurrency(expenseTotal, groupCurrency));
                         tvYueZhichu.setText(BaseActivity.formatCurrency(31567.06,groupCurrency));
                         dismissProgressDialog();
                     }
