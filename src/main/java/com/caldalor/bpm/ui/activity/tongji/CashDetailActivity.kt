@@ -54,9 +54,10 @@ class CashDetailActivity : BaseActivity() {
                 findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
                 (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
-                // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
-                // throws.
-                showDetailList(0, mAccountCashDetailBean.InComeDetail!!.list!!)
+                // Needs mAccountCashDetailBean from a finished load; until then no list is shown.
+                if (this@CashDetailActivity::mAccountCashDetailBean.isInitialized) {
+                    showDetailList(0, mAccountCashDetailBean.InComeDetail!!.list!!)
+                }
             }
         })
 
@@ -70,9 +71,10 @@ class CashDetailActivity : BaseActivity() {
                 findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
                 (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
-                // Needs mAccountCashDetailBean from a finished load; until then this lateinit read
-                // throws.
-                showDetailList(1, mAccountCashDetailBean.OutComeDetail!!.list!!)
+                // Needs mAccountCashDetailBean from a finished load; until then no list is shown.
+                if (this@CashDetailActivity::mAccountCashDetailBean.isInitialized) {
+                    showDetailList(1, mAccountCashDetailBean.OutComeDetail!!.list!!)
+                }
             }
         })
 
@@ -146,6 +148,8 @@ class CashDetailActivity : BaseActivity() {
                         companyCid = subCompanyListBean.default_corp!!.cid!!
                         scid = subCompanyListBean.default_corp!!.scid
                         loadAccountDetail()
+                    } else {
+                        dismissProgressDialog()
                     }
                 }
             })
@@ -183,8 +187,8 @@ class CashDetailActivity : BaseActivity() {
                         // can read it afterwards.
                         this@CashDetailActivity.mAccountCashDetailBean = accountCashDetailBean
                         updateSummary(accountCashDetailBean)
-                        dismissProgressDialog()
                     }
+                    dismissProgressDialog()
                 }
             })
     }
@@ -232,9 +236,9 @@ class CashDetailActivity : BaseActivity() {
 
         val lp1 = view1.getLayoutParams()
 
-        // Rates below 0.2 are widened to 0.3 of the screen. Example: in 1000, out 150 gives rate
+        // Rates below 0.3 are widened to 0.3 of the screen. Example: in 1000, out 150 gives rate
         // 0.15, so the out bar is drawn at 30% width, not 15%.
-        if (rate < 0.2) {
+        if (rate < 0.3) {
             lp1.width = (ScreenUtils.getScreenWidth(activity) * 0.3).toInt()
         } else {
             lp1.width = (ScreenUtils.getScreenWidth(activity) * rate).toInt()
