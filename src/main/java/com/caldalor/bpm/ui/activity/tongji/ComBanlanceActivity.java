@@ -102,7 +102,7 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     private void loadBalance(int currency) {
         showProgressDialog();
         Map<String, Object> params = new HashMap<>();
-        // -1 leaves the currency out of the request; the first load passes 0, which is sent.
+        // -1 leaves the currency out of the request; the first load passes -1.
         if (currency != -1)
             params.put("currency", currency);
         BaseRequestModel requestModel = new BaseRequestModel(activity);
@@ -172,8 +172,8 @@ public class ComBanlanceActivity extends BaseActivity implements IAddInitView {
     @Override
     public void showInit(AddInitBean initBean) {
         this.initBean = initBean;
-        // Loads with currency 0 while currencyCode stays -1.
-        loadBalance(0);
+        // Loads with currencyCode, which is -1 until a currency is picked.
+        loadBalance(currencyCode);
     }
 
     @Override
