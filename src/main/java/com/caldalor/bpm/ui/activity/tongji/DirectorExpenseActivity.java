@@ -78,6 +78,9 @@ public class DirectorExpenseActivity extends MvpActivity
     @OnClick(R.id.rl_select_dir)
     void selectDir() {
         // Offers the directors from the last loadCharList result.
+        if (directorList == null) {
+            return;
+        }
         final SelectDirDialogFragment dialog
                 = SelectDirDialogFragment.newInstance("dir", directorList.getList());
         dialog.setListener(new SelectDirDialogFragment.OnSelectDirListener() {
