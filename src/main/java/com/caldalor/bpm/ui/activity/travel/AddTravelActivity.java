@@ -654,7 +654,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etTraddic.getText().toString())) {
-                    trafficCost = Double.parseDouble(etTraddic.getText().toString());
+                    trafficCost = parseCost(etTraddic.getText().toString());
                 } else {
                     trafficCost = 0;
                 }
@@ -682,7 +682,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etEat.getText().toString())) {
-                    eatCost = Double.parseDouble(etEat.getText().toString());
+                    eatCost = parseCost(etEat.getText().toString());
                 } else {
                     eatCost = 0;
                 }
@@ -709,7 +709,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etSleep.getText().toString())) {
-                    sleepCost = Double.parseDouble(etSleep.getText().toString());
+                    sleepCost = parseCost(etSleep.getText().toString());
                 } else {
                     sleepCost = 0;
                 }
@@ -736,7 +736,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etOthers.getText().toString())) {
-                    othersCost = Double.parseDouble(etOthers.getText().toString());
+                    othersCost = parseCost(etOthers.getText().toString());
                 } else {
                     othersCost = 0;
                 }
@@ -754,6 +754,14 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
                 }
             }
         });
+    }
+
+    private static double parseCost(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
