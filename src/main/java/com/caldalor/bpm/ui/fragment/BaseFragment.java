@@ -226,7 +226,7 @@ public abstract class BaseFragment extends Fragment {
         String style = settlementName + " ###,##0.00";//定义要显示的数字的格式
         df.applyPattern(style);//将格式应用于格式化器
         if (dValue != 0d) return df.format(dValue);
-        return settlementName + "0.00";
+        return settlementName + " 0.00";
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class BaseFragment extends Fragment {
         String style = currencyName + " ###,##0.00";//定义要显示的数字的格式
         df.applyPattern(style);//将格式应用于格式化器
         if (dValue != 0d) return df.format(dValue);
-        return currencyName + "0.00";
+        return currencyName + " 0.00";
     }
 
     /**
