@@ -107,13 +107,13 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
         writeAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+                // The row is read at long-press time, so a reload while the dialog is open does
+                // not change which expense is deleted.
+                final String id = ((ExpenseDetails) adapter.getItem(position)).getInfo_id();
                 new MaterialDialog.Builder(activity)
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // The position is captured at long-press time, but the row is only
-                                // read when the confirm button is pressed.
-                                String id = ((ExpenseDetails) adapter.getItem(position)).getInfo_id();
                                 deleteExpense(id);
                             }
                         })
@@ -149,7 +149,8 @@ public class WriteFragment extends BaseFragment implements SwipeRefreshLayout.On
                         // The whole list is reloaded after a delete instead of removing the row
                         // locally.
                         presenter.loadExpenseList(1, "0");
-                        SystemUtils.showShortToast(activity, getResources().getString(R.string.delete_success));
+                        if (isAdded())
+                            SystemUtils.showShortToast(activity, getResources().getString(R.string.delete_success));
 
                     }
 
