@@ -136,6 +136,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private boolean firstLoad = true;
     private int pendingCount = 0;
     private int errorCount = 0;
+    private boolean loadingMore = false;
 
     private MainSelectPopWindow popWindow;
     private VSDemoInflate demoInflate;
@@ -233,6 +234,7 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * the same value. Set page before calling.
      */
     private void loadList(int mode) {
+        loadingMore = mode == 2;
         presenter.loadApplyList(page, mode, statusIndex, cateIndex);
     }
 
@@ -280,14 +282,21 @@ public class FaQiFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Any failure, on the first page or a later one, puts the error layout over the list.
+     * A first-page failure puts the error layout over the list. A load-more failure steps page
+     * back and marks the footer as failed so the page can be retried.
      */
     @Override
     public void showError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         hideProgress();
         refreshLayout.setRefreshing(false);
-        emptyLayout.showError();
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            adapter.loadMoreFail();
+        } else {
+            emptyLayout.showError();
+        }
     }
 
     /**
