@@ -129,12 +129,14 @@ public class MeFragment extends BaseFragment{
         typeIdsB.add(2);typeIdsB.add(9);
         UserBean bean = AppManage.getInstance().getCurrentUser();
 
-        // With company "A" and department "B" this shows "A-(B)". With no department it shows only
-        // "A".
-        if (!TextUtils.isEmpty(bean.getDepartment_name())){
-            tvDepartment.setText(bean.getCompany_name() + "-("+bean.getDepartment_name() + ")");
-        }else {
-            tvDepartment.setText(bean.getCompany_name());
+        if (bean != null){
+            // With company "A" and department "B" this shows "A-(B)". With no department it shows only
+            // "A".
+            if (!TextUtils.isEmpty(bean.getDepartment_name())){
+                tvDepartment.setText(bean.getCompany_name() + "-("+bean.getDepartment_name() + ")");
+            }else {
+                tvDepartment.setText(bean.getCompany_name());
+            }
         }
 
 
