@@ -139,7 +139,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     private OperatePresenter operatePresenter;
 
     /**
-     * Row count of the last full reload (loadType 1). Load-more compares it with 19 to decide
+     * Row count of the last loaded page. Load-more compares it with 19 to decide
      * whether another page exists.
      */
     private int lastPageSize = 0;
@@ -148,8 +148,8 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     private boolean filterByUser = false;
 
     /**
-     * The latest response. Every load replaces it, including load-more pages, so after an append
-     * it holds only that page. Batch mode, selection counts and batch submission all read its
+     * The latest full reload. Its list is the adapter's data, so load-more pages appended by the
+     * adapter are included. Batch mode, selection counts and batch submission all read its
      * list.
      */
     private TravelAndApprovalBean approvalBean;
@@ -470,9 +470,9 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     //show the main list
     @Override
     public void showTravelList(TravelAndApprovalBean data, int loadType) {
-        approvalBean = data;
 
         if (loadType == 1) {
+            approvalBean = data;
             lastPageSize = data.getList().size();
             if (data.getList().size() > 0) {
                 if (homeAdapter != null) {
@@ -494,19 +494,20 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
 
         } else {
 
+            lastPageSize = data.getList().size();
             homeAdapter.addData((Collection) data.getList());
             homeAdapter.notifyDataSetChanged();
             homeAdapter.loadMoreComplete();
             homeAdapter.setEnableLoadMore(true);
 
         }
-        if (data.getList().size() > 0) {
+        if (homeAdapter.getData().size() > 0) {
             rlBatch.setVisibility(View.VISIBLE);
         } else {
             rlBatch.setVisibility(View.GONE);
         }
 
-        if (data.getList().size() > 0 ) {
+        if (homeAdapter.getData().size() > 0 ) {
             rlSearch.setVisibility(View.VISIBLE);
         } else {
             rlSearch.setVisibility(View.GONE);
@@ -524,7 +525,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         //notify bell unread message number 通知钟未读消息条数
         EventBus.getDefault().post(new UnReadNumsEvent(UnReadNumsEvent.FLAG.EXPENSE, homeAdapter.getData().size(), data.getProject(), data.getBill(), 0));
         //通知更新审批数量
-        EventBus.getDefault().post(new UpdateSPNumsEvent(data.getList().size(),2));
+        EventBus.getDefault().post(new UpdateSPNumsEvent(homeAdapter.getData().size(),2));
     }
 
     /**
@@ -910,6 +911,7 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
         DialogUtils.showInputDialog(activity, hint, new CustomInputDialog.OnInputClickListener() {
             @Override
             public void onInput(int i, String s) {
+                pendingPosition = index;
                 if (action == 3) {
                     TravelAndApprovalBean.ListBean pendingBean = (TravelAndApprovalBean.ListBean) homeAdapter.getItem(index);
                     submitOperate(pendingBean.getFlow_info_id(), action, s);
