@@ -189,6 +189,12 @@ public class DaiSPZDFragment extends BaseFragment implements SwipeRefreshLayout.
     public void showError(String error) {
         hideProgress();
         refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            SystemUtils.showShortToast(activity, error);
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
