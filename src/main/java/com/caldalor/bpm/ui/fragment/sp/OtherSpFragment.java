@@ -160,9 +160,17 @@ public class OtherSpFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void showRequestError(String error) {
         SystemUtils.showShortToast(activity, error);
+        refreshLayout.setRefreshing(false);
+        hideProgress();
+        // A failed load-more keeps the loaded rows and gives back the page it advanced, so a tap on
+        // the footer asks for the same page again.
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
-        hideProgress();
     }
 
     @Override
