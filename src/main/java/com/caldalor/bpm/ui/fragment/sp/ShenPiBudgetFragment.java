@@ -119,7 +119,7 @@ public class ShenPiBudgetFragment extends BaseFragment {
         fragments.add(daiFragment);
         fragments.add(yiFragment);
         // The pager's adapter uses the fragment manager passed here.
-        llContainer.setAdapter(new MainFragmentAdapter(getFragmentManager(), fragments));
+        llContainer.setAdapter(new MainFragmentAdapter(getChildFragmentManager(), fragments));
         // With only two pages, a limit of 4 keeps both pages alive while switching.
         llContainer.setOffscreenPageLimit(4);
         // Swiping is off, so pages change only through selectTab from the tab clicks.
@@ -216,10 +216,13 @@ public class ShenPiBudgetFragment extends BaseFragment {
         if (event.getRightNum() != PENDING_COUNT) {
             return;
         }
-        // A zero count from its pending list hides the badge. This handler only hides it; a nonzero
-        // count leaves it unchanged.
+        // A zero count from its pending list hides the badge. A nonzero count shows it with the
+        // count.
         if (event.getRightCount() == 0) {
             tv_dai_sp_num.setVisibility(View.GONE);
+        } else {
+            tv_dai_sp_num.setText(String.valueOf(event.getRightCount()));
+            tv_dai_sp_num.setVisibility(View.VISIBLE);
         }
     }
 }
