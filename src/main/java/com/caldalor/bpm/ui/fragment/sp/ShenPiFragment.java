@@ -134,10 +134,10 @@ public class ShenPiFragment extends BaseFragment {
         fragments.add(otherSpFragment3);
         fragments.add(otherSpFragment4);
         fragments.add(otherSpFragment5);
-        llContainer.setAdapter(new MainFragmentAdapter(getFragmentManager(), fragments));
+        llContainer.setAdapter(new MainFragmentAdapter(getChildFragmentManager(), fragments));
         // A limit of 8 is above the page count, so every page stays alive once created.
         llContainer.setOffscreenPageLimit(8);
-        selectTab(0);
+        selectTab(2);
     }
 
     public void setupSpTabs() {
@@ -147,7 +147,7 @@ public class ShenPiFragment extends BaseFragment {
         yiSPFragment = YiSPFragment.newInstance("yi_fg");
         fragments.add(daiSPFragment);
         fragments.add(yiSPFragment);
-        llContainer.setAdapter(new MainFragmentAdapter(getFragmentManager(), fragments));
+        llContainer.setAdapter(new MainFragmentAdapter(getChildFragmentManager(), fragments));
         llContainer.setOffscreenPageLimit(8);
         // Swiping is turned off, so the page changes only when a header row is tapped.
         llContainer.setPagingEnabled(false);
