@@ -172,7 +172,7 @@ public class ShenPiZDFragment extends BaseFragment {
         fragments.add(daiFragment);
         fragments.add(yiFragment);
 
-        llContainer.setAdapter(new MainFragmentAdapter(getFragmentManager(), fragments));
+        llContainer.setAdapter(new MainFragmentAdapter(getChildFragmentManager(), fragments));
         // With only two pages, a limit of 4 keeps both alive, so switching tabs does not rebuild
         // them.
         llContainer.setOffscreenPageLimit(4);
