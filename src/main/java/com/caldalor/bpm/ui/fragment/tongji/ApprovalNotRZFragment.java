@@ -171,7 +171,9 @@ public class ApprovalNotRZFragment extends BaseExpenseFragment implements SwipeR
 
                         @Override
                         public void onFail(String data) {
+                            page--;
                             hideProgress();
+                            adapter.loadMoreFail();
                             SystemUtils.showShortToast(activity, data);
                         }
                     });
