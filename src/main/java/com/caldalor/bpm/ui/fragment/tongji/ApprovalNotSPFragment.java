@@ -116,9 +116,10 @@ public class ApprovalNotSPFragment extends BaseExpenseFragment implements SwipeR
 
                     @Override
                     public void onFail(String data) {
-                        // On failure only the progress is hidden and a toast shown; the list and
-                        // empty layout stay as they were.
+                        // On failure the progress and refresh indicator are hidden and a toast
+                        // shown; the list and empty layout stay as they were.
                         hideProgress();
+                        refreshLayout.setRefreshing(false);
                         SystemUtils.showShortToast(activity, data);
                     }
                 });
@@ -168,7 +169,9 @@ public class ApprovalNotSPFragment extends BaseExpenseFragment implements SwipeR
 
                         @Override
                         public void onFail(String data) {
+                            page--;
                             hideProgress();
+                            adapter.loadMoreFail();
                             SystemUtils.showShortToast(activity, data);
                         }
                     });
