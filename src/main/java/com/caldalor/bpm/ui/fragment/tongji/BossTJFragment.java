@@ -598,7 +598,8 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
             tvMoney4.setText(formatTwoDecimals(expenseAnaly.getTotal_payed().getTotal()));
         }
 
-        departAdapter.setHideAmount(false);
+        if (departAdapter != null)
+            departAdapter.setHideAmount(false);
         if(proExpenseTip!=null)
             proExpenseTip.setText(getMonthName(proSelectedIndex + 1) + " " + getResources().getString(R.string.zhichu_wei) + " " + formatTwoDecimals((int) (proValues.get(proSelectedIndex) / 90 * proMax)));
 
@@ -635,7 +636,8 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
         tvMoney3.setText("****");
         tvMoney4.setText("****");
 
-        departAdapter.setHideAmount(true);
+        if (departAdapter != null)
+            departAdapter.setHideAmount(true);
 
         if (proExpenseTip != null)
             proExpenseTip.setText(getMonthName(proSelectedIndex + 1) + " " + getResources().getString(R.string.zhichu_wei) + "  ****");
@@ -830,6 +832,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
                 tvZhichu.setText("****");
                 tvYingfukuan.setText("****");
                 tvYingshoukuan.setText("****");
+                show();
 
                 setupLineChart();
                 hideProgress();
@@ -1198,6 +1201,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
+                        refreshLayout.setRefreshing(false);
 
                         SystemUtils.showShortToast(activity, e.getMessage());
                     }
