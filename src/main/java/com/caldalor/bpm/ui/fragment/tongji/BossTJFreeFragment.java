@@ -274,6 +274,9 @@ public class BossTJFreeFragment extends MvpFragment implements SwipeRefreshLayou
         ivTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (ivTop == null || scrollView == null) {
+                    return;
+                }
                 topHeight = ivTop.getHeight();
                 scrollView.setScrollViewListener(new GradationScrollView.ScrollViewListener() {
                     @Override
