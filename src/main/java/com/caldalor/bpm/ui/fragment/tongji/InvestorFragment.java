@@ -209,16 +209,20 @@ public class InvestorFragment extends MvpFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Reveals all amounts and switches to the open eye. It reads both barometer and
-     * accountBalance, so both must have been delivered before this click.
+     * Reveals all amounts and switches to the open eye. Amounts not yet delivered are filled in
+     * by showBarometer and showAccountBalance when they arrive.
      */
     @OnClick(R.id.iv_eye_close)
     void closeClick(){
-        tvBarometerBalance.setText("  ："+barometer.getCurrency()+" "+formatInteger(barometer.getAccountAmount()));
-        tvBarometerZhichu.setText("  ："+barometer.getCurrency()+" "+formatInteger(barometer.getPredictOutCome()));
+        if (barometer != null){
+            tvBarometerBalance.setText("  ："+barometer.getCurrency()+" "+formatInteger(barometer.getAccountAmount()));
+            tvBarometerZhichu.setText("  ："+barometer.getCurrency()+" "+formatInteger(barometer.getPredictOutCome()));
+        }
 
-        tvHeaderAccount.setText(formatInteger(accountBalance.getAccountAmount()));
-        tvHeaderCur.setText(accountBalance.getCurrency());
+        if (accountBalance != null){
+            tvHeaderAccount.setText(formatInteger(accountBalance.getAccountAmount()));
+            tvHeaderCur.setText(accountBalance.getCurrency());
+        }
 
         ivClose.setVisibility(View.GONE);
         ivOpen.setVisibility(View.VISIBLE);
