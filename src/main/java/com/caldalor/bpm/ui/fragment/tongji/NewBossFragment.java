@@ -618,7 +618,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             circleChartInvoice.setSecPoint(0f);
             circleChartInvoice.setmFirstPoint(0f);
         } else {
-            circleChartInvoice.setSecPoint((float) (invoiceBean.getNotInvoiceTotal() / invoiceBean.getInvoiceTotal()) * 100f);
+            circleChartInvoice.setSecPoint((float) (invoiceBean.getInvoicedTotal() / invoiceBean.getInvoiceTotal()) * 100f);
             circleChartInvoice.setmFirstPoint((float) (invoiceBean.getNotInvoiceTotal() / invoiceBean.getInvoiceTotal()) * 100f);
         }
         // The second amount is the invoiced total; the first is the not-yet-invoiced total.
@@ -636,7 +636,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             circleChartInvoice.setSecPoint(0f);
             circleChartInvoice.setmFirstPoint(0f);
         } else {
-            circleChartInvoice.setSecPoint((float) (invoiceBean.getNotInvoiceTotal() / invoiceBean.getInvoiceTotal()) * 100f);
+            circleChartInvoice.setSecPoint((float) (invoiceBean.getInvoicedTotal() / invoiceBean.getInvoiceTotal()) * 100f);
             circleChartInvoice.setmFirstPoint((float) (invoiceBean.getNotInvoiceTotal() / invoiceBean.getInvoiceTotal()) * 100f);
         }
         circleChartInvoice.setFirstAmount("****");
@@ -686,7 +686,8 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
     void closeClick() {
         // Ignored while a refresh runs, so the stored beans are not shown or masked halfway
         // through a load chain.
-        if (refreshLayout.isRefreshing())
+        if (refreshLayout.isRefreshing() || barometerBean == null || expenseBean == null || invoiceBean == null
+                || budgetBean == null || approvalBean == null || approvalAdapter == null)
             return;
         trendView.setShowValues(true);
         tvBarometerBalance.setText("  ：" + barometerBean.getCurrency() + " " + formatTwoDecimals(barometerBean.getPredictInCome()));
@@ -728,7 +729,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
      */
     @OnClick(R.id.iv_eye_open)
     void openClick() {
-        if (refreshLayout.isRefreshing())
+        if (refreshLayout.isRefreshing() || invoiceBean == null || budgetBean == null || approvalAdapter == null)
             return;
         trendView.setShowValues(false);
         tvBarometerBalance.setText("****");
@@ -770,7 +771,7 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
 
     @OnClick(R.id.tv_receiveable_date)
     void receivableDateClick() {
-        ReportManager.showYearMonthPicker(activity, barometerDate, ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_RECEOBAVLE);
+        ReportManager.showYearMonthPicker(activity, receivableDate, ReportManager.SELECT_DATE_TYPE.TYPE_COMPANY_RECEOBAVLE);
     }
 
     @OnClick(R.id.tv_free_update)
@@ -885,7 +886,8 @@ public class NewBossFragment extends MvpFragment implements SwipeRefreshLayout.O
             new RxPermissions(getActivity()).request("android.permission.CALL_PHONE").subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
-                    PermissionUtils.INSTANCE.dialHotline(activity);
+                    if (aBoolean)
+                        PermissionUtils.INSTANCE.dialHotline(activity);
                 }
             });
         }
