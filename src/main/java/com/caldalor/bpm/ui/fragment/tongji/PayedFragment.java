@@ -158,6 +158,8 @@ public class PayedFragment extends BaseExpenseFragment implements SwipeRefreshLa
                         @Override
                         public void onFail(String msg) {
                             hideProgress();
+                            page -= 1;
+                            adapter.loadMoreFail();
                             SystemUtils.showShortToast(activity, msg);
                         }
                     });
