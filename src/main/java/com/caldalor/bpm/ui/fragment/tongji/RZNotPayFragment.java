@@ -163,6 +163,8 @@ public class RZNotPayFragment extends BaseExpenseFragment implements
                         @Override
                         public void onFail(String result) {
                             hideProgress();
+                            page = page - 1;
+                            adapter.loadMoreFail();
                             SystemUtils.showShortToast(activity, result);
                         }
                     });
