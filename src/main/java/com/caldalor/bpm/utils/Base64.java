@@ -146,7 +146,7 @@ public final class Base64 {
                 System.arraycopy(decodedByteArray, 0, tmp, 0, index);
                 tmp[index] = (byte) ((decodedBlock1 << 2) | (decodedBlock2 >> 4));
                 return tmp;
-            } else if (isPad(octect2) || !isPad(octect3)) {
+            } else if (!isValidBase64Char(octect2) || !isPad(octect3)) {
                 return null;
             } else {
                 byte decodedBlock3 = DECODE_TABLE[octect2];
