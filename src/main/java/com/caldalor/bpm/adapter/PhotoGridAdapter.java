@@ -155,6 +155,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                             @Override
                             public void onDownloaded(File pdfFile) {
                                 dialog.dismiss();
+                                if (pdfFile == null) {
+                                    return;
+                                }
                                 //调取系统 pdf阅读
                                 if (path.endsWith("pdf")) {
                                     context.startActivity(createOpenFileIntent(getFileUri(pdfFile), "pdf"));

@@ -26,8 +26,8 @@ import retrofit2.Response;
 public class DownLoadFileUtils {
 
     /**
-     * callBack runs only on the success branch and gets null when saving fails. The failure path
-     * never reaches it.
+     * callBack gets the saved file, or null when the request fails, the status is not successful
+     * or saving fails.
      */
     public void downloadFile(final String filename, String url, final String suffix, final DownFileCallBack callBack) {
         DownLoadFileApiService downLoadFileApiService = HttpControl.getInstance().createService(DownLoadFileApiService.class);
@@ -38,11 +38,14 @@ public class DownLoadFileUtils {
                 if (response.isSuccessful()) {
                     File file = saveResponseBody(response.body(), filename, suffix);
                     callBack.onDownloaded(file);
+                } else {
+                    callBack.onDownloaded(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                callBack.onDownloaded(null);
             }
         });
     }
