@@ -100,9 +100,10 @@ public class PhotoUtils {
             }
             Uri uri_temp = Uri
                     .parse("content://media/external/images/media/" + index);
-            if (uri_temp != null) {
+            if (cur.getCount() > 0) {
                 imgUri = uri_temp;
             }
+            cur.close();
         }
 
         return imgUri;
