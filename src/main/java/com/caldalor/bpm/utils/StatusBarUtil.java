@@ -93,10 +93,21 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup decorView = (ViewGroup) window.getDecorView();
+            StatusBarView statusBarView = null;
             for (int i = 0; i < decorView.getChildCount(); i++) {
                 if (decorView.getChildAt(i) instanceof StatusBarView) {
-                    decorView.getChildAt(i).setVisibility(View.GONE);
+                    statusBarView = (StatusBarView) decorView.getChildAt(i);
+                    statusBarView.setVisibility(View.GONE);
                 }
+            }
+            if (Color.alpha(barColor) != 0) {
+                if (statusBarView == null) {
+                    statusBarView = new StatusBarView(activity);
+                    decorView.addView(statusBarView, new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity)));
+                }
+                statusBarView.setVisibility(View.VISIBLE);
+                statusBarView.setBackgroundColor(barColor);
             }
         }
     }
