@@ -204,8 +204,8 @@ public class SingleView extends View{
                     barPaint.setColor(highlightColor);
                 } else {
                     LinearGradient lg = new LinearGradient(barX,//开始x
-                            barX + barWidth,//开始y
-                            viewHeight - 100,//结束x
+                            viewHeight - 100,//开始y
+                            barX,//结束x
                             viewHeight - 100 - values.get(i) * scaleY,//结束y
                             gradientStartColor,//开始颜色
                             gradientEndColor,//结束颜色
