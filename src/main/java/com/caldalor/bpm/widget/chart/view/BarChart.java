@@ -158,8 +158,6 @@ public class BarChart extends GridChart {
 
         if (selectedIndex != -1) {
             drawHighlight(canvas);
-
-            Toast.makeText(context,selectedIndex+"",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -326,6 +324,9 @@ public class BarChart extends GridChart {
             rect.bottom = getChartBottom() + getBottomTextHeight();
             if (rect.contains(p.x, p.y)) {
                 selectedIndex = selectedIndex == i ? -1 : i;
+                if (selectedIndex != -1) {
+                    Toast.makeText(context,selectedIndex+"",Toast.LENGTH_LONG).show();
+                }
 
                 invalidate();
                 return true;
