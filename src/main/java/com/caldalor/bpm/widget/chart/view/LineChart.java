@@ -269,7 +269,7 @@ public class LineChart extends GridChart {
             } else {
                 fillPaint.setColor(fillColors[seriesIndex]);
             }
-            linePath.lineTo(getItemScaledWidth() * (endIndex + 0.5f), getChartBottom());
+            linePath.lineTo(getItemScaledWidth() * ((dataYear == year ? Math.min(endIndex, month) : endIndex) + 0.5f), getChartBottom());
             linePath.lineTo(getItemScaledWidth() * (startIndex + 0.5f), getChartBottom());
             linePath.lineTo(getItemScaledWidth() * (startIndex + 0.5f), (float) (getChartBottom() - dataList.get(startIndex).getEntries()[0].getValue() * getItemHeightRatio()));
 
@@ -462,7 +462,7 @@ public class LineChart extends GridChart {
         }
 
         for (int i = startIndex; i <= endIndex; i++) {
-            if (Math.abs(dataList.get(i).getEntries()[0].getValue()) < 0) {
+            if (dataList.get(i).getEntries()[0].getValue() < 0) {
                 endIndex = i - 1;
             }
         }
