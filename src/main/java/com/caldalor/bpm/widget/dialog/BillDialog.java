@@ -30,7 +30,7 @@ public class BillDialog extends Dialog {
      */
     @OnClick(R.id.iv_bill_dialog_close)
     void close(){
-        MySP.saveBillDialogState(context, 1);
+        MySP.saveBillDialogState(getContext(), 1);
         this.dismiss();
     }
 
