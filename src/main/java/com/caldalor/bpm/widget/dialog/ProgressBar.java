@@ -126,9 +126,9 @@ public class ProgressBar extends CustomView {
         // The view background stays transparent; the given colour becomes the arc colour.
         super.setBackgroundColor(getResources()
                 .getColor(android.R.color.transparent));
-        // While enabled, enabledColor takes the arc colour in effect before this call.
+        // While enabled, enabledColor takes the given arc colour.
         if (isEnabled()) {
-            enabledColor = this.color;
+            enabledColor = color;
         }
 
         this.color = color;
