@@ -42,8 +42,11 @@ public class UpdateMsgDialog extends Dialog {
     @Bind(R.id.iv)
     ImageView iv;
 
+    private int type;
+
     public UpdateMsgDialog(@NonNull Context context, int type) {
         super(context, R.style.Custom_Progress);
+        this.type = type;
         initWindow(type);
     }
 
@@ -120,9 +123,9 @@ public class UpdateMsgDialog extends Dialog {
     }
 
     public void showProgressBar(boolean show) {
-        numberProgressBar.setVisibility(View.VISIBLE);
-        ll.setVisibility(View.GONE);
-        btnUpdateSingle.setVisibility(View.GONE);
+        numberProgressBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        ll.setVisibility(!show && type != 1 ? View.VISIBLE : View.GONE);
+        btnUpdateSingle.setVisibility(!show && type == 1 ? View.VISIBLE : View.GONE);
     }
 
 }
