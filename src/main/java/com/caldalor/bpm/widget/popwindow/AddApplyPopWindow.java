@@ -176,6 +176,9 @@ public class AddApplyPopWindow extends Dialog implements View.OnClickListener {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float currentValue = (float) animation.getAnimatedValue();
+                ll5.setAlpha(currentValue);
+                ll5.setScaleX(currentValue);
+                ll5.setScaleY(currentValue);
                 llFapiao.setAlpha(currentValue);
                 llFapiao.setScaleX(currentValue);
                 llFapiao.setScaleY(currentValue);
