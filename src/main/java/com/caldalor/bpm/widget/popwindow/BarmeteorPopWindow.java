@@ -42,12 +42,17 @@ public class BarmeteorPopWindow extends PopupWindow {
                 setWindowAlpha(context, 1f);
             }
         });
-        // Swallowing ACTION_OUTSIDE keeps taps outside the popup from closing it, which leaves
+        // Swallowing ACTION_OUTSIDE and touch-downs outside the popup's bounds keeps taps outside
+        // the popup from closing it, which leaves
         // closing to tv_ok.
         setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                final int x = (int) event.getX();
+                final int y = (int) event.getY();
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE
+                        || (event.getAction() == MotionEvent.ACTION_DOWN
+                        && (x < 0 || x >= v.getWidth() || y < 0 || y >= v.getHeight()))) {
                     return true;
                 }
                 return false;
