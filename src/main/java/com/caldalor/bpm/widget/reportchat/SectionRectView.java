@@ -61,7 +61,7 @@ public class SectionRectView extends View {
             return;
         }
         BigDecimal total = leftValue.add(rightValue);
-        BigDecimal leftRatio = leftValue.divide(total, 2);
+        BigDecimal leftRatio = leftValue.divide(total, 2, BigDecimal.ROUND_HALF_UP);
         ratio = Float.parseFloat(leftRatio.toString());
         remainRatio = 1 - ratio;
         if (leftValue.floatValue() == 0 && rightValue.floatValue() == 0) {
