@@ -155,8 +155,8 @@ public class SingleTrendView extends AbsChartView {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-            if (getCount() > 0 && event.getX() >= originX && event.getX() <= originX + getPlotWidth()) {
-                int index = Math.min(getCount() - 1, (int) ((event.getX() - originX) / getCellWidth()));
+            if (getShownCount() > 0 && event.getX() >= originX && event.getX() <= originX + getPlotWidth()) {
+                int index = Math.min(getShownCount() - 1, (int) ((event.getX() - originX) / getCellWidth()));
                 if (index != selectedIndex) {
                     selectedIndex = index;
                     invalidate();
