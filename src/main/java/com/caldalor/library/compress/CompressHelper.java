@@ -75,7 +75,10 @@ public class CompressHelper {
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                out.delete();
+                return file;
+            }
             return out;
         } catch (IOException e) {
             e.printStackTrace();
