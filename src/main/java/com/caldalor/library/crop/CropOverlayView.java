@@ -198,6 +198,17 @@ class CropOverlayView extends View {
             window.bottom = Math.min(bounds.bottom, Math.max(window.top + minSize, window.bottom + dy));
         }
         if (fixAspectRatio) {
+            if (!moveLeft && !moveRight) {
+                // Only the top or bottom edge moves: the width follows the height, within the bounds.
+                window.right = Math.min(bounds.right, window.left + window.height() * aspectRatio);
+                float height = window.width() / aspectRatio;
+                if (moveTop) {
+                    window.top = window.bottom - height;
+                } else {
+                    window.bottom = window.top + height;
+                }
+                return;
+            }
             // The height follows the width; when that does not fit, the width follows the height.
             float height = window.width() / aspectRatio;
             if (moveTop) {
