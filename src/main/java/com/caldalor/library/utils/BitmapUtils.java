@@ -53,7 +53,9 @@ public class BitmapUtils {
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+		InputStream boundsStream = activity.getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(boundsStream, null, options);
+		closeQuietly(boundsStream);
 		options.inJustDecodeBounds = false;
 
 		// Calculate inSampleSize; the height limit follows the image's own aspect ratio
@@ -83,7 +85,23 @@ public class BitmapUtils {
 		options.inInputShareable = true;
 
 		// A fresh stream is opened because the bounds pass consumed the first one.
-		return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+		InputStream is = activity.getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			closeQuietly(is);
+		}
+	}
+
+	private static void closeQuietly(InputStream is) {
+		if (is == null) {
+			return;
+		}
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static String saveBitmapToTempFile(Bitmap bmp, String filename) {
@@ -101,8 +119,10 @@ public class BitmapUtils {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(wholePath).delete();
 		}
-		// The path is returned even when writing failed, so the file may be missing or partial.
+		// A failed write leaves no file at the path, so an upload of it fails instead of sending a
+		// partial picture.
 		return wholePath.trim();
 	}
 
@@ -141,7 +161,7 @@ public class BitmapUtils {
 			// Truncating division may not shrink enough. Example: a 1200-tall portrait gives
 			// (int)1.5 = 1, so no subsampling happens.
 			inSampleSize = (int) (outW / w);
-		} else if (outW < outH && outH > h) {
+		} else if (outW <= outH && outH > h) {
 			inSampleSize = (int) (outH / h);
 		}
 		if (inSampleSize <= 0) {
@@ -174,7 +194,7 @@ public class BitmapUtils {
 		int options = 100;
 		int BITMAP_SIZE = 100;
 		// Size is measured in whole KiB. Example: 102,900 bytes gives 100, which ends the loop.
-		while (out.toByteArray().length / 1024 > BITMAP_SIZE) {
+		while (out.toByteArray().length / 1024 > BITMAP_SIZE && options >= 0) {
 			// 重置out即清空out
 			out.reset();
 			// 每次都减少10
