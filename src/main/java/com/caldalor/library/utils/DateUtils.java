@@ -179,9 +179,9 @@ public class DateUtils {
             unixSec = sdf.parse(date);
             unixSecStr = String.valueOf(unixSec.getTime());
             if (unixSecStr.length() > 9) {
-                // The first 10 digits equal seconds only while the millisecond value has 13
-                // digits. Example: "1420041600000" becomes "1420041600".
-                unixSecStr = unixSecStr.substring(0, 10);
+                // The millisecond value is divided by 1000 to give seconds.
+                // Example: "1420041600000" becomes "1420041600".
+                unixSecStr = String.valueOf(unixSec.getTime() / 1000);
             }
 
         } catch (ParseException e) {
@@ -207,8 +207,8 @@ public class DateUtils {
             unixSec = sdf.parse(date);
             unixSecStr = String.valueOf(unixSec.getTime());
             if (unixSecStr.length() > 9) {
-                // Same 10-digit truncation as dateStringToUnixSeconds.
-                unixSecStr = unixSecStr.substring(0, 10);
+                // Same seconds conversion as dateStringToUnixSeconds.
+                unixSecStr = String.valueOf(unixSec.getTime() / 1000);
             }
 
         } catch (ParseException e) {
