@@ -92,9 +92,11 @@ public class DateRangePickDialog extends Dialog implements OnChangeLisener {
 
     public void setInitialStartDate(Date date){
         this.initialStartDate = date;
+        this.selectedStartDate = date;
     }
     public void setInitialEndDate(Date date) {
         this.initialEndDate = date;
+        this.selectedEndDate = date;
     }
 
 
