@@ -198,6 +198,13 @@ public class DaiSPProFragment extends BaseFragment implements SwipeRefreshLayout
     public void showError(String msg) {
         hideProgress();
         refreshLayout.setRefreshing(false);
+        // A failed further page keeps the loaded items and lets the footer offer a retry of the same page.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+            SystemUtils.showShortToast(activity, msg);
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
