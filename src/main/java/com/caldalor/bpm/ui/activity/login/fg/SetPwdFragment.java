@@ -123,7 +123,7 @@ public class SetPwdFragment extends MvpFragment implements SetPwdView {
     void open(){
             // Changing the input type moves the cursor, so the next line puts it back at the end
             // of the text.
-            etPwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etPwd.setSelection(etPwd.getText().length());
             // Swaps the icons so the next tap on the visible one hides the text again.
             ivOpen.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class SetPwdFragment extends MvpFragment implements SetPwdView {
      */
     @OnClick(R.id.iv_blind_repeat)
     void openRepeat(){
-            etPwdRepeat.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwdRepeat.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         etPwdRepeat.setSelection(etPwdRepeat.getText().length());
             ivOpenRepeat.setVisibility(View.VISIBLE);
             ivBlindRepeat.setVisibility(View.GONE);
