@@ -232,11 +232,11 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         for (FlowInfoBean flowInfoBean : personList) {
             sp.add(flowInfoBean.getUid());
         }
-        // Only the first flow info is checked. When its status is 2, its purchase type is copied.
-        // Otherwise purchase_type_id is left unset.
+        // Only the newest flow info, the last one received, is checked. When its status is 2, its
+        // purchase type is copied. Otherwise purchase_type_id is left unset.
         if (supplierDetail != null && supplierDetail.getFlow_infos() != null && !supplierDetail.getFlow_infos().isEmpty()
-                && (supplierDetail.getFlow_infos().get(0).getStatus() == 2)) {
-            bean.setPurchase_type_id(String.valueOf(supplierDetail.getFlow_infos().get(0).getPurchase_type_id()));
+                && (supplierDetail.getFlow_infos().get(supplierDetail.getFlow_infos().size() - 1).getStatus() == 2)) {
+            bean.setPurchase_type_id(String.valueOf(supplierDetail.getFlow_infos().get(supplierDetail.getFlow_infos().size() - 1).getPurchase_type_id()));
         }
         bean.setFlow_uids(StringUtils.join(sp, ","));
         bean.setPurchase_id(purchaseId);
