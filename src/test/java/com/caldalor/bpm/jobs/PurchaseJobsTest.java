@@ -237,6 +237,22 @@ public class PurchaseJobsTest {
         app.pickRow(R.id.nlv_caigou_detail_pay_list, 0);
         assertEquals(PayListDetailActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("CNY 250.00", "待审批")));
+
+        // The further payment is rejected; resubmitting it from the detail sends it again.
+        new Backend(app, Backend.MANAGER).act(purchaseId, 2, "Not this month");
+        app.launch();
+        app.pickItem(R.id.rv_apply, 0);
+        app.waitFor("the rejected payment", () -> app.texts().contains(app.string(R.string.yibohui)));
+        app.click(R.id.tv_reimburse_resumbit);
+        assertEquals(AddCaiGouAgainActivity.class, app.current.getClass());
+        app.waitFor("the unpaid rest", () -> app.texts().contains("CNY 400.00"));
+        app.type(R.id.et_add_caigou_current_pay, "300");
+        app.click(R.id.tv_add_expense_save);
+        assertEquals(MainActivity.class, app.current.getClass());
+        JsonObject stored = purchase(purchaseId);
+        assertEquals(2, stored.getAsJsonArray("flow_infos").size());
+        assertEquals(1, stored.get("pay_status").getAsInt());
+        assertEquals("300.00", stored.getAsJsonArray("flow_infos").get(1).getAsJsonObject().get("apply_sum_original").getAsString());
     }
 
     /** Job 34's check: no more than the lines' total may be paid now; nothing is sent. */
