@@ -515,6 +515,8 @@ public class StatsJobsTest {
         ((RecyclerView) app.view(R.id.rv_expense_analy)).scrollToPosition(2);
         app.settle();
         assertEquals("CNY 800.00", ((TextView) app.row("已入账未付款").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        // Expected spending is the pending sum (300 + 800), not the balance.
+        assertEquals("CNY 1,100.00", app.text(R.id.tv_bill_yujizhichu));
         app.screenshot("stats-101-bill");
     }
 
