@@ -111,6 +111,7 @@ public class MeJobsTest {
         app.waitFor("the saved account", () -> app.texts().contains("**** **** **** 7890"));
         app.click(R.id.ll_person_account);
         assertEquals("6222001234567890", app.text(R.id.et_update_num).replace("-", ""));
+        assertEquals("6222-0012-3456-7890", app.text(R.id.et_update_num));
         assertEquals("Bank of China", app.text(R.id.et_update_bank));
         assertEquals("Beijing Haidian", app.text(R.id.et_update_branch));
     }
