@@ -47,6 +47,9 @@ public class TravelJobsTest {
     @Test
     public void submitTravel() throws Exception {
         fillTravel("Visit client", "Beijing");
+        // A budget typed as ".5" is "." after its first key.
+        app.type(R.id.et_add_business_eat, ".");
+        app.type(R.id.et_add_business_eat, "");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(app.string(R.string.create_success), app.toast());
