@@ -85,6 +85,7 @@ public class SelectProjectActivity extends BaseActivity {
     private ProjectIndexAdapter adapter;
     private View letterHintView;
     private PopupWindow letterHintPopup;
+    private boolean letterHintWanted;
     private List<Project.ListBean> projectBuffer;
     /**
      * The projects shown to the search dialog; this stays empty in remote mode.
@@ -484,11 +485,13 @@ public class SelectProjectActivity extends BaseActivity {
         }
         TextView tvLetterHint = (TextView) letterHintView.findViewById(R.id.dialog_letter_hint_textview);
         tvLetterHint.setText(letter);
+        letterHintWanted = true;
         // Showing is posted to the decor view's queue rather than run at once, so it happens after
         // the current event completes.
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
+                if (!letterHintWanted) return;
                 letterHintPopup.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
@@ -498,6 +501,7 @@ public class SelectProjectActivity extends BaseActivity {
      * Relies on showLetterHint having created the popup on an earlier touch.
      */
     private void dismissLetterHint() {
+        letterHintWanted = false;
         letterHintPopup.dismiss();
     }
 
