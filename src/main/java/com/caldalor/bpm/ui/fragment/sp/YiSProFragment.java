@@ -156,6 +156,12 @@ public class YiSProFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void showError(String message) {
         hideProgress();
         refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            SystemUtils.showShortToast(activity, message);
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
