@@ -164,6 +164,12 @@ public class YiSPBudgetFragment extends BaseFragment implements SwipeRefreshLayo
     public void showError(String error) {
         hideProgress();
         refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            SystemUtils.showShortToast(activity, error);
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener(){
