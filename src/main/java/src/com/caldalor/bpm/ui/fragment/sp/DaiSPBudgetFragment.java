@@ -197,6 +197,12 @@ public class DaiSPBudgetFragment extends BaseFragment implements SwipeRefreshLay
     public void showError(String msg) {
         hideProgress();
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+            SystemUtils.showShortToast(activity, msg);
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setShowErrorButton(true);
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
