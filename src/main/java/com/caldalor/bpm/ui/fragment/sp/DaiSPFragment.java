@@ -559,6 +559,12 @@ public class DaiSPFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void showRequestError(String msg) {
         SystemUtils.showShortToast(activity, msg);
         refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            homeAdapter.loadMoreFail();
+            hideProgress();
+            return;
+        }
         emptyLayout.showError();
         emptyLayout.setErrorButtonClickListener(new View.OnClickListener() {
             @Override
