@@ -135,8 +135,14 @@ public class YiSPFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void showRequestError(String error) {
         SystemUtils.showShortToast(activity,error);
-        emptyLayout.showError();
+        refreshLayout.setRefreshing(false);
         hideProgress();
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            return;
+        }
+        emptyLayout.showError();
     }
 
     @Override
