@@ -33,12 +33,12 @@ public class SetPwdPresenter extends BasePresent<SetPwdView>{
                     @Override
                     public void onSuc(Object o) {
                         // The payload is ignored; only the success callback fires.
-                        getView().onPasswordSet();
+                        if (getView() != null) getView().onPasswordSet();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
