@@ -29,12 +29,12 @@ public class InitComPresenter extends BasePresent<InitComView> {
                     @Override
                     public void onSuc(Object o) {
                         // The payload is ignored; only the success callback fires.
-                        getView().onCompanyInitSuccess();
+                        if (getView() != null) getView().onCompanyInitSuccess();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
