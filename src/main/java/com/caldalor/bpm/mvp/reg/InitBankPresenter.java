@@ -27,12 +27,12 @@ public class InitBankPresenter extends BasePresent<InitBankView> {
                     @Override
                     public void onSuc(Object o) {
                         // The response payload is ignored; success only notifies the view.
-                        getView().onBankInitSuccess();
+                        if (getView() != null) getView().onBankInitSuccess();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
