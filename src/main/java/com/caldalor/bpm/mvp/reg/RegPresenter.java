@@ -39,13 +39,13 @@ public class RegPresenter extends BasePresent<RegView> {
                     }
 
                     public void handleResult(String[] userBean) {
-                        getView().showRegInfo(regBean);
+                        if (getView() != null) getView().showRegInfo(regBean);
 
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
@@ -71,13 +71,13 @@ public class RegPresenter extends BasePresent<RegView> {
                     }
 
                     public void handleResult(UserBean userBean) {
-                        getView().onVerifyCodeSent();
+                        if (getView() != null) getView().onVerifyCodeSent();
                     }
 
                     @Override
                     public void onFail(String msg) {
                         // Failures here go to showRegError, not to showError as in register().
-                        getView().showRegError(msg);
+                        if (getView() != null) getView().showRegError(msg);
                     }
                 });
 
