@@ -29,12 +29,12 @@ public class RecordPresenter extends BasePresent<RecordView> {
                     public void handleResult(DirectiorAppravalBean directiorAppravalBean) {
                         // getView() is not null-checked, so the view must stay attached until the
                         // request completes.
-                        getView().showApprovals(directiorAppravalBean);
+                        if (getView() != null) getView().showApprovals(directiorAppravalBean);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
