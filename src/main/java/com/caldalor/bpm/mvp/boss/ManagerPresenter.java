@@ -44,12 +44,12 @@ public class ManagerPresenter extends BasePresent<ManagerView> {
                     }
 
                     public void handleTotal(TotalTJ o) {
-                        getView().showYearTotal(o);
+                        if (getView() != null) getView().showYearTotal(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
@@ -65,12 +65,12 @@ public class ManagerPresenter extends BasePresent<ManagerView> {
                     }
 
                     public void handleDirectorApproval(DirectorApprovalBean o) {
-                        getView().showDirectorApproval(o);
+                        if (getView() != null) getView().showDirectorApproval(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
@@ -91,12 +91,12 @@ public class ManagerPresenter extends BasePresent<ManagerView> {
                     }
 
                     public void handleEmployeeExpense(EmplyeeExpenseBean o) {
-                        getView().showEmployeeExpense(o);
+                        if (getView() != null) getView().showEmployeeExpense(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
