@@ -33,12 +33,12 @@ public class CompanyInvoicePresenter extends BasePresent<CompanyInvoiceView> {
                     }
 
                     public void handleInvoiceList(CompanyInvoiceListBean o) {
-                        getView().showInvoiceList(o);
+                        if (getView() != null) getView().showInvoiceList(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
