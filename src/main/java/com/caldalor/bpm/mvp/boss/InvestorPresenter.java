@@ -41,12 +41,12 @@ public class InvestorPresenter extends BasePresent<InvestoeView> {
                     }
 
                     public void handleBarometer(BarometerBean o) {
-                        getView().showBarometer(o);
+                        if (getView() != null) getView().showBarometer(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
@@ -65,12 +65,12 @@ public class InvestorPresenter extends BasePresent<InvestoeView> {
                     }
 
                     public void handleAccountBalance(AccountBalanceBean o) {
-                        getView().showAccountBalance(o);
+                        if (getView() != null) getView().showAccountBalance(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
