@@ -32,12 +32,12 @@ public class CompanyApprovalDetailPresenter extends BasePresent<CompanyApprovalD
                     }
 
                     public void handleApprovalDetail(CompanyExpenseApprovalBean o) {
-                        getView().showApprovalDetail(o);
+                        if (getView() != null) getView().showApprovalDetail(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
@@ -63,12 +63,12 @@ public class CompanyApprovalDetailPresenter extends BasePresent<CompanyApprovalD
                     }
 
                     public void handleUpdateSuccess(String o) {
-                        getView().showUpdateSuccess();
+                        if (getView() != null) getView().showUpdateSuccess();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
     }
