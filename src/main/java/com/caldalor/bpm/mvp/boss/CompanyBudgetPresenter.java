@@ -34,12 +34,12 @@ public class CompanyBudgetPresenter extends BasePresent<CompanyBudgetView>{
                     }
 
                     public void handleBudgetList(CompanyBudgetListBean o) {
-                        getView().showBudgetList(o);
+                        if (getView() != null) getView().showBudgetList(o);
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        getView().showError(msg);
+                        if (getView() != null) getView().showError(msg);
                     }
                 });
 
