@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.caldalor.bpm.bean.BaseBean;
 
+import java.util.Locale;
+
 public class YingShouFuBean extends BaseBean {
 
     private String currency;
@@ -17,7 +19,7 @@ public class YingShouFuBean extends BaseBean {
      */
     public String getCurrency() {
         if (!TextUtils.isEmpty(currency)){
-            currency = currency.toUpperCase();
+            currency = currency.toUpperCase(Locale.ROOT);
         }
         return currency;
     }
