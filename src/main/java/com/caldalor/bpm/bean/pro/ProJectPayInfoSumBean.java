@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.caldalor.bpm.bean.BaseBean;
 
+import java.util.Locale;
+
 /**
  * All four amounts are doubles that read 0 until set. None is derived from the others here.
  */
@@ -19,7 +21,7 @@ public class ProJectPayInfoSumBean extends BaseBean{
         // Upper-cases the stored field itself, so it stays upper case after the first read, e.g.
         // "usd" becomes "USD". A null or empty value is returned unchanged.
         if (!TextUtils.isEmpty(currency)) {
-            currency = currency.toUpperCase();
+            currency = currency.toUpperCase(Locale.ROOT);
         }
         return currency;
     }
