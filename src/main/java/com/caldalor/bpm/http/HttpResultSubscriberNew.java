@@ -53,7 +53,7 @@ public abstract class HttpResultSubscriberNew<T> extends Subscriber {
 
             // errno "2" expects data to be a String[]; {"a","b"} reaches onFail as "[a, b]" with
             // code "2".
-            onFail(Arrays.asList((String[]) model.data).toString(), model.errno);
+            onFail(model.data != null ? Arrays.asList((String[]) model.data).toString() : model.msg, model.errno);
         } else if("1024".equals(model.errno)){
             onFail(model.msg, model.errno);
         }else {
