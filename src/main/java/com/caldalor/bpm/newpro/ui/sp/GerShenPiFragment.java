@@ -123,9 +123,8 @@ public class GerShenPiFragment extends BaseFragment {
         fragments.add(GerDaiSPFragment.newInstance(2));
         llSpTitle.setVisibility(View.VISIBLE);
         llSptitle1.setVisibility(View.GONE);
-        // getFragmentManager() hosts the pages in the parent's manager, not
-        // getChildFragmentManager().
-        MainFragmentAdapter mainFragmentAdapter = new MainFragmentAdapter(getFragmentManager(), fragments);
+        // getChildFragmentManager() ties the pages to this fragment's lifecycle.
+        MainFragmentAdapter mainFragmentAdapter = new MainFragmentAdapter(getChildFragmentManager(), fragments);
         llContainer.setAdapter(mainFragmentAdapter);
         // The limit of 8 is above the page count, so both pages stay created while switching tabs.
         llContainer.setOffscreenPageLimit(8);
