@@ -249,6 +249,19 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadInstallsNothing() throws Exception {
+        installedVersion("0.9.5");
+        startAs(EMPLOYEE);
+        app.click(R.id.btn_update_now);
+        long download = Long.parseLong(MySP.getDownloadId(context));
+        DownloadManager.Request request = shadowOf(context.getSystemService(DownloadManager.class)).getRequest(download);
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app.current).getNextStartedActivity());
+    }
+
+    @Test
     public void aForcedUpdateHasNoLaterAndIgnoresTheBackKey() throws Exception {
         installedVersion("0.9");
         startAs(EMPLOYEE);
