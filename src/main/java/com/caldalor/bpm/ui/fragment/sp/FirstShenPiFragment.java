@@ -149,7 +149,7 @@ public class FirstShenPiFragment extends BaseFragment {
         fragments.add(shenPiBudgetFragment);
         fragments.add(shenPiZDFragment);
 
-        MainFragmentAdapter adapter = new MainFragmentAdapter(getFragmentManager(), fragments);
+        MainFragmentAdapter adapter = new MainFragmentAdapter(getChildFragmentManager(), fragments);
         llContainer.setAdapter(adapter);
         llContainer.setOffscreenPageLimit(10);
         llContainer.setPagingEnabled(false);
