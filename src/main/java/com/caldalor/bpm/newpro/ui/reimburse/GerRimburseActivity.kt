@@ -243,7 +243,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
 
         tv_bohui_pay.setOnClickListener {
             // Rejecting a payment requires a comment; an empty field only shows a hint.
-            if (TextUtils.isEmpty(et_g_pay_suggest.text.toString())) {
+            if (TextUtils.isEmpty(et_g_pay_suggest.text.toString().trim())) {
                 showToast(this,resources.getString(R.string.agree_hint1))
             } else {
                 val map = HashMap<String, Any?>()
