@@ -234,7 +234,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
         DialogUtils.showInputDialog(activity, "1", new CustomInputDialog.OnInputClickListener() {
             @Override
             public void onInput(int type, String content) {
-                if (!TextUtils.isEmpty(content)) {
+                if (!TextUtils.isEmpty(content.trim())) {
                     showProgressDialog();
                     OperateApiBean operateApiBean = new OperateApiBean(flowInfoId, content, 2);
                     operatePresenter.submitOperate(operateApiBean);
