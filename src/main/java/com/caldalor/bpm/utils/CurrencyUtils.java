@@ -46,11 +46,11 @@ public class CurrencyUtils {
         }
         DecimalFormat decimalFormat = new DecimalFormat();
         // text is parsed as pattern syntax, so characters like # 0 , . ; ' in it change the
-        // output. For "$", 1234.5 gives "$ 1,234.50" and 0 gives "$0.00".
+        // output. For "$", 1234.5 gives "$ 1,234.50" and 0 gives "$ 0.00".
         decimalFormat.applyPattern(text + " ###,##0.00");
         if (amount != 0){
             return decimalFormat.format(amount);
         }
-        return text + "0.00";
+        return text + " 0.00";
     }
 }

@@ -345,7 +345,7 @@ public class StatsJobsTest {
         app.tap("30");
         app.click(R.id.tv_date_range_ok);
         app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(app.text(R.id.tv_zichan_total)));
-        assertEquals("CNY0.00", app.text(R.id.tv_fuzhai_total));
+        assertEquals("CNY 0.00", app.text(R.id.tv_fuzhai_total));
     }
 
     /** Job 62: the profit and loss statement, this month and a picked period; the details open. */
