@@ -262,8 +262,8 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
                     helper.setText(R.id.tv_adapter_bill_expense_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(Double.parseDouble(item.getDiscounted_price())));
                     helper.setText(R.id.tv_adapter_bill_expense_money1, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(Double.parseDouble(item.getSum())));
                 } else {
-                    helper.setText(R.id.tv_adapter_bill_expense_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + "0.00");
-                    helper.setText(R.id.tv_adapter_bill_expense_money1, CurrencyUtils.getCurrencyText(item.getCurrency()) + "0.00");
+                    helper.setText(R.id.tv_adapter_bill_expense_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + " 0.00");
+                    helper.setText(R.id.tv_adapter_bill_expense_money1, CurrencyUtils.getCurrencyText(item.getCurrency()) + " 0.00");
                 }
                 helper.setText(R.id.tv_adapter_bill_expense_rate, item.getTax_rate() + "%");
                 helper.setText(R.id.tv_adapter_bill_expense_rate_money, CurrencyUtils.getCurrencyText(item.getCurrency()) + " " + BaseActivity.formatMoney(TextUtils.isEmpty(item.getTax_amount()) ? 0d : Double.parseDouble(item.getTax_amount())));
