@@ -239,12 +239,26 @@ public class ShellJobsTest {
         // public Download folder lies outside its external storage, so that is set to hold it).
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.caldalor.bpm.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadInstallsNothing() throws Exception {
+        installedVersion("0.9.5");
+        startAs(EMPLOYEE);
+        app.click(R.id.btn_update_now);
+        long download = Long.parseLong(MySP.getDownloadId(context));
+        DownloadManager.Request request = shadowOf(context.getSystemService(DownloadManager.class)).getRequest(download);
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app.current).getNextStartedActivity());
     }
 
     @Test

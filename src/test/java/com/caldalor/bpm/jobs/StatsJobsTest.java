@@ -345,7 +345,7 @@ public class StatsJobsTest {
         app.tap("30");
         app.click(R.id.tv_date_range_ok);
         app.waitFor("the sheet at the end of September", () -> "CNY 1,816,800.00".equals(app.text(R.id.tv_zichan_total)));
-        assertEquals("CNY0.00", app.text(R.id.tv_fuzhai_total));
+        assertEquals("CNY 0.00", app.text(R.id.tv_fuzhai_total));
     }
 
     /** Job 62: the profit and loss statement, this month and a picked period; the details open. */
@@ -515,6 +515,8 @@ public class StatsJobsTest {
         ((RecyclerView) app.view(R.id.rv_expense_analy)).scrollToPosition(2);
         app.settle();
         assertEquals("CNY 800.00", ((TextView) app.row("已入账未付款").findViewById(R.id.tv_adapter_bill_money)).getText().toString());
+        // Expected spending is the pending sum (300 + 800), not the balance.
+        assertEquals("CNY 1,100.00", app.text(R.id.tv_bill_yujizhichu));
         app.screenshot("stats-101-bill");
     }
 

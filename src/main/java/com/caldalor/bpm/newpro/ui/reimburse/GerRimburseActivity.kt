@@ -104,9 +104,9 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
 
         setupToolbar(resources.getString(R.string.baoxiao_detail))
 
-        // The default pay date is now, in milliseconds since epoch, kept as a string. It is sent
+        // The default pay date is now, in seconds since epoch, kept as a string. It is sent
         // as pay_at or account_at unless a date is picked in setEvent.
-        mPayAt = System.currentTimeMillis().toString()
+        mPayAt = (System.currentTimeMillis() / 1000).toString()
         tv_g_pay_time.text = DateUtils.formatTimestampDay(mPayAt)
 
         reimburseId = intent.getStringExtra("id")
@@ -243,7 +243,7 @@ class GerRimburseActivity : BaseActivity(), IOperateView {
 
         tv_bohui_pay.setOnClickListener {
             // Rejecting a payment requires a comment; an empty field only shows a hint.
-            if (TextUtils.isEmpty(et_g_pay_suggest.text.toString())) {
+            if (TextUtils.isEmpty(et_g_pay_suggest.text.toString().trim())) {
                 showToast(this,resources.getString(R.string.agree_hint1))
             } else {
                 val map = HashMap<String, Any?>()
