@@ -22,20 +22,20 @@ public class CreateExpensePresenter implements CreateExpenseModel.OnCreateExpens
     public void submitExpense(CreateExpenseApiBean createExpenseApiBean){
         // The view is told before the request is sent, so this call does not mean the expense was
         // created.
-        view.onReimburseAdded();
+        view.showLoading();
         model.createExpense(createExpenseApiBean,this);
     }
 
     @Override
     public void onSuccess(ExpenseDetails expenseDetails) {
         view.showExpense(expenseDetails);
-        view.showLoading();
+        view.hideLoading();
     }
 
     @Override
     public void onFailure(String msg) {
         view.showCreateExpenseError(msg);
-        view.showLoading();
+        view.hideLoading();
     }
 
 }

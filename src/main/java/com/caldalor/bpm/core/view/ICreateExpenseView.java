@@ -6,8 +6,8 @@ import com.caldalor.bpm.bean.pro.ExpenseDetails;
  * Serves both showing an expense and reporting creation success.
  */
 public interface ICreateExpenseView {
-    void onReimburseAdded();
+    void showLoading();
     void showExpense(ExpenseDetails expenseDetails);
     void showCreateExpenseError(String message);
-    void showLoading();
+    void hideLoading();
 }

@@ -330,8 +330,8 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     private void loadInitData() {
-        // Opens the progress dialog; showInit and showInitError close it again through showLoading.
-        onReimburseAdded();
+        // Opens the progress dialog; showInit and showInitError close it again through hideLoading.
+        showLoading();
         initPresenter.requestInit(100);
     }
 
@@ -714,12 +714,12 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void showLoading() {
         showProgressDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -771,13 +771,13 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             tvCurrency.setText(userBean.getCompany_settlement_text());
             currencyCode = userBean.getCompany_settlement_currency();
         }
-        showLoading();
+        hideLoading();
     }
 
     @Override
     public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
-        showLoading();
+        hideLoading();
     }
 
     @Override
