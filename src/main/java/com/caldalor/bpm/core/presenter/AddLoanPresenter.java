@@ -27,7 +27,7 @@ public class AddLoanPresenter implements LoanModel.OnCreateLoanListener{
 
     @Override
     public void onLoanCreated() {
-        view.onReimburseAdded();
+        view.onLoanSaved();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AddTravelPresenter implements AddTravelModel.OnAddTravelListener,Ad
 
     @Override
     public void onSuccess() {
-        view.onReimburseAdded();
+        view.onTravelAdded();
         view.hideLoading();
     }
 

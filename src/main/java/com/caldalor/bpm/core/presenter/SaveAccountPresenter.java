@@ -8,7 +8,7 @@ import com.caldalor.bpm.core.view.ISaveAccountView;
 import java.util.Map;
 
 /**
- * Saves account fields from a map. The view's success callback is named onReimburseAdded.
+ * Saves account fields from a map. The view's success callback is named onAccountSaved.
  */
 public class SaveAccountPresenter implements SaveAccountModel.OnSaveAccountListener{
 
@@ -29,7 +29,7 @@ public class SaveAccountPresenter implements SaveAccountModel.OnSaveAccountListe
 
     @Override
     public void onSuccess() {
-        view.onReimburseAdded();
+        view.onAccountSaved();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SupplierPresenter implements SupplierModel.OnCreateSupplierListener
 
     @Override
     public void onCreateSuccess() {
-        supplierView.onReimburseAdded();
+        supplierView.onSupplierCreated();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SupplierPresenter implements SupplierModel.OnCreateSupplierListener
      */
     @Override
     public void onSuccess() {
-        updateView.onReimburseAdded();
+        updateView.onSupplierUpdated();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SupplierPresenter implements SupplierModel.OnCreateSupplierListener
 
     @Override
     public void onRepaySuccess() {
-        repayView.onReimburseAdded();
+        repayView.onRepaid();
     }
 
     @Override

@@ -28,11 +28,11 @@ public class UpdateReimbursePresenter implements UpdateReimburseModel.OnUpdateRe
     }
 
     /**
-     * Update success also uses the view's onReimburseAdded callback.
+     * Update success is reported through the view's onReimburseUpdated callback.
      */
     @Override
     public void onSuccess() {
-        view.onReimburseAdded();
+        view.onReimburseUpdated();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.caldalor.bpm.bean.pro.TravelInitBean;
  * Also exposes showLoading and hideLoading alongside the result callbacks.
  */
 public interface IAddTravelView {
-    void onReimburseAdded();
+    void onTravelAdded();
     void showInit(TravelInitBean travelInitBean);
     void showAddTravelError(String message);
     void showLoading();

@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * Loan success is reported through a callback named onReimburseAdded.
+ * Loan success is reported through a callback named onLoanSaved.
  */
 public interface ILoanView {
-    void onReimburseAdded();
+    void onLoanSaved();
     void showLoanRequestError(String message);
 }

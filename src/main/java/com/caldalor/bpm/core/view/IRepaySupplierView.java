@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * Used by the SupplierPresenter repay flow, with success through onReimburseAdded.
+ * Used by the SupplierPresenter repay flow, with success through onRepaid.
  */
 public interface IRepaySupplierView {
-    void onReimburseAdded();
+    void onRepaid();
     void showRepayError(String message);
 }

@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * SaveAccountPresenter reports a successful save through onReimburseAdded.
+ * SaveAccountPresenter reports a successful save through onAccountSaved.
  */
 public interface ISaveAccountView {
-    void onReimburseAdded();
+    void onAccountSaved();
     void showError(String message);
 }

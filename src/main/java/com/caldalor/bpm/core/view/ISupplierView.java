@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * Used by the SupplierPresenter create flow, with success through onReimburseAdded.
+ * Used by the SupplierPresenter create flow, with success through onSupplierCreated.
  */
 public interface ISupplierView {
-    void onReimburseAdded();
+    void onSupplierCreated();
     void showCreateSupplierError(String message);
 }

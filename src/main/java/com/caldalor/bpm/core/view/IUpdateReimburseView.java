@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * UpdateReimbursePresenter reports a successful update through onReimburseAdded.
+ * UpdateReimbursePresenter reports a successful update through onReimburseUpdated.
  */
 public interface IUpdateReimburseView {
-    void onReimburseAdded();
+    void onReimburseUpdated();
     void showError(String message);
 }

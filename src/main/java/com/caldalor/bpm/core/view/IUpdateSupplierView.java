@@ -1,9 +1,9 @@
 package com.caldalor.bpm.core.view;
 
 /**
- * Used by the SupplierPresenter update flow, with success through onReimburseAdded.
+ * Used by the SupplierPresenter update flow, with success through onSupplierUpdated.
  */
 public interface IUpdateSupplierView {
-    void onReimburseAdded();
+    void onSupplierUpdated();
     void showUpdateSupplierError(String message);
 }

@@ -374,7 +374,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     /**
-     * Saving uses submit type 0 and uploading uses type 1. onReimburseAdded picks its toast from
+     * Saving uses submit type 0 and uploading uses type 1. onSupplierCreated picks its toast from
      * this value.
      */
     @OnClick(2131297691)
@@ -676,7 +676,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onSupplierCreated() {
         dismissProgressDialog();
         // Type 1 means submitted; anything else means saved as a draft.
         if (submitType==1){

@@ -328,7 +328,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
      * finish.
      */
     @Override
-    public void onReimburseAdded() {
+    public void onRepaid() {
         SystemUtils.showShortToast(activity, getResources().getString(R.string.subimt_success_toast));
         dismissProgressDialog();
         EventBus.getDefault().post(new RefreshListEvent(0));

@@ -830,7 +830,7 @@ public class UpdateCaigouActivity extends BaseExitActivity implements IAddInitVi
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onSupplierUpdated() {
         dismissProgressDialog();
         if (submitType == 1)
             SystemUtils.showShortToast(activity, getResources().getString(R.string.subimt_success_toast));

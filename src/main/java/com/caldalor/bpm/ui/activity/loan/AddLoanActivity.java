@@ -555,7 +555,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     @OnClick(R.id.tv_add_travel_tijiao)
     void saveLoan() {
         // Status 0 saves and 1 submits. submitType is kept because, with photos, the loan is built
-        // only after the uploads finish, and onReimburseAdded picks its message from it.
+        // only after the uploads finish, and onLoanSaved picks its message from it.
         submitType = 0;
         validateAndSubmit(0);
     }
@@ -831,7 +831,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onLoanSaved() {
         dismissProgressDialog();
         if (submitType == 1) {
             SystemUtils.showShortToast(activity, this.getResources().getString(R.string.subimt_success_toast));

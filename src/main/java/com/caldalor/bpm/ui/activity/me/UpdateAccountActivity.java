@@ -182,7 +182,7 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
             return;
         }
 
-        // Either onReimburseAdded or showError dismisses this dialog.
+        // Either onAccountSaved or showError dismisses this dialog.
         showProgressDialog();
         String bank = etBank.getText().toString().trim();
         String branch = etBranch.getText().toString().trim();
@@ -199,7 +199,7 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onAccountSaved() {
         dismissProgressDialog();
         SystemUtils.showShortToast(activity, getResources().getString(R.string.subimt_success_toast));
         Account account = new Account();

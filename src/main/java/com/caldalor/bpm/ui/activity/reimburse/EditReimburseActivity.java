@@ -142,7 +142,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
     private List<ExpenseDetails> selectedExpenses;
 
     /**
-     * Remembered so onReimburseAdded can show the matching toast after the async update returns.
+     * Remembered so onReimburseUpdated can show the matching toast after the async update returns.
      */
     private int submitType; //提交种类 0:仅保存 1:提交审核
     private Reimburse reimburse;
@@ -633,7 +633,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onReimburseUpdated() {
         EventBus.getDefault().post(new RefreshListEvent(0));
         // submitType was set by the last sendReimburse call. The list refresh is posted before
         // finish so the caller shows the new status.

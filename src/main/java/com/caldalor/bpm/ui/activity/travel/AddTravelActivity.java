@@ -578,7 +578,7 @@ public class AddTravelActivity extends BaseExitActivity implements IAddInitView,
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onTravelAdded() {
         EventBus.getDefault().post(new RefreshListEvent(0));
         SystemUtils.showShortToast(activity, getResources().getString(R.string.create_success));
         finish();
