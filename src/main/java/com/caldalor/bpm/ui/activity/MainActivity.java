@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements AddApplyPopWindow.OnPo
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void onPopClosed() {
 
     }
 

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.caldalor.bpm.R;
 
 /**
- * Full-screen chooser with six entries. Each tap reports an index and then onReimburseAdded to the
+ * Full-screen chooser with six entries. Each tap reports an index and then onPopClosed to the
  * listener.
  */
 public class AddApplyPopWindow extends Dialog implements View.OnClickListener {
@@ -83,13 +83,13 @@ public class AddApplyPopWindow extends Dialog implements View.OnClickListener {
                 break;
         }
         // Runs after every click, including a view id not listed in the switch.
-        listener.onReimburseAdded();
+        listener.onPopClosed();
     }
 
     public interface OnPopItemClickListener {
         void onPopItemClick(View v, int index);
 
-        void onReimburseAdded();
+        void onPopClosed();
     }
 
     private void initPopWindow() {
@@ -185,26 +185,26 @@ public class AddApplyPopWindow extends Dialog implements View.OnClickListener {
             }
         });
 
-        // Consumes every touch on the content. A touch while showing reports onReimburseAdded and
+        // Consumes every touch on the content. A touch while showing reports onPopClosed and
         // closes the window.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isShowing()) {
-                    listener.onReimburseAdded();
+                    listener.onPopClosed();
                     dismiss();
                 }
                 return true;
             }
         });
-        // Back reports onReimburseAdded and dismisses. Returning false also leaves the key to the
+        // Back reports onPopClosed and dismisses. Returning false also leaves the key to the
         // default handling.
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    listener.onReimburseAdded();
+                    listener.onPopClosed();
                     dismiss();
                 }
                 return false;
