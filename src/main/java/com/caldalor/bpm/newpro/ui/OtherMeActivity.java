@@ -91,7 +91,7 @@ public class OtherMeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_me_other);
-        // Views must be bound before registering and before onReimburseAdded, since both the
+        // Views must be bound before registering and before initView, since both the
         // subscriber methods and that method write to these fields.
         ButterKnife.bind(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
@@ -99,7 +99,7 @@ public class OtherMeActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         setupToolbar(getResources().getString(R.string.wode));
-        onReimburseAdded();
+        initView();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class OtherMeActivity extends BaseActivity {
      * Runs once, from onCreate. With no stored user, only the version label is set and every other
      * view keeps its layout default.
      */
-    private void onReimburseAdded() {
+    private void initView() {
         tvVersion.setText("V" + SystemUtils.getAppVersionName(this));
         primaryTypeIds.add(1);
         primaryTypeIds.add(2);

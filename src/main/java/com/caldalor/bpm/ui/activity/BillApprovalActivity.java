@@ -138,7 +138,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
      * amount string must be numeric text, or Double.parseDouble throws NumberFormatException. An
      * empty amount is shown as the currency followed by " 0.00".
      */
-    private void onReimburseAdded() {
+    private void bindBill() {
         if (bill != null) {
             tvBillNums.setText(bill.getNum());
             if (!TextUtils.isEmpty(bill.getPay_amount())) {
@@ -321,7 +321,7 @@ public class BillApprovalActivity extends BaseActivity implements IBillApprovalV
     @Override
     public void showBillDetail(BillDetailBean bill) {
         this.bill = bill;
-        onReimburseAdded();
+        bindBill();
         dismissProgressDialog();
     }
 

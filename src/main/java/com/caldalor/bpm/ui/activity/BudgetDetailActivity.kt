@@ -69,7 +69,7 @@ class BudgetDetailActivity : BaseActivity(){
                     if (bean != null) {
                         // Only a non-null response fills the views and closes the progress dialog.
                         budget = bean.data
-                        onReimburseAdded()
+                        bindBudget()
                         dismissProgressDialog()
                     }
                 })
@@ -126,7 +126,7 @@ class BudgetDetailActivity : BaseActivity(){
     /**
      * Fills the views from budget, and does nothing while budget is null.
      */
-    private fun onReimburseAdded() {
+    private fun bindBudget() {
         val record = budget
         if (record != null) {
             tv_budget_pro!!.text = record.project_name

@@ -185,7 +185,7 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
                         dismissProgressDialog();
                         sunYiModel = returnParams;
                         if (sunYiModel != null) {
-                            onReimburseAdded();
+                            bindProfitLoss();
                         }
                     }
 
@@ -202,7 +202,7 @@ public class ProfitLossActivity extends BaseActivity implements SelectCashPopWin
      * are grouped the same way; other rows are filtered to level 1 and tax rows are shown
      * unfiltered.
      */
-    private void onReimburseAdded() {
+    private void bindProfitLoss() {
 
         // Level-1 items are groups; their children are the non-zero items whose code / 100 equals the group's code
         List<SunYiModel.PlSheetBean.IncomeBean> shouruList = new ArrayList<>();

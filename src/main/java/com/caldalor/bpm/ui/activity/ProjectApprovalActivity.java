@@ -136,7 +136,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        onReimburseAdded();
+        initView();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ProjectApprovalActivity extends BaseActivity implements IOperateVie
      * dialog shown here is closed by showDetail(ProApprovalDetailBean) or by either error
      * callback.
      */
-    private void onReimburseAdded() {
+    private void initView() {
         projectId = getIntent().getStringExtra("id");
         bottomVisible = getIntent().getBooleanExtra("bottom", false);
         flowId = getIntent().getStringExtra("flowId");

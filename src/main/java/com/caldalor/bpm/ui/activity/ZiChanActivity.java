@@ -91,7 +91,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
 
     /**
      * Holds the last successful response. It is replaced on every load and read only by
-     * onReimburseAdded, so a failed load leaves the previous sheet on screen.
+     * bindBalanceSheet, so a failed load leaves the previous sheet on screen.
      */
     private BalanceSheet balanceSheet;
     private QuickAdapter<BalanceSheet.AssetsBean.CurrentAssetsBean> currentAssetsAdapter;
@@ -183,11 +183,11 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
                         setBalanceSheet((BalanceSheet) o);
                     }
 
-                    // The field must be assigned before onReimburseAdded runs, because it reads
+                    // The field must be assigned before bindBalanceSheet runs, because it reads
                     // balanceSheet rather than the argument.
                     public void setBalanceSheet(BalanceSheet balanceSheet1) {
                         balanceSheet = balanceSheet1;
-                        onReimburseAdded();
+                        bindBalanceSheet();
                         dismissProgressDialog();
                     }
 
@@ -206,7 +206,7 @@ public class ZiChanActivity extends BaseActivity implements SelectCashPopWindow.
      * level 1 with a nonzero amount are listed. Each subtotal sums just those rows, e.g. level 1:
      * 100, level 2: 40, level 1: 0 lists one row and gives 100.
      */
-    private void onReimburseAdded() {
+    private void bindBalanceSheet() {
         List<BalanceSheet.AssetsBean.CurrentAssetsBean> mDatas = new ArrayList<>();
         for (BalanceSheet.AssetsBean.CurrentAssetsBean assets : balanceSheet.getAssets().getCurrent_assets()) {
             if (assets.getLevel() == 1 && assets.getAmount() != 0) {

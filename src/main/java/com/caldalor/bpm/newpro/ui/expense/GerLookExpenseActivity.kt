@@ -29,12 +29,12 @@ class GerLookExpenseActivity : BaseActivity() {
         setContentView(R.layout.activity_ger_look_expense)
         findViewById<TextView>(R.id.tool_bar_back).setOnClickListener { finish() }
         // The non-null cast throws if the "data" extra is missing, so the null check in
-        // onReimburseAdded never skips after onCreate.
+        // bindExpense never skips after onCreate.
         expense = intent.getSerializableExtra("data") as ExpenseDetails
-        onReimburseAdded()
+        bindExpense()
     }
 
-    fun onReimburseAdded() {
+    fun bindExpense() {
         expense?.let { expense ->
             findViewById<TextView>(R.id.tv_add_gexpense_date).text = DateUtils.formatTimestampDate(expense.created_at)
             findViewById<TextView>(R.id.tv_add_gexpense_cate).text = expense.etype_name

@@ -155,14 +155,14 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
             projectType = type_project;
         }
 
-        onReimburseAdded();
+        initView();
     }
 
     /**
      * The order matters here. photoPaths and the adapter must exist before fillFromExpense adds
      * the stored pictures to them.
      */
-    private void onReimburseAdded() {
+    private void initView() {
         showProgressDialog();
         ossService = createOssService("https://oss-cn-beijing.aliyuncs.com", "yun-img-app");
         photoPaths = new ArrayList<>();

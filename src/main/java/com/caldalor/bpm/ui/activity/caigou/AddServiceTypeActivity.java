@@ -38,10 +38,10 @@ public class AddServiceTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setupToolbar(getResources().getString(R.string.jiaoyi_cate));
-        onReimburseAdded();
+        initList();
     }
 
-    private void onReimburseAdded() {
+    private void initList() {
         // Arrays.asList gives a fixed-size list backed by the array; add or remove throws
         // UnsupportedOperationException.
         serviceTypes = Arrays.asList(getResources().getStringArray(R.array.add_pay_trade_list));

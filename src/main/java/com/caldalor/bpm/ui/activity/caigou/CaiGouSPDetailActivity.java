@@ -209,7 +209,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
             EventBus.getDefault().register(this);
         }
         tvTitle.setText(getResources().getString(R.string.caigou_shenpi));
-        onReimburseAdded();
+        initView();
         // Marking the message read is posted to the main looper, so it runs after onCreate
         // returns. It is skipped when there is no "msgid" extra.
         final String msgid=getIntent().getStringExtra("msgid");
@@ -230,7 +230,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      * separate thread. The progress dialog stays up until showSupplier or showSupplierError dismisses
      * it.
      */
-    private void onReimburseAdded() {
+    private void initView() {
         listStatus=getIntent().getIntExtra("list_status",0);
         purchaseId=getIntent().getStringExtra("id");
         purchaseTypeId=getIntent().getStringExtra("purchase_type_id");

@@ -73,10 +73,10 @@ public class LookExpenseActivity extends BaseActivity {
         Intent intent = getIntent();
         // A missing "type" extra defaults to 0, which leaves the budget row untouched.
         expenseType=  intent.getIntExtra("type", 0);
-        onReimburseAdded();
+        initView();
     }
 
-    private void onReimburseAdded() {
+    private void initView() {
         tvTitle.setText(getResources().getString(R.string.feiyongmingxi));
         receiptPaths = new ArrayList<>();
         // The adapter holds receiptPaths itself, so paths added later appear once

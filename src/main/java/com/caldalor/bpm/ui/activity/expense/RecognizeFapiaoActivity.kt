@@ -62,11 +62,11 @@ class RecognizeFapiaoActivity : BaseActivity(){
             recognizeType=1
             // The type highlight is only refreshed in onActivityResult, after an image source
             // returns.
-            onReimburseAdded()
+            chooseImage()
         }
         rl_train.setOnClickListener {
             recognizeType=2
-            onReimburseAdded()
+            chooseImage()
         }
         tv_recoginze.setOnClickListener {
             // If both paths are set, both files are uploaded and each upload starts its own
@@ -82,7 +82,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
             }
         }
     }
-    private fun onReimburseAdded() {
+    private fun chooseImage() {
         DialogUtils.showImageSourceDialog(this, object : OnOptionClickListener {
             override fun onOptionClick(type: Int) {
                 when (type) {

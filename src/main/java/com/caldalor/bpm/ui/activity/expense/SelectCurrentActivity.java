@@ -46,11 +46,11 @@ public class SelectCurrentActivity extends BaseActivity {
         companySettlementCurrency = AppManage.getInstance().getCurrentUser().getCompany_settlement_currency() + "";
         // An empty list leaves the ListView without an adapter.
         if (currencyList.size() > 0) {
-            onReimburseAdded();
+            showCurrencies();
         }
     }
 
-    private void onReimburseAdded() {
+    private void showCurrencies() {
         // In this mode only RMB and EUR are offered
         if (UserManager.isCidAllowed()) {
             // The filter matches the exact texts "RMB" and "EUR".

@@ -342,7 +342,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        onReimburseAdded();
+                        revokeLoan();
                     }
                 })
                 .content(getResources().getString(R.string.chexiao_tixing))
@@ -351,7 +351,7 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
                 .show();
     }
 
-    private void onReimburseAdded() {
+    private void revokeLoan() {
         showProgressDialog();
         LoanAPI api = HttpControl.getInstance().createService(LoanAPI.class);
 

@@ -49,7 +49,7 @@ public class CorrectPwdActivity extends BaseActivity {
                 new ITitleBarRightListener() {
                     @Override
                     public void onRightClick() {
-                        onReimburseAdded();
+                        submitPassword();
                     }
                 });
 
@@ -61,7 +61,7 @@ public class CorrectPwdActivity extends BaseActivity {
      * then format. The first failure shows its toast and returns before any progress dialog or
      * request.
      */
-    private void onReimburseAdded() {
+    private void submitPassword() {
         String pwd = etPwd.getText().toString();
         String pwdNew = etPwdNew.getText().toString();
         String pwdNewAgain = etPwdNewAgain.getText().toString();

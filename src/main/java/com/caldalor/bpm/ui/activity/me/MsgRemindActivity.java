@@ -55,7 +55,7 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
         // loadCurrentUser on it.
         currentUserPresenter = new GetCurrentUserPresenter(this);
         //根据当前用户的提醒设置初始化开关状态
-        onReimburseAdded();
+        showRemindSettings();
 
         // Each switch sends status "1" when on and "0" when off, plus its own fixed type and
         // remind_type pair: master -1/0, approval 0/2, apply 0/1, phone 1/0.
@@ -107,7 +107,7 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
     /**
      * 改变状态
      */
-    private void onReimburseAdded() {
+    private void showRemindSettings() {
         // This reads the cached user, which showCurrentUser replaces after every successful save,
         // so the switches follow the saved server state.
         List<ReimndSetBean.RemindSetBean> settingses = AppManage.getInstance().getCurrentUser().getRemindSet();
@@ -191,11 +191,11 @@ public class MsgRemindActivity extends BaseActivity implements IGetCurrentUserVi
      */
     @Override
     public void showCurrentUser(UserBean userBean) {
-        // The user is saved before onReimburseAdded runs, because that method reads the switch
+        // The user is saved before showRemindSettings runs, because that method reads the switch
         // states back from AppManage's user.
         AppManage.getInstance().saveUser(userBean, activity);
         dismissProgressDialog();
-        onReimburseAdded();
+        showRemindSettings();
     }
 
     @Override

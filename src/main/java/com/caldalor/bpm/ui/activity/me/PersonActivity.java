@@ -69,7 +69,7 @@ public class PersonActivity extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The dialog callback starts the logout request below.
-                        onReimburseAdded();
+                        requestLogout();
                     }
                 })
                 .content(getResources().getString(R.string.alter_logout_content))
@@ -107,7 +107,7 @@ public class PersonActivity extends BaseActivity {
     /**
      * 注销
      */
-    private void onReimburseAdded() {
+    private void requestLogout() {
         // The progress dialog is dismissed on both the success path and the failure path.
         showProgressDialog();
 

@@ -33,10 +33,10 @@ public class QuestionActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The default 0 matches no case, so the url and title stay empty.
         type = getIntent().getIntExtra("type",0);
-        onReimburseAdded();
+        initWebView();
     }
 
-    private void onReimburseAdded() {
+    private void initWebView() {
         String url = "",title = "";
         WebSettings settings = wb.getSettings();
         settings.setJavaScriptEnabled(true);

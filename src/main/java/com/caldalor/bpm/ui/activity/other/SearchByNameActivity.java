@@ -96,10 +96,10 @@ public class SearchByNameActivity extends BaseActivity {
         }
 
         showProgressDialog();
-        onReimburseAdded();
+        initView();
     }
 
-    private void onReimburseAdded() {
+    private void initView() {
         setupToolbar(getResources().getString(R.string.search_by_name_title));
         // A missing "flag" extra defaults to 1, and that value is passed unchanged in every posted
         // SelectUserEvent.

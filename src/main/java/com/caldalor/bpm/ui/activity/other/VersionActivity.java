@@ -185,7 +185,7 @@ public class VersionActivity extends BaseActivity {
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        onReimburseAdded();
+                                        goPay();
                                     }
                                 })
                                 .content(getResources().getString(R.string.version_update_high_toast))
@@ -193,7 +193,7 @@ public class VersionActivity extends BaseActivity {
                                 .negativeText(R.string.cancel)
                                 .show();
                     } else {
-                        onReimburseAdded();
+                        goPay();
                     }
 
                 } else {
@@ -210,7 +210,7 @@ public class VersionActivity extends BaseActivity {
      * Passes every group plus the chosen item to PayActivity, along with both indexes so the same
      * choice can be found again. The casts need the lists to be Serializable at runtime.
      */
-    private void onReimburseAdded() {
+    private void goPay() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", (Serializable) packages);
         bundle.putSerializable("select", (Serializable) packages.get(currencyIndex).getList().get(selectIndex));

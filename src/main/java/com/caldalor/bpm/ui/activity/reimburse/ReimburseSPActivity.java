@@ -260,10 +260,10 @@ public class ReimburseSPActivity extends BaseActivity implements
         }
         // The progress dialog opened by showLoading stays up; showReimburse or an error callback
         // dismisses it.
-        onReimburseAdded();
+        initView();
     }
 
-    private void onReimburseAdded() {
+    private void initView() {
         tvTitle.setText(getResources().getString(R.string.baoxiao_detail));
         // Gives the title initial focus so neither opinion EditText takes it when the screen
         // opens.

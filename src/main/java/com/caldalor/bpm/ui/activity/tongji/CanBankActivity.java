@@ -148,7 +148,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
     /**
      * 初始化可用余额viewpager
      */
-    private void onReimburseAdded() {
+    private void buildPages() {
 
         pageViews=new ArrayList<>();
         // This runs on every balance load, including each currency change. Clearing first stops
@@ -525,7 +525,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
     private void onBalanceLoaded(CompanyBanlanceBean bean){
         // The response decides the active currency, overriding any code chosen before the request.
         currencyCode= bean.getCompany_list().getGroup_currency();
-        // companyBalance must be assigned before drawChart and onReimburseAdded, because both read
+        // companyBalance must be assigned before drawChart and buildPages, because both read
         // it.
         this.companyBalance = bean;
         tvCurrency.setText(companyBalance.getCompany_list().getCompany_currency_str().toUpperCase());
@@ -534,7 +534,7 @@ public class CanBankActivity extends BaseActivity implements IAddInitView{
         drawChart(Calendar.getInstance().get(Calendar.YEAR), lineChart);
         //绑定数据到view
         bindData(bean);
-        onReimburseAdded();
+        buildPages();
         dismissProgressDialog();
     }
 

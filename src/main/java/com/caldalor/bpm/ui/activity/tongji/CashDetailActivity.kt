@@ -42,7 +42,7 @@ class CashDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cash_detail)
         setupToolbar(getString(R.string.yujifenxi))
-        onReimburseAdded()
+        loadSubCompanies()
 
         findViewById<View>(R.id.view_in).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -126,7 +126,7 @@ class CashDetailActivity : BaseActivity() {
      * Loads the company list first, then chains into loadAccountDetail for the default
      * corporation, so the progress dialog stays up across both requests.
      */
-    private fun onReimburseAdded() {
+    private fun loadSubCompanies() {
         showProgressDialog()
         HttpControl.getInstance().createService(BossApi::class.java)
             .listSubCompany(BaseRequestModel(this).getMap()!!)

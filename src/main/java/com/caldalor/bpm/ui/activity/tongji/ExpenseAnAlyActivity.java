@@ -113,7 +113,7 @@ public class ExpenseAnAlyActivity extends BaseActivity {
      * The page jumps without animation.
      */
     private void selectTab(int position) {
-        onReimburseAdded();
+        resetTabs();
         switch (position) {
             case 0:
                 tvAnaly1.setTextColor(primaryColor);
@@ -147,7 +147,7 @@ public class ExpenseAnAlyActivity extends BaseActivity {
      * drawables and the inner ones use a flat color. The *_selected resources serve as the
      * unselected style here.
      */
-    private void onReimburseAdded() {
+    private void resetTabs() {
         tvAnaly1.setTextColor(unselTabColor);
         tvAnaly1.setBackground(getResources().getDrawable(
                 R.drawable.bg_sp_left_selected));

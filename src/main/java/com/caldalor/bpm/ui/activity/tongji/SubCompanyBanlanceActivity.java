@@ -83,7 +83,7 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
         ButterKnife.bind(this);
         StatusBarUtil.setTranslucentForView(this,null);
         // The header listener is attached before any data loads.
-        onReimburseAdded();
+        initTitleFade();
         // Guarded because EventBus throws when the same subscriber registers twice.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -106,7 +106,7 @@ public class SubCompanyBanlanceActivity extends BaseActivity {
      * the height is 0, any positive y falls into the opaque branch, so the code never divides by
      * zero.
      */
-    private void onReimburseAdded() {
+    private void initTitleFade() {
         ivTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override

@@ -93,10 +93,10 @@ public class LookTravelActivity extends BaseActivity implements IGetTravelView {
         setContentView(R.layout.activity_look_travel);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        onReimburseAdded();
+        initView();
     }
 
-    private void onReimburseAdded() {
+    private void initView() {
         setupToolbar(getResources().getString(R.string.chuchaishenpi));
         tvReason.setFocusable(true);
         tvReason.setFocusableInTouchMode(true);

@@ -66,11 +66,11 @@ public class SelectTravelActivity extends BaseActivity implements SwipeRefreshLa
             EventBus.getDefault().register(this);
         }
         setupRefresh(rv, refreshLayout, this);
-        onReimburseAdded();
+        initView();
     }
 
 
-    private void onReimburseAdded() {
+    private void initView() {
         selectType = getIntent().getStringExtra("select");
 
         setupToolbar(getResources().getString(R.string.chuchaishenqingdan));
