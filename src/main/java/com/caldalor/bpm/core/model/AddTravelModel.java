@@ -32,9 +32,9 @@ public class AddTravelModel   extends BaseModel {
     public interface OnAddTravelListener{
         void onSuccess();
         /**
-         * Failure arrives through onFailure2, not onFailure.
+         * Failure arrives through onAddTravelFailed, not onFailure.
          */
-        void onFailure2(String msg);
+        void onAddTravelFailed(String msg);
     }
 
     public interface onGetProjectListener{
@@ -110,7 +110,7 @@ public class AddTravelModel   extends BaseModel {
 
                     @Override
                     public void onFail(String msg) {
-                        listener.onFailure2(msg);
+                        listener.onAddTravelFailed(msg);
                     }
                 });
     }

@@ -22,7 +22,7 @@ public class AddTravelPresenter implements AddTravelModel.OnAddTravelListener,Ad
     }
 
     public void submitTravel(AddTravelApiBean addTravelApiBean){
-        // Loading shown here is hidden only by onSuccess() and onFailure2; loadProjects never
+        // Loading shown here is hidden only by onSuccess() and onAddTravelFailed; loadProjects never
         // shows or hides it.
         view.showLoading();
         model.addTravel(addTravelApiBean,this);
@@ -39,7 +39,7 @@ public class AddTravelPresenter implements AddTravelModel.OnAddTravelListener,Ad
     }
 
     @Override
-    public void onFailure2(String msg) {
+    public void onAddTravelFailed(String msg) {
         view.showAddTravelError(msg);
         view.hideLoading();
     }
