@@ -514,11 +514,10 @@ public abstract class AbsChartView extends View {
     private float getYMaxTextHeight() {
         // Uses the formatted minimum label's height. Callers use half of it to centre labels on
         // their grid lines.
-        String maxValue = formatValue(getMinValue());
+        String minLabel = formatValue(getMinValue());
         //计算minValue所占区域
-        paints.yLabelPaint.getTextBounds(maxValue, 0, maxValue.length(), textBounds);
-        float minWidth = (float) textBounds.height();
-        return minWidth;
+        paints.yLabelPaint.getTextBounds(minLabel, 0, minLabel.length(), textBounds);
+        return textBounds.height();
     }
 
     /**
