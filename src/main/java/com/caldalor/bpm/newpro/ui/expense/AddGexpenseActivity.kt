@@ -536,7 +536,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 图片选择结果回调
-        if (requestCode == 10001) {
+        if (requestCode == REQUEST_PICK_PHOTOS) {
             if (resultCode == RESULT_OK) {
                 val pics = data?.getParcelableArrayListExtra<Photo>("picker_result")
                 if (pics != null) {
@@ -544,7 +544,7 @@ class AddGexpenseActivity : BaseExitActivity(), IGerAddInitView {
                         results.add(item.path)
                 }
             }
-        } else if (requestCode == 10000) {  //拍照的图片
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {  //拍照的图片
             if (resultCode == RESULT_OK) {
                 results.add(filePath)
             }

@@ -405,16 +405,16 @@ public class AddPayExpenseActivity extends BaseExitActivity implements IAddInitV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 10001 carries picker results under "picker_result". Request 10000 means the
-        // camera wrote to imagePath.
-        if (requestCode == 10001) {
+        // REQUEST_PICK_PHOTOS carries picker results under "picker_result". REQUEST_TAKE_PHOTO
+        // means the camera wrote to imagePath.
+        if (requestCode == REQUEST_PICK_PHOTOS) {
             if (resultCode == Activity.RESULT_OK) {
                 List<Photo> photos = data.getParcelableArrayListExtra("picker_result");
                 for (Photo p : photos) {
                     photoPaths.add(p.getPath());
                 }
             }
-        } else if (requestCode == 10000) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
             if (resultCode == Activity.RESULT_OK) {
                 photoPaths.add(imagePath);
             }

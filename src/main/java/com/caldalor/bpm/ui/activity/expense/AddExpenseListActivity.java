@@ -623,7 +623,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos come back under "picker_result" and are appended to the current list.
-        if (requestCode == 10001) {
+        if (requestCode == REQUEST_PICK_PHOTOS) {
 
             if (resultCode == RESULT_OK) {
                 List<Photo> photos = data.getParcelableArrayListExtra("picker_result");
@@ -632,7 +632,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                 }
                 refreshPhotoGrid();
             }
-        } else if (requestCode == 10000) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
 
             // tempPhotoPath was set just before the camera started. On cancel the grid is
             // refreshed without adding it.

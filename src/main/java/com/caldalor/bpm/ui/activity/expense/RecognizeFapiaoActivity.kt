@@ -98,8 +98,9 @@ class RecognizeFapiaoActivity : BaseActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10001 is handled as the picker result and 10000 as the camera result.
-        if (requestCode==10001){
+        // REQUEST_PICK_PHOTOS is handled as the picker result and REQUEST_TAKE_PHOTO as the camera
+        // result.
+        if (requestCode==REQUEST_PICK_PHOTOS){
             if (resultCode == Activity.RESULT_OK) {
                 val selectedPhotos = (data?.getParcelableArrayListExtra<Photo>("picker_result"))
                 if (selectedPhotos != null) {
@@ -111,7 +112,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
                     }
                 }
             }
-        }else if (requestCode==10000){
+        }else if (requestCode==REQUEST_TAKE_PHOTO){
             if (resultCode == Activity.RESULT_OK) {
                 //应用EditImgActivity处理裁剪后逻辑
                 val photos = ArrayList<Photo>()

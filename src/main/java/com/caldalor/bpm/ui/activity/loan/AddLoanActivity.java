@@ -453,7 +453,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 switch (position) {
                     case 0:
                         // The camera path is kept in a field because onActivityResult adds it to
-                        // the photos when request 10000 returns OK.
+                        // the photos when REQUEST_TAKE_PHOTO returns OK.
                         cameraPath = BaseActivity.getImagePath(activity);
                         BaseActivity.takePhoto(activity, cameraPath);
                         break;
@@ -482,16 +482,16 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
     @Override
     protected void onActivityResult(int requestCode, int result, Intent data) {
         super.onActivityResult(requestCode, result, data);
-        // 10001 brings picker results under "picker_result". 10000 is the camera, whose file is
-        // already at cameraPath.
-        if (requestCode == 10001) {
+        // REQUEST_PICK_PHOTOS brings picker results under "picker_result". REQUEST_TAKE_PHOTO is
+        // the camera, whose file is already at cameraPath.
+        if (requestCode == REQUEST_PICK_PHOTOS) {
             if (result == Activity.RESULT_OK) {
                 List<Photo> photos = data.getParcelableArrayListExtra("picker_result");
                 for (Photo photo : photos) {
                     photoPaths.add(photo.getPath());
                 }
             }
-        } else if (requestCode == 10000) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
             if (result == Activity.RESULT_OK) {
                 photoPaths.add(cameraPath);
             }

@@ -118,7 +118,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
 
     /**
      * Option 0 is the camera and option 1 the gallery; any other position does nothing. For the
-     * camera, photoPath is filled before the capture starts because the request 10000 branch of
+     * camera, photoPath is filled before the capture starts because the REQUEST_TAKE_PHOTO branch of
      * onActivityResult reads the image back from that path.
      */
     @OnClick(R.id.rl_person_setting_icon)
@@ -276,7 +276,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             //拍照，按存储路径读取图片
-            case 10000:
+            case REQUEST_TAKE_PHOTO:
                 // The camera result is read from photoPath, so it is skipped when storage is not
                 // mounted or no path was prepared. Each upload gets a random UUID name, so earlier
                 // icons are never overwritten. The progress dialog opened here is closed in
@@ -288,7 +288,7 @@ public class PersonSettingActivity extends BaseActivity implements IGetCurrentUs
                 }
                 break;
             //相册
-            case 10002:
+            case REQUEST_PICK_IMAGE:
                 if (data != null) {
                     Uri uri = data.getData();
                     try {

@@ -139,7 +139,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
                when (position) {
                    0 -> {
                        // The path is stored before the camera opens, because the camera result
-                       // (request 10000) adds this same path to results.
+                       // (REQUEST_TAKE_PHOTO) adds this same path to results.
                        filePath = BaseActivity.getImagePath(activity)
                        BaseActivity.takePhoto(activity, filePath)
                    }
@@ -328,9 +328,9 @@ class AddNewReimburseActivity : BaseExitActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 10001 is the gallery picker result. Its photos are appended to what is already
-        // shown.
-        if (requestCode == 10001) {
+        // REQUEST_PICK_PHOTOS is the gallery picker result. Its photos are appended to what is
+        // already shown.
+        if (requestCode == REQUEST_PICK_PHOTOS) {
             if(resultCode == Activity.RESULT_OK){
                 if (data != null) {
                     val photoList: ArrayList<Photo>? = data.getParcelableArrayListExtra("picker_result")
@@ -342,7 +342,7 @@ class AddNewReimburseActivity : BaseExitActivity() {
                 }
             }
 
-        } else if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             //拍照结果
             results.add(filePath)
         }
