@@ -31,7 +31,7 @@ public class CropImage {
     public static final String CROP_IMAGE_EXTRA_SAMPLE_SIZE = "SAMPLE_SIZE";
 
     /**
-     * Opens the system picker for an image; the result comes back with request code 200.
+     * Opens the system picker for an image; the result comes back with PICK_IMAGE_CHOOSER_REQUEST_CODE.
      */
     public static void startPickImageActivity(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
