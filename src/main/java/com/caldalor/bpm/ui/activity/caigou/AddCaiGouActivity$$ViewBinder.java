@@ -137,7 +137,7 @@ public class AddCaiGouActivity$$ViewBinder<T extends AddCaiGouActivity> implemen
       }
     });
     // This id is bound to saveSupplier, which submits with type 0.
-    view = finder.findRequiredView(source, 2131297691, "method 'saveSupplier'");
+    view = finder.findRequiredView(source, R.id.tv_save_draft, "method 'saveSupplier'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

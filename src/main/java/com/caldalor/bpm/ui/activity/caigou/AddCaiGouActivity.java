@@ -377,7 +377,7 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
      * Saving uses submit type 0 and uploading uses type 1. onSupplierCreated picks its toast from
      * this value.
      */
-    @OnClick(2131297691)
+    @OnClick(R.id.tv_save_draft)
     void saveSupplier(){
         submitCaigou(0);
     }

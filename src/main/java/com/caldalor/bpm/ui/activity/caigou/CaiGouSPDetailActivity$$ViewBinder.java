@@ -223,9 +223,7 @@ public class CaiGouSPDetailActivity$$ViewBinder<T extends CaiGouSPDetailActivity
           target.goBudgetRemind();
         }
       });
-    // Looked up by a raw id value rather than an R.id constant. It must stay equal to the value on
-    // bohui's @OnClick, and the next lookup must likewise match agree's.
-    view = finder.findRequiredView(source, 2131297855, "method 'bohui'");
+    view = finder.findRequiredView(source, R.id.tv_sp_bohui, "method 'bohui'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -234,7 +232,7 @@ public class CaiGouSPDetailActivity$$ViewBinder<T extends CaiGouSPDetailActivity
           target.bohui();
         }
       });
-    view = finder.findRequiredView(source, 2131297854, "method 'agree'");
+    view = finder.findRequiredView(source, R.id.tv_sp_agree, "method 'agree'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -290,10 +290,10 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     }
 
     /**
-     * The view id is a raw value that must equal the one the binder looks up. Rejecting needs a
-     * non-empty opinion; an empty one only shows a toast and the dialog result is dropped.
+     * Rejecting needs a non-empty opinion; an empty one only shows a toast and the dialog result
+     * is dropped.
      */
-    @OnClick(2131297855)
+    @OnClick(R.id.tv_sp_bohui)
     void bohui(){
         DialogUtils.showInputDialog(activity, "1", new CustomInputDialog.OnInputClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      * Unlike rejection, agreeing accepts an empty opinion. Only dialog result type 1 (confirm)
      * submits.
      */
-    @OnClick(2131297854)
+    @OnClick(R.id.tv_sp_agree)
     void agree(){
         DialogUtils.showInputDialog(activity,"0", new CustomInputDialog.OnInputClickListener() {
             @Override

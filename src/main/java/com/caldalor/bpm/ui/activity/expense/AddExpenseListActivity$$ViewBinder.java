@@ -72,10 +72,8 @@ public class AddExpenseListActivity$$ViewBinder<T extends com.caldalor.bpm.ui.ac
         target.etRate = finder.castView(view, R.id.et_rate, "field 'etRate'");
         view = finder.findRequiredView(source, R.id.tv_rate_title, "field 'tvRateTitle'");
         target.tvRateTitle = finder.castView(view, R.id.tv_rate_title, "field 'tvRateTitle'");
-        // The same id fills rlFapiao and routes its clicks to addImg, matching the Bind and
-        // OnClick values in the activity.
-        view = finder.findRequiredView(source, 2131297292, "field 'rlFapiao' and method 'addImg'");
-        target.rlFapiao = finder.castView(view, 2131297292, "field 'rlFapiao'");
+        view = finder.findRequiredView(source, R.id.rl_add_expense_invoice, "field 'rlFapiao' and method 'addImg'");
+        target.rlFapiao = finder.castView(view, R.id.rl_add_expense_invoice, "field 'rlFapiao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

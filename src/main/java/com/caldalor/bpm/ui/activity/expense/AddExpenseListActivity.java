@@ -97,7 +97,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     EditText etRate;
     @Bind(R.id.tv_rate_title)
     TextView tvRateTitle;
-    @Bind(2131297292)
+    @Bind(R.id.rl_add_expense_invoice)
     RelativeLayout rlFapiao;
     @Bind(R.id.iv_photo_delete)
     ImageView ivDelete;
@@ -372,7 +372,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
 
-    @OnClick(2131297292)
+    @OnClick(R.id.rl_add_expense_invoice)
     void addImg(View view) {
         DialogUtils.showImageSourceDialog(this, new OnOptionClickListener() {
             @Override

@@ -145,8 +145,7 @@ public class AddApplyBXActivity$$ViewBinder<T extends com.caldalor.bpm.ui.activi
           target.goAddExpense();
         }
       });
-    // Looked up by numeric resource id. It must stay the same as the id on saveApplyBX's @OnClick.
-    view = finder.findRequiredView(source, 2131297691, "method 'saveApplyBX'");
+    view = finder.findRequiredView(source, R.id.tv_save_draft, "method 'saveApplyBX'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

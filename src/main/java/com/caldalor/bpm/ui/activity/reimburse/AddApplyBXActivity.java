@@ -431,7 +431,7 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
     /**
      * Both buttons use the type of the tab selected at the moment of the tap.
      */
-    @OnClick(2131297691)
+    @OnClick(R.id.tv_save_draft)
     void saveApplyBX(){
         submitReimburse(0,expenseType);
     }

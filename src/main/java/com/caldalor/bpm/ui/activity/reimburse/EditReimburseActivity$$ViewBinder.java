@@ -98,9 +98,7 @@ public class EditReimburseActivity$$ViewBinder<T extends EditReimburseActivity> 
                 target.addExpenseDetail();
             }
         });
-        // Bound by a raw resource id, the same value as the @OnClick on saveReimburse, so the two
-        // must stay equal.
-        view = (View)finder.findRequiredView(source, 2131297691, "method 'saveReimburse'");
+        view = (View)finder.findRequiredView(source, R.id.tv_save_draft, "method 'saveReimburse'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -385,7 +385,7 @@ public class EditReimburseActivity extends BaseExitActivity implements IAddInitV
         sendReimburse(1);
     }
 
-    @OnClick(2131297691)
+    @OnClick(R.id.tv_save_draft)
     void saveReimburse() {
         sendReimburse(0);
     }

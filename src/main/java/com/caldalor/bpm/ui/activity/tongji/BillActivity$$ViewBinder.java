@@ -27,7 +27,7 @@ public class BillActivity$$ViewBinder<T extends com.caldalor.bpm.ui.activity.ton
     target.tvTitle = finder.castView(view, R.id.tv_bill_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_bill_zhichu_money, "field 'tvYueZhichu'");
     target.tvYueZhichu = finder.castView(view, R.id.tv_bill_zhichu_money, "field 'tvYueZhichu'");
-    view = finder.findRequiredView(source, 2131297534, "method 'finishAC'");
+    view = finder.findRequiredView(source, R.id.view_bill_close, "method 'finishAC'");
     // DebouncingOnClickListener ignores rapid repeat taps, so finish is not called twice for one
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {

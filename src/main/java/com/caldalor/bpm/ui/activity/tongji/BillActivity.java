@@ -217,10 +217,7 @@ public class BillActivity extends BaseActivity implements IAddInitView {
         SystemUtils.showShortToast(activity, message);
     }
 
-    /**
-     * The ViewBinder attaches finishAC to the view with this same numeric id.
-     */
-    @OnClick(2131297534)
+    @OnClick(R.id.view_bill_close)
     void finishAC() {
         finish();
     }
