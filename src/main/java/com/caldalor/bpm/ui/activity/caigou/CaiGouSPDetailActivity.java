@@ -24,6 +24,7 @@ import com.caldalor.bpm.adapter.TimeLineAdapter;
 import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.base.BaseActivity;
 import com.caldalor.bpm.bean.other.apibean.OperateApiBean;
+import com.caldalor.bpm.bean.pro.Account;
 import com.caldalor.bpm.bean.pro.Currency;
 import com.caldalor.bpm.bean.pro.ExpenseDetails;
 import com.caldalor.bpm.bean.pro.FlowInfoBean;
@@ -551,17 +552,17 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     public void setPayAccount(SelectAccountEvent event){
         payAccountId=event.account.getAccount_id();
         switch (event.account.getAccount_type()){
-            case 1:
+            case Account.BANK_ACCOUNT_TYPE:
                 tvPayAccount.setText(event.account.getBank_name());
                 break;
-            case 2://判断第三方类型
-                if(event.account.getThird_party_account_type()==1){
+            case Account.THIRD_ACCOUNT_TYPE://判断第三方类型
+                if(event.account.getThird_party_account_type()==Account.THIRD_WEICHAT){
                     tvPayAccount.setText(getResources().getString(R.string.weichat)+"-"+event.account.getNumber());
                 }else {
                     tvPayAccount.setText(getResources().getString(R.string.alipay) + "-" + event.account.getNumber());
                 }
                 break;
-            case 3:
+            case Account.MONEY_ACCOUNT_TYPE:
                 if(TextUtils.isEmpty(event.account.getNumber())) {
                     tvPayAccount.setText(event.account.getAccount_charger_short());
                 }else {

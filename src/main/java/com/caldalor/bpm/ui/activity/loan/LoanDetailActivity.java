@@ -431,18 +431,18 @@ public class LoanDetailActivity extends BaseActivity implements IGetLoanView,IOp
     public void setPayAccount(SelectAccountEvent event) {
         payAccountId = event.account.getAccount_id();
         switch (event.account.getAccount_type()) {
-            case 1:
+            case Account.BANK_ACCOUNT_TYPE:
                 tvPayAccount.setText(event.account.getBank_name());
                 break;
-            case 2: {
-                if(event.account.getThird_party_account_type() == 1) {
+            case Account.THIRD_ACCOUNT_TYPE: {
+                if(event.account.getThird_party_account_type() == Account.THIRD_WEICHAT) {
                     tvPayAccount.setText(getResources().getString(R.string.weichat) + "-" + event.account.getNumber());
                 }else{
                     tvPayAccount.setText(getResources().getString(R.string.alipay) + "-" + event.account.getNumber());
                 }
                 break;
             }
-            case 3: {
+            case Account.MONEY_ACCOUNT_TYPE: {
                 if (TextUtils.isEmpty(event.account.getNumber())) {
                     tvPayAccount.setText(event.account.getAccount_charger_short());
                 } else {

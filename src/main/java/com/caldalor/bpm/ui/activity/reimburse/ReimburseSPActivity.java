@@ -29,6 +29,7 @@ import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.base.BaseActivity;
 import com.caldalor.bpm.bean.BaseRequestModel;
 import com.caldalor.bpm.bean.other.apibean.OperateApiBean;
+import com.caldalor.bpm.bean.pro.Account;
 import com.caldalor.bpm.bean.pro.ExpenseDetails;
 import com.caldalor.bpm.bean.pro.FlowInfoBean;
 import com.caldalor.bpm.bean.pro.Reimburse;
@@ -414,11 +415,11 @@ public class ReimburseSPActivity extends BaseActivity implements
         // 3; any other type keeps the previous text.
         payAccountId = event.account.getAccount_id();
         switch (event.account.getAccount_type()) {
-            case 1:
+            case Account.BANK_ACCOUNT_TYPE:
                 tvPayAccount.setText(event.account.getBank_name());
                 break;
-            case 2:
-                if (event.account.getThird_party_account_type() == 1) {
+            case Account.THIRD_ACCOUNT_TYPE:
+                if (event.account.getThird_party_account_type() == Account.THIRD_WEICHAT) {
                     tvPayAccount.setText(getResources().getString(R.string.weichat)
                             + "-" + event.account.getNumber());
                 } else {
@@ -426,7 +427,7 @@ public class ReimburseSPActivity extends BaseActivity implements
                             + "-" + event.account.getNumber());
                 }
                 break;
-            case 3:
+            case Account.MONEY_ACCOUNT_TYPE:
                 // For type 3, number "123" shows "<short name>-123"; with no number, the short
                 // name is shown alone.
                 if (TextUtils.isEmpty(event.account.getNumber())) {

@@ -46,7 +46,7 @@ public class SelectAccountActivity extends BaseActivity {
                 // number, 3 is the charger short name with an optional number. Other types get no
                 // label here.
                 switch (item.getAccount_type()){
-                    case 1:
+                    case Account.BANK_ACCOUNT_TYPE:
                         if (!TextUtils.isEmpty(item.getNumber())){
                             // Mask the middle of long account numbers
                             if (item.getNumber().length()>8){
@@ -66,16 +66,16 @@ public class SelectAccountActivity extends BaseActivity {
                             helper.setText(R.id.tv_adapter_add_caigou_select_depart,item.getBank_name()+"-"+item.getNumber());
                         }
                         break;
-                    case 2:
+                    case Account.THIRD_ACCOUNT_TYPE:
                         // Only third-party type 1 is labelled weichat. Every other value falls
                         // through to alipay.
-                        if (item.getThird_party_account_type()==1){
+                        if (item.getThird_party_account_type()==Account.THIRD_WEICHAT){
                             helper.setText(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.weichat)+"-"+item.getNumber());
                         }else{
                             helper.setText(R.id.tv_adapter_add_caigou_select_depart,getResources().getString(R.string.alipay)+"-"+item.getNumber());
                         }
                         break;
-                    case 3:
+                    case Account.MONEY_ACCOUNT_TYPE:
                         if (TextUtils.isEmpty(item.getNumber())) {
                             helper.setText(R.id.tv_adapter_add_caigou_select_depart, item.getAccount_charger_short());
                         }else {
