@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.DateRangePickDialog;
-import com.codbking.widget.OnChangeLisener;
-import com.codbking.widget.OnChangeLisener1;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 import com.caldalor.bpm.R;
@@ -39,7 +37,7 @@ public class ReportManager {
         dialog.setStartDate(DateUtils.parseUnixTimeString(currentTimeStamp));
         dialog.setType(DateType.TYPE_YM);
         dialog.setMessageFormat("yyyy-MM-dd HH:mm");
-        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnChangeLisener(null);
         dialog.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date data, Date endDate) {
@@ -64,7 +62,7 @@ public class ReportManager {
         dialog.setStartDate(new Date());
         dialog.setType(DateType.TYPE_YMD);
         dialog.setMessageFormat("yyyy-MM-dd");
-        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnChangeLisener(null);
         dialog.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date data, Date endDate) {
@@ -93,8 +91,8 @@ public class ReportManager {
         dialog.setInitialEndDate(end);
         dialog.setDateType(DateType.TYPE_YM);
         dialog.setDateFormat("yyyy-MM-dd HH:mm");
-        dialog.setOnChangeListener((OnChangeLisener) null);
-        dialog.setOnEndChangeListener((OnChangeLisener1) null);
+        dialog.setOnChangeListener(null);
+        dialog.setOnEndChangeListener(null);
         dialog.setOnSureListener(new OnSureLisener() {
             @Override
             public void onSure(Date data, Date endDate) {
@@ -120,7 +118,7 @@ public class ReportManager {
         dialog.setSureText(context.getResources().getString(R.string.queding1));
         dialog.setType(DateType.TYPE_Y);
         dialog.setMessageFormat("yyyy-MM-dd HH:mm");
-        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnChangeLisener(null);
         dialog.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date data, Date endDate) {

@@ -497,10 +497,10 @@ public abstract class AbsChartView extends View {
         String minValue = formatValue(getMinValue());
         //计算maxValue所占区域
         paints.yLabelPaint.getTextBounds(maxValue, 0, maxValue.length(), textBounds);
-        float maxWidth = (float) textBounds.width();
+        float maxWidth = textBounds.width();
         //计算minValue所占区域
         paints.yLabelPaint.getTextBounds(minValue, 0, minValue.length(), textBounds);
-        float minWidth = (float) textBounds.width();
+        float minWidth = textBounds.width();
 
         float yLabelLength = maxWidth > minWidth ? maxWidth : minWidth;
         return yLabelLength;
@@ -567,7 +567,7 @@ public abstract class AbsChartView extends View {
         for (int i = 0; i <= 8; i++) {
             String label = getYLabel(i);
             paints.yLabelPaint.getTextBounds(label, 0, label.length(), textBounds);
-            float labelLength = (float) textBounds.width();
+            float labelLength = textBounds.width();
             yText.add(labelLength);
         }
         Collections.sort(yText);

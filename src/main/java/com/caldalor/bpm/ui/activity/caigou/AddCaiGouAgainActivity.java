@@ -292,7 +292,7 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         tvTotal.setText(formatCurrency(total, this.supplierDetail.getCurrency()));
         tvUnPay.setText(formatCurrency(supplierDetail.getUnpayed(), supplierDetail.getCurrency()));
         // This value becomes the upper bound for the amount checked in the watcher and in save().
-        unpaidAmount = (float) supplierDetail.getUnpayed();
+        unpaidAmount = supplierDetail.getUnpayed();
         // The expenses are appended to the list the item click indexes into.
         expenseDetails.addAll(supplierDetail.getExpense_info());//显示费用详情
         expenseAdapter = new ExpenseDetailAdapter(activity, expenseDetails, supplierDetail.getCurrency(), supplierDetail.getType(), ExpenseDetailAdapter.FLAG.PURCHASE);

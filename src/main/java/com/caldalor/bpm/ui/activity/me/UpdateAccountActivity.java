@@ -204,7 +204,7 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
         SystemUtils.showShortToast(activity, getResources().getString(R.string.subimt_success_toast));
         Account account = new Account();
         account.setNumber(etNum.getText().toString().replaceAll("-",""));
-        account.setBank_name(etBank.getText().toString().toString().trim());
+        account.setBank_name(etBank.getText().toString().trim());
         account.setAccount_place(etBranch.getText().toString().trim());
         EventBus.getDefault().post(new SetAccountEvent(account));
         finish();

@@ -47,13 +47,13 @@ class CashDetailActivity : BaseActivity() {
         findViewById<View>(R.id.view_in).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_green_circle))
-                (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
-                (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
-                (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+                findViewById<TextView>(R.id.tv_in_title).setTextColor(resources.getColor(R.color.colorPrimary))
+                findViewById<TextView>(R.id.tv_in_money).setTextColor(resources.getColor(R.color.colorPrimary))
+                findViewById<TextView>(R.id.tv_yuji).setTextColor(resources.getColor(R.color.colorPrimary))
 
                 findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
-                (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
-                (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                findViewById<TextView>(R.id.tv_out_money).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                findViewById<TextView>(R.id.tv_out_title).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 // Needs mAccountCashDetailBean from a finished load; until then no list is shown.
                 if (this@CashDetailActivity::mAccountCashDetailBean.isInitialized) {
                     showDetailList(0, mAccountCashDetailBean.InComeDetail!!.list!!)
@@ -64,13 +64,13 @@ class CashDetailActivity : BaseActivity() {
         findViewById<View>(R.id.view_out).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_bohui_circle))
-                (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
-                (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
-                (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.swpie_bohui))
+                findViewById<TextView>(R.id.tv_out_money).setTextColor(resources.getColor(R.color.swpie_bohui))
+                findViewById<TextView>(R.id.tv_out_title).setTextColor(resources.getColor(R.color.swpie_bohui))
+                findViewById<TextView>(R.id.tv_yuji).setTextColor(resources.getColor(R.color.swpie_bohui))
 
                 findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
-                (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
-                (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                findViewById<TextView>(R.id.tv_in_title).setTextColor(resources.getColor(R.color.tab_top_text_1))
+                findViewById<TextView>(R.id.tv_in_money).setTextColor(resources.getColor(R.color.tab_top_text_1))
                 // Needs mAccountCashDetailBean from a finished load; until then no list is shown.
                 if (this@CashDetailActivity::mAccountCashDetailBean.isInitialized) {
                     showDetailList(1, mAccountCashDetailBean.OutComeDetail!!.list!!)
@@ -103,7 +103,7 @@ class CashDetailActivity : BaseActivity() {
                                 subCompanyListBean!!.default_corp!!.scid
                             else
                                 subCompanyListBean!!.list!!.get(position - 1).scid
-                            (findViewById<View>(R.id.tv_cash_company) as TextView).setText(if (position == 0)
+                            findViewById<TextView>(R.id.tv_cash_company).setText(if (position == 0)
                                 subCompanyListBean!!.default_corp!!.company_name!!
                             else
                                 subCompanyListBean!!.list!!.get(position - 1).company_name!!)
@@ -144,7 +144,7 @@ class CashDetailActivity : BaseActivity() {
                 private fun handleSubCompanyList(subCompanyListBean: SubCompanyListBean?) {
                     if (subCompanyListBean != null) {
                         this@CashDetailActivity.subCompanyListBean = subCompanyListBean
-                        (findViewById<View>(R.id.tv_cash_company) as TextView).setText(subCompanyListBean.default_corp!!.company_name!!)
+                        findViewById<TextView>(R.id.tv_cash_company).setText(subCompanyListBean.default_corp!!.company_name!!)
                         companyCid = subCompanyListBean.default_corp!!.cid!!
                         scid = subCompanyListBean.default_corp!!.scid
                         loadAccountDetail()
@@ -199,13 +199,13 @@ class CashDetailActivity : BaseActivity() {
     private fun updateSummary(accountCashDetailBean: AccountCashDetailBean?) {
 
         findViewById<View>(R.id.view_in).setBackground(resources.getDrawable(R.drawable.bg_green_circle))
-        (findViewById<View>(R.id.tv_in_title) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
-        (findViewById<View>(R.id.tv_in_money) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
-        (findViewById<View>(R.id.tv_yuji) as TextView).setTextColor(resources.getColor(R.color.colorPrimary))
+        findViewById<TextView>(R.id.tv_in_title).setTextColor(resources.getColor(R.color.colorPrimary))
+        findViewById<TextView>(R.id.tv_in_money).setTextColor(resources.getColor(R.color.colorPrimary))
+        findViewById<TextView>(R.id.tv_yuji).setTextColor(resources.getColor(R.color.colorPrimary))
 
         findViewById<View>(R.id.view_out).setBackground(resources.getDrawable(R.drawable.bg_grey_circle))
-        (findViewById<View>(R.id.tv_out_money) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
-        (findViewById<View>(R.id.tv_out_title) as TextView).setTextColor(resources.getColor(R.color.tab_top_text_1))
+        findViewById<TextView>(R.id.tv_out_money).setTextColor(resources.getColor(R.color.tab_top_text_1))
+        findViewById<TextView>(R.id.tv_out_title).setTextColor(resources.getColor(R.color.tab_top_text_1))
 
         val totalInSum = accountCashDetailBean!!.InComeDetail!!.TotalSum
         val totalOutSum = accountCashDetailBean.OutComeDetail!!.TotalSum
@@ -220,8 +220,8 @@ class CashDetailActivity : BaseActivity() {
             adjustBarWidths(findViewById<View>(R.id.view_in), findViewById<View>(R.id.view_out), totalInSum / totalOutSum)
         }
 
-        (findViewById<View>(R.id.tv_in_money) as TextView).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.InComeDetail!!.TotalSum) + " ")
-        (findViewById<View>(R.id.tv_out_money) as TextView).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.OutComeDetail!!.TotalSum) + " ")
+        findViewById<TextView>(R.id.tv_in_money).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.InComeDetail!!.TotalSum) + " ")
+        findViewById<TextView>(R.id.tv_out_money).setText(accountCashDetailBean.currency + " " + formatMoney(accountCashDetailBean.OutComeDetail!!.TotalSum) + " ")
 
         // Each load reopens on the income tab, whatever tab was selected before.
         showDetailList(0, accountCashDetailBean.InComeDetail!!.list!!)
@@ -251,7 +251,7 @@ class CashDetailActivity : BaseActivity() {
     }
 
     private fun showDetailList(tab: Int, list: List<ListBean>) {
-        (findViewById<View>(R.id.tv_yuji) as TextView).setText(if (tab == 0) getString(R.string.yujishouru) else getString(R.string.yujizhichu))
+        findViewById<TextView>(R.id.tv_yuji).setText(if (tab == 0) getString(R.string.yujishouru) else getString(R.string.yujizhichu))
         // tab 0 lists income and tab 1 lists outgoings; it picks the title text and the colour of
         // row 0.
         adapter = object : QuickAdapter<ListBean>(activity, R.layout.adapter_accountcash) {
@@ -306,7 +306,7 @@ class CashDetailActivity : BaseActivity() {
         // The first row is the header row
         adapter.add(null)
         adapter.addAll(list)
-        (findViewById<View>(R.id.nlv_cash) as NoScrollListView).setAdapter(adapter)
+        findViewById<NoScrollListView>(R.id.nlv_cash).setAdapter(adapter)
 
     }
 

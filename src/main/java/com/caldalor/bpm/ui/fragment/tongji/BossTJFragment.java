@@ -678,7 +678,7 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         }
         // There are always 12 entries here, so Collections.min never sees an empty list.
-        double min = (Double) Collections.min(values);
+        double min = Collections.min(values);
         // shift every value up so the smallest one becomes zero
         if (min < 0) {
             for (GridData gridData : dataList) {
@@ -1072,30 +1072,30 @@ public class BossTJFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void buildIncomeValues() {
         List<Float> values = new ArrayList<>();
 
-        values.add((float) incomeAndPay.getJanuary_income());
-        values.add((float) incomeAndPay.getJanuary_pay());
-        values.add((float) incomeAndPay.getFebruary_income());
-        values.add((float) incomeAndPay.getFebruary_pay());
-        values.add((float) incomeAndPay.getMarch_income());
-        values.add((float) incomeAndPay.getMarch_pay());
-        values.add((float) incomeAndPay.getApril_income());
-        values.add((float) incomeAndPay.getApril_pay());
-        values.add((float) incomeAndPay.getMay_income());
-        values.add((float) incomeAndPay.getMay_pay());
-        values.add((float) incomeAndPay.getJune_income());
-        values.add((float) incomeAndPay.getJune_pay());
-        values.add((float) incomeAndPay.getJuly_income());
-        values.add((float) incomeAndPay.getJuly_pay());
-        values.add((float) incomeAndPay.getAugust_income());
-        values.add((float) incomeAndPay.getAugust_pay());
-        values.add((float) incomeAndPay.getSeptember_income());
-        values.add((float) incomeAndPay.getSeptember_pay());
-        values.add((float) incomeAndPay.getOctober_income());
-        values.add((float) incomeAndPay.getOctober_pay());
-        values.add((float) incomeAndPay.getNovember_income());
-        values.add((float) incomeAndPay.getNovember_pay());
-        values.add((float) incomeAndPay.getDecember_income());
-        values.add((float) incomeAndPay.getDecember_pay());
+        values.add(incomeAndPay.getJanuary_income());
+        values.add(incomeAndPay.getJanuary_pay());
+        values.add(incomeAndPay.getFebruary_income());
+        values.add(incomeAndPay.getFebruary_pay());
+        values.add(incomeAndPay.getMarch_income());
+        values.add(incomeAndPay.getMarch_pay());
+        values.add(incomeAndPay.getApril_income());
+        values.add(incomeAndPay.getApril_pay());
+        values.add(incomeAndPay.getMay_income());
+        values.add(incomeAndPay.getMay_pay());
+        values.add(incomeAndPay.getJune_income());
+        values.add(incomeAndPay.getJune_pay());
+        values.add(incomeAndPay.getJuly_income());
+        values.add(incomeAndPay.getJuly_pay());
+        values.add(incomeAndPay.getAugust_income());
+        values.add(incomeAndPay.getAugust_pay());
+        values.add(incomeAndPay.getSeptember_income());
+        values.add(incomeAndPay.getSeptember_pay());
+        values.add(incomeAndPay.getOctober_income());
+        values.add(incomeAndPay.getOctober_pay());
+        values.add(incomeAndPay.getNovember_income());
+        values.add(incomeAndPay.getNovember_pay());
+        values.add(incomeAndPay.getDecember_income());
+        values.add(incomeAndPay.getDecember_pay());
 
         incomeMax = StringUtils.getMax(values);
         final float scale = (float) (incomeMax / 0.9);
