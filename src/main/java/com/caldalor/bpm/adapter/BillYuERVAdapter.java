@@ -51,9 +51,7 @@ public class BillYuERVAdapter extends RecyclerView.Adapter<BillYuERVAdapter.View
         // Uses the parent for layout params without attaching, because RecyclerView attaches the
         // view itself.
         View view = inflater.inflate(R.layout.adapter_bill_yue, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
 

@@ -50,9 +50,7 @@ public class BillYuERVAdapter1 extends RecyclerView.Adapter<BillYuERVAdapter1.Vi
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View view = inflater.inflate(R.layout.adapter_bill_yue, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
     public interface OnRVItemClickListener {

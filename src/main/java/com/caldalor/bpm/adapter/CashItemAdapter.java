@@ -50,9 +50,7 @@ public class CashItemAdapter extends RecyclerView.Adapter<CashItemAdapter.ViewHo
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View view = inflater.inflate(R.layout.adapter_cash_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
     public interface OnRVItemClickListener {

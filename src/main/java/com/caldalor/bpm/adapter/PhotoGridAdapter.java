@@ -210,8 +210,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             mime += "vnd.ms-powerpoint";
         }
         intent.setDataAndType(uri,mime);
-        Intent openEnd = Intent.createChooser(intent, "Open File");
-        return openEnd;
+        return Intent.createChooser(intent, "Open File");
     }
 
     /**

@@ -10,8 +10,7 @@ object PermissionUtils {
 
     fun requestPermission(permission: String, activity: FragmentActivity): Boolean {
         val rxPermissions = RxPermissions(activity)
-        val result = rxPermissions.isGranted(permission)
-        return result
+        return rxPermissions.isGranted(permission)
     }
 
     fun dialHotline(context: Context) {

@@ -203,7 +203,6 @@ public class BitmapUtils {
 			options -= 10;
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(out.toByteArray());
-		Bitmap newBitmap = BitmapFactory.decodeStream(isBm, null, null);
-		return newBitmap;
+		return BitmapFactory.decodeStream(isBm, null, null);
 	}
 }

@@ -16,15 +16,12 @@ public class DateUtils {
      */
     public static Date parseUnixTimeString(String unixTimeStr) {
 
-        Date date = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         Long unixTimeSec = Long.valueOf(unixTimeStr);
         // Input is seconds, so it is scaled to milliseconds. Non-numeric input throws
         // NumberFormatException.
-        date = new Date(unixTimeSec * 1000);
-
-        return date;
+        return new Date(unixTimeSec * 1000);
     }
 
     /**
@@ -115,9 +112,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 
         Date specifiedTime = new Date(longDate);
-        String time = sdf.format(specifiedTime);
-
-        return time;
+        return sdf.format(specifiedTime);
     }
 
     /**
@@ -137,9 +132,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 
         Date specifiedTime = new Date(longDate);
-        String time = sdf.format(specifiedTime);
-
-        return time;
+        return sdf.format(specifiedTime);
     }
 
     /**
@@ -159,9 +152,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
 
         Date specifiedTime = new Date(longDate);
-        String time = sdf.format(specifiedTime);
-
-        return time;
+        return sdf.format(specifiedTime);
     }
 
     /**
@@ -236,9 +227,7 @@ public class DateUtils {
 
         Date time = calendar.getTime();
 
-        String daySeconds = String.valueOf(time.getTime() / 1000);
-
-        return daySeconds;
+        return String.valueOf(time.getTime() / 1000);
     }
 
     /**
@@ -278,9 +267,7 @@ public class DateUtils {
 
         Date time = calendar.getTime();
 
-        String totalSeconds = time.getTime() / 1000 + "";
-
-        return totalSeconds;
+        return time.getTime() / 1000 + "";
     }
 
     /**

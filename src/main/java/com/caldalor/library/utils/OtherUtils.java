@@ -51,8 +51,7 @@ public class OtherUtils {
         if(TextUtils.isEmpty(resStr)){
             return null;
         }
-        String formatStr = String.format(resStr, formatArgs);
-        return formatStr;
+        return String.format(resStr, formatArgs);
     }
 
     public static File createTempImageFile(Context context) {

@@ -222,8 +222,6 @@ public class PackageBean extends BaseBean {
     public  static String formatPrice(double money) {
         //保留两位小数
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String p = decimalFormat.format(money);
-
-        return p;
+        return decimalFormat.format(money);
     }
 }

@@ -253,8 +253,7 @@ public abstract class AbsChartView extends View {
         Calendar cal = Calendar.getInstance();
         Date date = new Date();
         // Compares against today's date, not against the month held in year.
-        boolean isLastDayOfMonth = cal.get(Calendar.DAY_OF_MONTH) ==  cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return isLastDayOfMonth;
+        return cal.get(Calendar.DAY_OF_MONTH) ==  cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     private void initDefaults(Context context) {
@@ -502,8 +501,7 @@ public abstract class AbsChartView extends View {
         paints.yLabelPaint.getTextBounds(minValue, 0, minValue.length(), textBounds);
         float minWidth = textBounds.width();
 
-        float yLabelLength = maxWidth > minWidth ? maxWidth : minWidth;
-        return yLabelLength;
+        return maxWidth > minWidth ? maxWidth : minWidth;
     }
 
     /**
@@ -837,8 +835,7 @@ public abstract class AbsChartView extends View {
         float cellWidth = getPlotWidth() /dayCount;
         // For example, a 30-day month, a 1074 px plot (cells of 35.8 px) and offset 0.5 put day 15
         // at 16 × 35.8 = 572.8 px.
-        float currentX = (getCurrentDay()+cellOffset*2) *cellWidth;
-        return currentX;
+        return (getCurrentDay()+cellOffset*2) *cellWidth;
     }
 
     private void selectIndex(int index) {
@@ -1034,8 +1031,7 @@ public abstract class AbsChartView extends View {
             // roll() wraps within the month without changing it, so going back one day from day 1
             // gives the month's last day.
             calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-            int maxDate = calendar.get(Calendar.DATE);
-            return maxDate;
+            return calendar.get(Calendar.DATE);
         }
         // Empty or null input falls back to 30 days.
         return 30;

@@ -271,15 +271,13 @@ public class TeamMemberFragment extends MvpFragment implements SwipeRefreshLayou
                 // Each bound is pushed out by the full span. For max 100 and min 40 the span is
                 // 60, giving an axis of -20 to 160. Equal max and min leave the range unchanged.
                 float disSave = max - min;
-                max = max + disSave;
-                return max;
+                return max + disSave;
             }
 
             @Override
             public float min(float max, float min) {
                 float disSave = max - min;
-                min = min - disSave;
-                return min;
+                return min - disSave;
             }
         });
 
