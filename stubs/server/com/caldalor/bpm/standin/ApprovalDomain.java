@@ -18,7 +18,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's approval lists (server survey, domain I): one's own applications,
+ * Stands in for the backend's approval lists: one's own applications,
  * the queues of what awaits one's decision and what one has decided, finance's queues (to book,
  * to pay, paid), the operations on a step (also in batches), the messages the flows leave, and
  * the approvals of projects, bills and budget changes.

@@ -17,7 +17,7 @@ import java.util.Set;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's dashboards (server survey, domain J, §8): the boss's and finance's
+ * Stands in for the backend's dashboards: the boss's and finance's
  * home (balances, the cash barometer, income, receivables and their ageing, approvals, budgets,
  * invoices), the manager's and the employee's figures, and the account list. Every figure is
  * computed from the stored documents, bills, budgets and accounts through the {@link Ledger}, in

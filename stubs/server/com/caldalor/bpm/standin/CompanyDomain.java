@@ -13,7 +13,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's company domain (server survey, domain B): the company and its
+ * Stands in for the backend's company domain: the company and its
  * sub-companies, the departments and their people, agents and the people an agent applies for;
  * and the plan purchase, which this stand-in never completes.
  */

@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's expense domain (server survey, domain D): the expense lines a user
+ * Stands in for the backend's expense domain: the expense lines a user
  * records ("write one down"), later bundled into a reimbursement; the lines of a purchase payment;
  * the German variant's lines and its project report (C8); and the invoice recognition, which reads
  * the QR code of a VAT invoice.

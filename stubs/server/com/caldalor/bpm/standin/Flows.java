@@ -17,7 +17,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's approval engine (server survey §7): every application's flow from
+ * Stands in for the backend's approval engine: every application's flow from
  * the applicant through the approvers he chose to the finance step that books and pays it; the
  * state of the document at each step; the messages each step leaves; the flow_info (and earlier
  * rounds) the detail screens show; and the list rows of the apply and approval lists.

@@ -14,7 +14,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's form start-up data (server survey, domain C): what a new travel,
+ * Stands in for the backend's form start-up data: what a new travel,
  * reimbursement, purchase, loan or expense form needs (currencies, suppliers, departments, the
  * default approvers, projects, expense types), and the project and budget pickers.
  */

@@ -17,7 +17,7 @@ import static com.caldalor.bpm.standin.Views.obj;
 
 /**
  * Stands in for the backend's books: what the stored records mean in money, in the company's
- * settlement currency (server survey §8). A cost is an expense line of a booked or paid
+ * settlement currency. A cost is an expense line of a booked or paid
  * reimbursement, or its share of a booked or paid purchase instalment, dated when it was booked;
  * a payment is a paid document, dated when it was paid; a receivable is an approved bill, less
  * what has been received of it. The statistics, the reports and the budget views of the detail

@@ -15,7 +15,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's loan domain (server survey, domain G): an employee's request to
+ * Stands in for the backend's loan domain: an employee's request to
  * borrow money (with attached pictures), saved or submitted to approvers, edited, revoked and
  * deleted; finance pays it out straight from its finance step.
  */

@@ -14,7 +14,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's purchase domain (server survey, domain H): a payment to a supplier
+ * Stands in for the backend's purchase domain: a payment to a supplier
  * for a list of purchase lines, requested in instalments, each instalment with its own approval
  * flow (booked and paid by finance); the suppliers and the clients.
  */

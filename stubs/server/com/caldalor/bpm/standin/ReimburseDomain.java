@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the backend's reimbursement domain (server survey, domain E): a reimbursement
+ * Stands in for the backend's reimbursement domain: a reimbursement
  * bundles the applicant's expense lines (daily, for an approved trip, or on a project budget),
  * is saved or submitted to its approvers, edited and resubmitted after a rejection, revoked or
  * deleted; and the German variant's reimbursements with their finance steps (book, pay, reject).

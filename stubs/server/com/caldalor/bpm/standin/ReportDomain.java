@@ -17,8 +17,8 @@ import java.util.Set;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's accounting reports and yearly statistics (server survey, domain J,
- * §8): reimbursements by month, the cash-flow statement, the balance sheet, the profit and loss
+ * Stands in for the backend's accounting reports and yearly statistics:
+ * reimbursements by month, the cash-flow statement, the balance sheet, the profit and loss
  * statement, the expense analysis by status, balances, income and payments by month, spending by
  * department, project and director. All computed from the stored records through the
  * {@link Ledger}, in the company's settlement currency.

@@ -13,7 +13,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's travel domain (server survey, domain F): trip requests with their
+ * Stands in for the backend's travel domain: trip requests with their
  * budgets, saved or submitted to approvers, edited, revoked and deleted; and the applicant's
  * approved trips that a trip reimbursement can refer to.
  */

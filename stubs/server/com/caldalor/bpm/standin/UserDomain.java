@@ -18,7 +18,7 @@ import java.util.Set;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's user domain (server survey, domain A): log-in and log-out, the
+ * Stands in for the backend's user domain: log-in and log-out, the
  * current user, verification codes, the registration paths (full, one-page "lite" and demo),
  * password reset and change, company and bank set-up, role switching in demo companies, and the
  * user's own settings.

@@ -20,7 +20,7 @@ import java.util.Map;
 import static com.caldalor.bpm.standin.Views.obj;
 
 /**
- * Stands in for the backend's version and plan domain (server survey, domain K): the update check
+ * Stands in for the backend's version and plan domain: the update check
  * against the released versions of the seed, the download of a release (public, as Android's
  * DownloadManager sends no cookies; the files come from the directory the system property
  * standin.downloads names), the plans and their prices, and the company's current plan. No plan
