@@ -253,8 +253,7 @@ public abstract class AbsChartView extends View {
         Calendar cal = Calendar.getInstance();
         Date date = new Date();
         // Compares against today's date, not against the month held in year.
-        boolean isLastDayOfMonth = cal.get(Calendar.DAY_OF_MONTH) ==  cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return isLastDayOfMonth;
+        return cal.get(Calendar.DAY_OF_MONTH) ==  cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     private void initDefaults(Context context) {
@@ -497,13 +496,12 @@ public abstract class AbsChartView extends View {
         String minValue = formatValue(getMinValue());
         //计算maxValue所占区域
         paints.yLabelPaint.getTextBounds(maxValue, 0, maxValue.length(), textBounds);
-        float maxWidth = (float) textBounds.width();
+        float maxWidth = textBounds.width();
         //计算minValue所占区域
         paints.yLabelPaint.getTextBounds(minValue, 0, minValue.length(), textBounds);
-        float minWidth = (float) textBounds.width();
+        float minWidth = textBounds.width();
 
-        float yLabelLength = maxWidth > minWidth ? maxWidth : minWidth;
-        return yLabelLength;
+        return maxWidth > minWidth ? maxWidth : minWidth;
     }
 
     /**
@@ -514,11 +512,10 @@ public abstract class AbsChartView extends View {
     private float getYMaxTextHeight() {
         // Uses the formatted minimum label's height. Callers use half of it to centre labels on
         // their grid lines.
-        String maxValue = formatValue(getMinValue());
+        String minLabel = formatValue(getMinValue());
         //计算minValue所占区域
-        paints.yLabelPaint.getTextBounds(maxValue, 0, maxValue.length(), textBounds);
-        float minWidth = (float) textBounds.height();
-        return minWidth;
+        paints.yLabelPaint.getTextBounds(minLabel, 0, minLabel.length(), textBounds);
+        return textBounds.height();
     }
 
     /**
@@ -568,7 +565,7 @@ public abstract class AbsChartView extends View {
         for (int i = 0; i <= 8; i++) {
             String label = getYLabel(i);
             paints.yLabelPaint.getTextBounds(label, 0, label.length(), textBounds);
-            float labelLength = (float) textBounds.width();
+            float labelLength = textBounds.width();
             yText.add(labelLength);
         }
         Collections.sort(yText);
@@ -838,8 +835,7 @@ public abstract class AbsChartView extends View {
         float cellWidth = getPlotWidth() /dayCount;
         // For example, a 30-day month, a 1074 px plot (cells of 35.8 px) and offset 0.5 put day 15
         // at 16 × 35.8 = 572.8 px.
-        float currentX = (getCurrentDay()+cellOffset*2) *cellWidth;
-        return currentX;
+        return (getCurrentDay()+cellOffset*2) *cellWidth;
     }
 
     private void selectIndex(int index) {
@@ -1035,8 +1031,7 @@ public abstract class AbsChartView extends View {
             // roll() wraps within the month without changing it, so going back one day from day 1
             // gives the month's last day.
             calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-            int maxDate = calendar.get(Calendar.DATE);
-            return maxDate;
+            return calendar.get(Calendar.DATE);
         }
         // Empty or null input falls back to 30 days.
         return 30;

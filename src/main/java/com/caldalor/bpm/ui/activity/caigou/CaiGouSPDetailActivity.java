@@ -24,6 +24,7 @@ import com.caldalor.bpm.adapter.TimeLineAdapter;
 import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.base.BaseActivity;
 import com.caldalor.bpm.bean.other.apibean.OperateApiBean;
+import com.caldalor.bpm.bean.pro.Account;
 import com.caldalor.bpm.bean.pro.Currency;
 import com.caldalor.bpm.bean.pro.ExpenseDetails;
 import com.caldalor.bpm.bean.pro.FlowInfoBean;
@@ -209,7 +210,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
             EventBus.getDefault().register(this);
         }
         tvTitle.setText(getResources().getString(R.string.caigou_shenpi));
-        onReimburseAdded();
+        initView();
         // Marking the message read is posted to the main looper, so it runs after onCreate
         // returns. It is skipped when there is no "msgid" extra.
         final String msgid=getIntent().getStringExtra("msgid");
@@ -230,7 +231,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      * separate thread. The progress dialog stays up until showSupplier or showSupplierError dismisses
      * it.
      */
-    private void onReimburseAdded() {
+    private void initView() {
         listStatus=getIntent().getIntExtra("list_status",0);
         purchaseId=getIntent().getStringExtra("id");
         purchaseTypeId=getIntent().getStringExtra("purchase_type_id");
@@ -290,10 +291,10 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     }
 
     /**
-     * The view id is a raw value that must equal the one the binder looks up. Rejecting needs a
-     * non-empty opinion; an empty one only shows a toast and the dialog result is dropped.
+     * Rejecting needs a non-empty opinion; an empty one only shows a toast and the dialog result
+     * is dropped.
      */
-    @OnClick(2131297855)
+    @OnClick(R.id.tv_sp_bohui)
     void bohui(){
         DialogUtils.showInputDialog(activity, "1", new CustomInputDialog.OnInputClickListener() {
             @Override
@@ -314,7 +315,7 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
      * Unlike rejection, agreeing accepts an empty opinion. Only dialog result type 1 (confirm)
      * submits.
      */
-    @OnClick(2131297854)
+    @OnClick(R.id.tv_sp_agree)
     void agree(){
         DialogUtils.showInputDialog(activity,"0", new CustomInputDialog.OnInputClickListener() {
             @Override
@@ -551,17 +552,17 @@ public class CaiGouSPDetailActivity extends BaseActivity implements IGetSupplier
     public void setPayAccount(SelectAccountEvent event){
         payAccountId=event.account.getAccount_id();
         switch (event.account.getAccount_type()){
-            case 1:
+            case Account.BANK_ACCOUNT_TYPE:
                 tvPayAccount.setText(event.account.getBank_name());
                 break;
-            case 2://判断第三方类型
-                if(event.account.getThird_party_account_type()==1){
+            case Account.THIRD_ACCOUNT_TYPE://判断第三方类型
+                if(event.account.getThird_party_account_type()==Account.THIRD_WEICHAT){
                     tvPayAccount.setText(getResources().getString(R.string.weichat)+"-"+event.account.getNumber());
                 }else {
                     tvPayAccount.setText(getResources().getString(R.string.alipay) + "-" + event.account.getNumber());
                 }
                 break;
-            case 3:
+            case Account.MONEY_ACCOUNT_TYPE:
                 if(TextUtils.isEmpty(event.account.getNumber())) {
                     tvPayAccount.setText(event.account.getAccount_charger_short());
                 }else {

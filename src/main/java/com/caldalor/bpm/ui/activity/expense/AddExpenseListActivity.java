@@ -97,7 +97,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     EditText etRate;
     @Bind(R.id.tv_rate_title)
     TextView tvRateTitle;
-    @Bind(2131297292)
+    @Bind(R.id.rl_add_expense_invoice)
     RelativeLayout rlFapiao;
     @Bind(R.id.iv_photo_delete)
     ImageView ivDelete;
@@ -330,8 +330,8 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     private void loadInitData() {
-        // Opens the progress dialog; showInit and showInitError close it again through showLoading.
-        onReimburseAdded();
+        // Opens the progress dialog; showInit and showInitError close it again through hideLoading.
+        showLoading();
         initPresenter.requestInit(100);
     }
 
@@ -372,7 +372,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
 
-    @OnClick(2131297292)
+    @OnClick(R.id.rl_add_expense_invoice)
     void addImg(View view) {
         DialogUtils.showImageSourceDialog(this, new OnOptionClickListener() {
             @Override
@@ -623,7 +623,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Picked photos come back under "picker_result" and are appended to the current list.
-        if (requestCode == 10001) {
+        if (requestCode == REQUEST_PICK_PHOTOS) {
 
             if (resultCode == RESULT_OK) {
                 List<Photo> photos = data.getParcelableArrayListExtra("picker_result");
@@ -632,7 +632,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
                 }
                 refreshPhotoGrid();
             }
-        } else if (requestCode == 10000) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
 
             // tempPhotoPath was set just before the camera started. On cancel the grid is
             // refreshed without adding it.
@@ -714,12 +714,12 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
     }
 
     @Override
-    public void onReimburseAdded() {
+    public void showLoading() {
         showProgressDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -771,13 +771,13 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             tvCurrency.setText(userBean.getCompany_settlement_text());
             currencyCode = userBean.getCompany_settlement_currency();
         }
-        showLoading();
+        hideLoading();
     }
 
     @Override
     public void showInitError(String msg) {
         SystemUtils.showShortToast(activity, msg);
-        showLoading();
+        hideLoading();
     }
 
     @Override

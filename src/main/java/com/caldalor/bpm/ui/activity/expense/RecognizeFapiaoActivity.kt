@@ -62,11 +62,11 @@ class RecognizeFapiaoActivity : BaseActivity(){
             recognizeType=1
             // The type highlight is only refreshed in onActivityResult, after an image source
             // returns.
-            onReimburseAdded()
+            chooseImage()
         }
         rl_train.setOnClickListener {
             recognizeType=2
-            onReimburseAdded()
+            chooseImage()
         }
         tv_recoginze.setOnClickListener {
             // If both paths are set, both files are uploaded and each upload starts its own
@@ -82,7 +82,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
             }
         }
     }
-    private fun onReimburseAdded() {
+    private fun chooseImage() {
         DialogUtils.showImageSourceDialog(this, object : OnOptionClickListener {
             override fun onOptionClick(type: Int) {
                 when (type) {
@@ -98,8 +98,9 @@ class RecognizeFapiaoActivity : BaseActivity(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10001 is handled as the picker result and 10000 as the camera result.
-        if (requestCode==10001){
+        // REQUEST_PICK_PHOTOS is handled as the picker result and REQUEST_TAKE_PHOTO as the camera
+        // result.
+        if (requestCode==REQUEST_PICK_PHOTOS){
             if (resultCode == Activity.RESULT_OK) {
                 val selectedPhotos = (data?.getParcelableArrayListExtra<Photo>("picker_result"))
                 if (selectedPhotos != null) {
@@ -111,7 +112,7 @@ class RecognizeFapiaoActivity : BaseActivity(){
                     }
                 }
             }
-        }else if (requestCode==10000){
+        }else if (requestCode==REQUEST_TAKE_PHOTO){
             if (resultCode == Activity.RESULT_OK) {
                 //应用EditImgActivity处理裁剪后逻辑
                 val photos = ArrayList<Photo>()
