@@ -1,8 +1,6 @@
 package com.caldalor.bpm.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,8 +30,6 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
     private boolean flagEnabled;
     private Context context;
     private LayoutInflater inflater;
-    private ColorStateList defaultNameColors;
-    private Drawable.ConstantState defaultIconBackground;
 
     public ProTimeLineAdapter(List<ProApprovalDetailBean.FlowInfosBean.FlowInfoBean> list, boolean flagEnaled) {
         this.flowInfos = list;
@@ -74,18 +70,13 @@ public class ProTimeLineAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         View view;
         view = inflater.inflate(R.layout.adapter_sp_timeline, parent, false);
-        TimeLineViewHolder holder = new TimeLineViewHolder(view, viewType);
-        if (defaultNameColors == null) {
-            defaultNameColors = holder.tvName.getTextColors();
-            Drawable bg = holder.ivUserIcon.getBackground();
-            defaultIconBackground = bg != null ? bg.getConstantState() : null;
-        }
-        return holder;
+        return new TimeLineViewHolder(view, viewType);
     }
 
+    /** Puts back the layout's name colour and bare avatar, which statuses -1, 0 and 1 change. */
     private void restoreDefaultStyle(TimeLineViewHolder holder) {
-        holder.tvName.setTextColor(defaultNameColors);
-        holder.ivUserIcon.setBackgroundDrawable(defaultIconBackground != null ? defaultIconBackground.newDrawable() : null);
+        holder.tvName.setTextColor(context.getResources().getColor(R.color.black_text));
+        holder.ivUserIcon.setBackgroundResource(0);
     }
 
     /**
