@@ -251,15 +251,13 @@ public class UpdateService {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor c = downLoad.query(query);
-            try {
             if (c.moveToFirst()) {
-                if (Build.VERSION.SDK_INT >= 24) {
-                    if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                            != DownloadManager.STATUS_SUCCESSFUL) {
-                        downLoad.remove(downloadId);
-                        unregisterDownloadObserver();
-                        return;
-                    }
+                if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        != DownloadManager.STATUS_SUCCESSFUL) {
+                    //下载未成功，删除下载任务
+                    downLoad.remove(downloadId);
+                    unregisterDownloadObserver();
+                } else if (Build.VERSION.SDK_INT >= 24) {
                     // 获取下载文件的Uri
 
                     String savedFilePath = c.getString(c.getColumnIndex("local_uri"));
@@ -282,11 +280,6 @@ public class UpdateService {
                     intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
                     UpdateService.this.context.startActivity(intent1);
-                } else if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                        != DownloadManager.STATUS_SUCCESSFUL) {
-                    //下载未成功，删除下载任务
-                    downLoad.remove(downloadId);
-                    unregisterDownloadObserver();
                 } else {
                     //下载完成安装APK
                     String address = c.getString(
@@ -299,9 +292,7 @@ public class UpdateService {
                     context.startActivity(installIntent);
                 }
             }
-            } finally {
-                c.close();
-            }
+            c.close();
         }
     }
 }
