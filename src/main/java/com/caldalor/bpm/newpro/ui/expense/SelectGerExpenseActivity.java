@@ -156,19 +156,21 @@ public class SelectGerExpenseActivity extends BaseActivity implements IGetExpens
         }
 
         if(!expenseDetails.isSelected()){ //没选中
+            // Null flows count as empty.
+            String flows = expenseDetails.flows == null ? "" : expenseDetails.flows;
             // With nothing chosen, this row's flows becomes the value every later pick must equal.
             if(selectedExpenses.size() == 0){ //之前没有选,flows也没有赋值
-                approvalFlows = expenseDetails.flows == null ? "" : expenseDetails.flows;
+                approvalFlows = flows;
                 selectedExpenses.add(expenseDetails);
                 selectedIds.add(expenseDetails.getInfo_id());
                 expenseDetails.setSelected(true);
             }else{ //之前选了一些
-                // A row whose flows differs is refused; null flows count as empty.
-                if(!approvalFlows.equals(expenseDetails.flows == null ? "" : expenseDetails.flows)){  //不一样
+                // A row whose flows differs is refused.
+                if(!approvalFlows.equals(flows)){  //不一样
                     SystemUtils.showShortToast(this,getResources().getString(R.string.yinshenpi));
                     return;
                 }else{ //一样
-                    approvalFlows = expenseDetails.flows == null ? "" : expenseDetails.flows;
+                    approvalFlows = flows;
                     selectedExpenses.add(expenseDetails);
                     selectedIds.add(expenseDetails.getInfo_id());
                     expenseDetails.setSelected(true);
