@@ -234,9 +234,10 @@ public class AddCaiGouAgainActivity extends BaseExitActivity implements IAddInit
         }
         // Only the newest flow info, the last one received, is checked. When its status is 2, its
         // purchase type is copied. Otherwise purchase_type_id is left unset.
-        if (supplierDetail != null && supplierDetail.getFlow_infos() != null && !supplierDetail.getFlow_infos().isEmpty()
-                && (supplierDetail.getFlow_infos().get(supplierDetail.getFlow_infos().size() - 1).getStatus() == 2)) {
-            bean.setPurchase_type_id(String.valueOf(supplierDetail.getFlow_infos().get(supplierDetail.getFlow_infos().size() - 1).getPurchase_type_id()));
+        List<SupplierDetail.FlowInfosBean> flowInfos = supplierDetail == null ? null : supplierDetail.getFlow_infos();
+        SupplierDetail.FlowInfosBean newest = flowInfos == null || flowInfos.isEmpty() ? null : flowInfos.get(flowInfos.size() - 1);
+        if (newest != null && newest.getStatus() == 2) {
+            bean.setPurchase_type_id(String.valueOf(newest.getPurchase_type_id()));
         }
         bean.setFlow_uids(StringUtils.join(sp, ","));
         bean.setPurchase_id(purchaseId);
