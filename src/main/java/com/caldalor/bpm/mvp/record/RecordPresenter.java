@@ -27,8 +27,6 @@ public class RecordPresenter extends BasePresent<RecordView> {
                     }
 
                     public void handleResult(DirectiorAppravalBean directiorAppravalBean) {
-                        // getView() is not null-checked, so the view must stay attached until the
-                        // request completes.
                         if (getView() != null) getView().showApprovals(directiorAppravalBean);
                     }
 

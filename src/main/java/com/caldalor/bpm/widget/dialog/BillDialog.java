@@ -1,7 +1,6 @@
 package com.caldalor.bpm.widget.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -17,8 +16,6 @@ public class BillDialog extends Dialog {
     ViewPager vp;
     @Bind(R.id.viewGroup)
     ViewGroup group;
-
-    private Context context;
 
     protected BillDialog() {
         super(null);

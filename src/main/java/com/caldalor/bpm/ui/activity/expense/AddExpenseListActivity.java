@@ -500,7 +500,7 @@ public class AddExpenseListActivity extends BaseExitActivity implements IAddInit
             SystemUtils.showShortToast(activity, getResources().getString(R.string.amounthint));
             return;
         }
-        float moneyFloat = 0;
+        float moneyFloat;
         try {
             moneyFloat = Float.parseFloat(money);
         } catch (NumberFormatException ex) {

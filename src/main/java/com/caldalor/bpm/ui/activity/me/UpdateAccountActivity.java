@@ -229,14 +229,10 @@ public class UpdateAccountActivity extends BaseActivity implements ISaveAccountV
         // skipped. For example, "1234567890" becomes "1234-5678-90". Exactly 8 digits becomes
         // "1234-5678", with no dash at the end. Digits past the 20th are left
         // unbroken.
-        try {
-            if(sbf.length()>4) sbf.insert(4,"-");
-            if(sbf.length()>9) sbf.insert(9,"-");
-            if(sbf.length()>14) sbf.insert(14,"-");
-            if(sbf.length()>19) sbf.insert(19,"-");
-        }catch (Exception e){
-
-        }
+        if(sbf.length()>4) sbf.insert(4,"-");
+        if(sbf.length()>9) sbf.insert(9,"-");
+        if(sbf.length()>14) sbf.insert(14,"-");
+        if(sbf.length()>19) sbf.insert(19,"-");
 
         return sbf.toString();
     }
