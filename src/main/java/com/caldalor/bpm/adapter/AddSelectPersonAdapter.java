@@ -34,6 +34,12 @@ public class AddSelectPersonAdapter extends BaseAdapter {
     private List<FlowInfoBean> persons;
     private LayoutInflater inflater;
 
+    public AddSelectPersonAdapter(Context context, List<FlowInfoBean> persons) {
+        this.context = context;
+        this.persons = persons;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return persons.size() + 1;

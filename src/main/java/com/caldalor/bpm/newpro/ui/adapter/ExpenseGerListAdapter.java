@@ -28,6 +28,13 @@ public class ExpenseGerListAdapter extends BaseAdapter {
     private int mode;
     private LayoutInflater inflater;
 
+    public ExpenseGerListAdapter(Context context, List<ExpenseDetails> items, int mode) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return items.size();
