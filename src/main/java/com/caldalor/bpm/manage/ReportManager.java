@@ -66,9 +66,8 @@ public class ReportManager {
         dialog.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date data, Date endDate) {
-                // The seconds field is computed exactly as in the month picker, and the chosen day
-                // appears only in the formatFullDate label.
-                EventMap.SelectDateEvent event = new EventMap.SelectDateEvent(DateUtils.getMonthStartSecondsOf(data),DateUtils.formatFullDate(data), type);
+                // The event carries the chosen day in seconds plus its formatFullDate label.
+                EventMap.SelectDateEvent event = new EventMap.SelectDateEvent(String.valueOf(data.getTime() / 1000),DateUtils.formatFullDate(data), type);
                 EventBus.getDefault().post(event);
             }
         });
