@@ -26,12 +26,13 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresent<V>> 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        // Only the first onCreateView creates and attaches the presenter. The unchecked cast fails
-        // later, on getView(), if the subclass does not implement V.
+        // Only the first onCreateView creates the presenter; each one attaches it again, since
+        // onDestroyView detached it. The unchecked cast fails later, on getView(), if the subclass
+        // does not implement V.
         if (null == presenter) {
             presenter = createPresenter();
-            presenter.setView((V) this);
         }
+        presenter.setView((V) this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
