@@ -27,6 +27,7 @@ import com.caldalor.bpm.base.BaseFullActivity;
 import com.caldalor.bpm.bean.other.apibean.LoginBean;
 import com.caldalor.bpm.bean.other.apibean.RegBean;
 import com.caldalor.bpm.bean.pro.UserBean;
+import com.caldalor.bpm.core.presenter.CreateAccountPresenter;
 import com.caldalor.bpm.core.presenter.GetCurrentUserPresenter;
 import com.caldalor.bpm.core.presenter.LoginPresenter;
 import com.caldalor.bpm.core.presenter.RegPresenter;
@@ -67,6 +68,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
     private LoginPresenter loginPresenter;
     private GetCurrentUserPresenter currentUserPresenter;
     private RegPresenter regPresenter;
+    private CreateAccountPresenter createAccountPresenter;
     private int flag;//1 为注册 0为忘记密码
 
     //屏幕高度，以及判断键盘弹起/收起的高度阈值
@@ -95,6 +97,7 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         flag = getIntent().getIntExtra("flag", 0);
         regBean = (RegBean) getIntent().getSerializableExtra("bean");
         regPresenter = new RegPresenter(this);
+        createAccountPresenter = new CreateAccountPresenter(this);
         currentUserPresenter = new GetCurrentUserPresenter(this);
         loginPresenter = new LoginPresenter(this);
 
@@ -260,9 +263,11 @@ public class ForgetActivity extends BaseFullActivity implements ICreateAccountVi
         showProgressDialog();
         regBean.setPassword(text1);
         regBean.setPassword_confirmation(pwd);
-        // Only forgot-password mode (flag != 1) sends a request from here.
+        // Registration mode (flag 1) creates the account; any other mode resets the password.
         if (flag != 1) {
             regPresenter.resetPassword(regBean);
+        } else {
+            createAccountPresenter.createAccount(regBean);
         }
     }
 
