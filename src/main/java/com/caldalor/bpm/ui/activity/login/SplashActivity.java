@@ -32,6 +32,10 @@ public class SplashActivity extends AppCompatActivity implements IGetCurrentUser
 
     private GetCurrentUserPresenter presenter;
     /**
+     * Runs the delayed move to the main screen; onDestroy cancels it.
+     */
+    private final Handler handler = new Handler();
+    /**
      * Set in onCreate and cleared in onDestroy. It serves as the Context for preference reads and
      * navigation intents.
      */
@@ -118,6 +122,7 @@ public class SplashActivity extends AppCompatActivity implements IGetCurrentUser
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         instance = null;
     }
 
@@ -151,7 +156,7 @@ public class SplashActivity extends AppCompatActivity implements IGetCurrentUser
             // The main screen opens only when both flags are 1, and only after 1500 ms. Other
             // values, such as 2, leave the splash showing, as does null data.
             if (data.getAccount_initialization() == 1 && data.getCompany_initialization() == 1) {//都完成
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String haiwai = MySP.getMail(instance);
