@@ -110,10 +110,10 @@ class AccountCashActivity : BaseActivity() {
                 .compose(TransformUtils.applySchedulers())
                 .subscribe(object : HttpResultSubscriber<CashDataBean>() {
                     override fun onSuc(cashData: CashDataBean?) {
+                        dismissProgressDialog()
                         if (cashData != null) {
                             setupRecyclerView(cashData.list)
                             tv_total.text = resources.getString(R.string.zongji) + "：" +formatMoney(cashData.total)
-                            dismissProgressDialog()
                         }
                     }
 
