@@ -1,10 +1,12 @@
 package com.caldalor.bpm.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.caldalor.bpm.R;
@@ -17,8 +19,10 @@ public class BillDialog extends Dialog {
     @Bind(R.id.viewGroup)
     ViewGroup group;
 
-    protected BillDialog() {
-        super(null);
+    public BillDialog(Context context) {
+        super(context, R.style.dialog);
+        setContentView(R.layout.dialog_bill);
+        ButterKnife.bind(this);
     }
 
     /**

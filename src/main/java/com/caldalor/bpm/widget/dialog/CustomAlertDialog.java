@@ -1,11 +1,13 @@
 package com.caldalor.bpm.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.caldalor.bpm.R;
 
@@ -34,8 +36,10 @@ public class CustomAlertDialog extends Dialog {
         btnCancel.setOnClickListener(listener);
     }
 
-    protected CustomAlertDialog() {
-        super(null);
+    public CustomAlertDialog(Context context) {
+        super(context, R.style.dialog);
+        setContentView(R.layout.dialog_custom_alert);
+        ButterKnife.bind(this);
     }
 
 }

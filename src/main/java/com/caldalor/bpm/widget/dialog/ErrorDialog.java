@@ -1,9 +1,11 @@
 package com.caldalor.bpm.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.caldalor.bpm.R;
 
@@ -17,8 +19,10 @@ public class ErrorDialog extends Dialog {
     @Bind(R.id.tv_dialog_error)
     TextView tvContent;
 
-    protected ErrorDialog() {
-        super(null);
+    public ErrorDialog(Context context) {
+        super(context, R.style.dialog);
+        setContentView(R.layout.dialog_error);
+        ButterKnife.bind(this);
     }
 
 }

@@ -1,11 +1,13 @@
 package com.caldalor.bpm.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.caldalor.bpm.R;
 
@@ -34,7 +36,9 @@ public class UpdateAlertDialog extends Dialog{
         btnCancel.setOnClickListener(onClickCancelListener);
     }
 
-    protected UpdateAlertDialog() {
-        super(null);
+    public UpdateAlertDialog(Context context) {
+        super(context, R.style.dialog);
+        setContentView(R.layout.dialog_update_alert);
+        ButterKnife.bind(this);
     }
 }
