@@ -20,8 +20,7 @@ public class CreateExpensePresenter implements CreateExpenseModel.OnCreateExpens
     }
 
     public void submitExpense(CreateExpenseApiBean createExpenseApiBean){
-        // The view is told before the request is sent, so this call does not mean the expense was
-        // created.
+        // Loading shows before the request is sent; either answer hides it.
         view.showLoading();
         model.createExpense(createExpenseApiBean,this);
     }
