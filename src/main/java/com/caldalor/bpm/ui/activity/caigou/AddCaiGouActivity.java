@@ -539,8 +539,8 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
         supplierBean.setExpense_info(infoSt);
         supplierBean.setSupplier_id(supplierId);
         supplierBean.setPurchase_at(payDate);
-        // The account company always comes from the logged-in user's scid at submit time.
-        companyId = AppManage.getInstance().getCurrentUser().getScid();
+        // Without a picked account company, the logged-in user's scid is sent.
+        if (companyId == null) companyId = AppManage.getInstance().getCurrentUser().getScid();
         supplierBean.setAccount_scid(companyId);
         if(applyer!=null){
             supplierBean.setAuthor(applyer);

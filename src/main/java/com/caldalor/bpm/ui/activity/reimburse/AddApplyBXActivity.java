@@ -483,8 +483,8 @@ public class AddApplyBXActivity extends BaseExitActivity implements IAddInitView
         }
         AddReimburseBean bean = new AddReimburseBean();
 
-        // the account company is always taken from the current user
-        companyScid = AppManage.getInstance().getCurrentUser().getScid();
+        // without a picked account company, the current user's is sent
+        if (companyScid == null) companyScid = AppManage.getInstance().getCurrentUser().getScid();
         showProgressDialog();
         bean.setAccount_scid(companyScid);
         bean.setDescription(reason);
