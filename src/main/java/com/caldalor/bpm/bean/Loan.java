@@ -19,6 +19,7 @@ public class Loan extends BaseBean {
     private long apply_at;
     private String detail;
     private int status;
+    private String pid;
     private String project_name;
     private String account_scid;
     private String account_company_name;
@@ -72,6 +73,10 @@ public class Loan extends BaseBean {
 
     public int getStatus() {
         return status;
+    }
+
+    public String getPid() {
+        return pid;
     }
 
     public String getProject_name() {

@@ -860,6 +860,7 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         currencyCode = o.getCurrency();
         accountScid = o.getAccount_scid();
         tvProject.setText(loan.getProject_name());
+        projectId = o.getPid();
         if (o.getPics() != null && o.getPics().size() > 0) {
             List<String> photoPaths = new ArrayList<>();
             for (CreateLoanBean.Pic pic : o.getPics()) {
