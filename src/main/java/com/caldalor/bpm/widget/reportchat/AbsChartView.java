@@ -329,8 +329,7 @@ public abstract class AbsChartView extends View {
 
     /**
      * Min and max span the primary values, the secondary values and lastValue, unless lastValue is
-     * -1. With both lists empty and lastValue at -1, yData is empty and get(0) throws
-     * IndexOutOfBoundsException. Null lists make addAll throw.
+     * -1. With both lists empty and lastValue at -1, both are 0. Null lists make addAll throw.
      */
     private void computeRange() {
         List lists = new ArrayList();
@@ -343,6 +342,9 @@ public abstract class AbsChartView extends View {
         }
         if (lastValue != -1f) {
             yData.add(lastValue);
+        }
+        if (yData.isEmpty()) {
+            yData.add(0f);
         }
 
         Collections.sort(yData);
@@ -549,7 +551,7 @@ public abstract class AbsChartView extends View {
         //绘制最顶部coord
         canvas.drawLine(0, (float) (-getPlotHeight()), getPlotWidth(), (float) (-getPlotHeight()), paints.backgroundPaint);
         //绘制最顶部Y坐标
-        String topYLabel = StringUtils.formatCompact(maxData);
+        String topYLabel = StringUtils.formatCompact(getMaxValue());
         paints.yLabelPaint.getTextBounds(topYLabel, 0, topYLabel.length(), textBounds);
         // When valueVisible is false, the number is masked as "****".
         canvas.drawText(valueVisible ? topYLabel : "****", -labelLength, -getPlotHeight() + getYMaxTextHeight() / 2, paints.yLabelPaint);
@@ -833,9 +835,10 @@ public abstract class AbsChartView extends View {
         int dayCount = getDaysInMonth(year);
 
         float cellWidth = getPlotWidth() /dayCount;
-        // For example, a 30-day month, a 1074 px plot (cells of 35.8 px) and offset 0.5 put day 15
-        // at 16 × 35.8 = 572.8 px.
-        return (getCurrentDay()+cellOffset*2) *cellWidth;
+        // Today sits where getXPosition puts its data point, index day - 1. For example, a 30-day
+        // month, a 1074 px plot (cells of 35.8 px) and offset 0.5 put day 15 at 14.5 × 35.8 =
+        // 519.1 px.
+        return (getCurrentDay()-1+cellOffset) *cellWidth;
     }
 
     private void selectIndex(int index) {
@@ -855,9 +858,10 @@ public abstract class AbsChartView extends View {
     }
 
     private int getIndexAt(float x) {
-        // A touch outside the plot keeps the current selection.
+        // A touch outside the plot keeps the current selection: its day (1, 7, 13, ...) is turned
+        // back into the cell index that selectIndex maps to that day.
         if ((x < originX) || (x > originX + getPlotWidth())) {
-            return selectedIndex;
+            return selectedIndex < 1 ? selectedIndex : (selectedIndex - 1) / 6;
         } else {
             //点击偏移位置。默认为0.5;
             //计算需要向右偏移半个cell位置，目的是把点和柱状图（Cell）画在一起
