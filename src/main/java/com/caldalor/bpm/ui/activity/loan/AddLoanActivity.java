@@ -270,12 +270,20 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
                 float rate = 0;
 
                 if (!TextUtils.isEmpty(charSequence)) {
-                    rate = Float.parseFloat(etRate.getText().toString());
+                    try {
+                        rate = Float.parseFloat(etRate.getText().toString());
+                    } catch (NumberFormatException e) {
+                        rate = 0;
+                    }
                 }
                 String totlaMoneyStr = etMoney.getText().toString();
                 float totalMoney = 0;
                 if (!TextUtils.isEmpty(totlaMoneyStr)) {
-                    totalMoney = Float.valueOf(totlaMoneyStr);
+                    try {
+                        totalMoney = Float.valueOf(totlaMoneyStr);
+                    } catch (NumberFormatException e) {
+                        totalMoney = 0;
+                    }
                 }
                 exchangeRate = rate;
                 tvJiesuan.setText(AppManage.getInstance().getCurrentUser().getCompany_settlement_text() + " " + formatMoney(rate * totalMoney));
