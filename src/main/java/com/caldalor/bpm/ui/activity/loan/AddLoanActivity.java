@@ -684,11 +684,11 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         createLoanBean.setAccount_scid(accountScid);
         createLoanBean.setAmount(etMoney.getText().toString());
         createLoanBean.setPics(pics);
-        // When editing a loaded loan, the dates sent are the ones loaded with the loan, not the
-        // text in the date fields.
+        // The dates sent are the ones in the date fields; showLoan fills them with the loaded loan's
+        // dates, and a pick replaces them.
         if (!TextUtils.isEmpty(loanId) && loan != null) {
-            createLoanBean.setLoan_at(loan.getLoan_at() + "");
-            createLoanBean.setExpect_repay_at(loan.getExpect_repay_at() + "");
+            createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
+            createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
             createLoanBean.setLid(loanId);
         } else {
             createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
