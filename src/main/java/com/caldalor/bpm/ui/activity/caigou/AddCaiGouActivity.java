@@ -65,6 +65,7 @@ import com.caldalor.library.utils.SystemUtils;
 import com.caldalor.library.view.NoScrollListView;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -489,9 +490,14 @@ public class AddCaiGouActivity extends BaseExitActivity implements IAddInitView,
             return;
         }
 
-        // The amount paid now may not exceed the sum of the expenses. For example, with expenses
-        // of 120.5 and 79.5 the total is 200: entering 200 passes, 200.01 is rejected.
-        if(Float.parseFloat(etCurrentPay.getText().toString())>totalSum){
+        // The amount paid now may not exceed the sum of the expenses, added exactly. For example,
+        // with expenses of 12.34 and 56.78 the total is 69.12: entering 69.12 passes, 69.13 is
+        // rejected.
+        BigDecimal exactTotal = BigDecimal.ZERO;
+        for(ExpenseDetails details:expenseList){
+            exactTotal = exactTotal.add(new BigDecimal(details.getOriginal_sum()));
+        }
+        if(new BigDecimal(etCurrentPay.getText().toString()).compareTo(exactTotal)>0){
             SystemUtils.showShortToast(activity,getResources().getString(R.string.current_money));
             return;
         }
