@@ -1,13 +1,16 @@
 package com.caldalor.bpm.jobs;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.caldalor.bpm.AppDriver;
 import com.caldalor.bpm.R;
+import com.caldalor.bpm.base.AppManage;
 import com.caldalor.bpm.newpro.GerMainActivity;
 import com.caldalor.bpm.ui.activity.MainActivity;
 import com.caldalor.bpm.ui.activity.login.ApplyDemoActivity;
 import com.caldalor.bpm.ui.activity.login.LoginActivity;
+import com.caldalor.bpm.ui.activity.login.SplashActivity;
 import com.caldalor.bpm.ui.fragment.me.MeFragment;
 import com.caldalor.bpm.ui.fragment.tongji.InvestorFragment;
 import com.caldalor.bpm.ui.fragment.tongji.ManagerFragment;
@@ -18,16 +21,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import static com.caldalor.bpm.jobs.Backend.BOSS;
 import static com.caldalor.bpm.jobs.Backend.EMPLOYEE;
 import static com.caldalor.bpm.jobs.Backend.PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 1, 3, 4 and 65 from the app's start: the splash's routes (those of a company not set up are
@@ -111,6 +120,14 @@ public class StartJobsTest {
     public void storedLoginRoutesFromTheSplash() {
         app.signIn(EMPLOYEE, PASSWORD);
         assertTrue(app.launch() instanceof MainActivity);
+        // Backed out of before its 1.5 s are up, the splash opens no main screen afterwards.
+        AppManage.getInstance().user = null;
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        app.waitFor("the current user", () -> AppManage.getInstance().user != null);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         app.signIn("chefin@rheinfeld.example", PASSWORD);
         assertTrue(app.current instanceof GerMainActivity);
         assertTrue(app.launch() instanceof GerMainActivity);
