@@ -217,13 +217,18 @@ public class ExpenseJobsTest {
         signIn(EMPLOYEE);
         recordExpense("100", "Taxi one");
         recordExpense("200", "Taxi two");
-        submitReimbursement("Client visit", "Taxi one", "Taxi two");
+        fillReimbursement("Client visit", "Taxi one", "Taxi two");
+        // Booked into the head office picked, not her own Shenzhen branch.
+        app.click(R.id.tv_add_bx_ruzhang);
+        app.pickRow(R.id.lv_company, "Caldera Trading Co., Ltd.");
+        app.click(R.id.tv_add_business_upload);
 
         assertEquals(app.string(R.string.subimt_success_toast), app.toast());
         app.assertShown("Client visit", "待审批");
         app.tap("Client visit");
         assertTrue(app.current instanceof ReimburseSPActivity);
         app.assertShown("Client visit", "CNY 300.00", "Taxi one");
+        assertEquals("Caldera Trading Co., Ltd.", app.text(R.id.tv_reimburse_ruzhang));
         assertEquals(2, ((AdapterView<?>) app.view(R.id.lv_expense_detail)).getCount());
         // The lines left the unreimbursed list.
         app.back();

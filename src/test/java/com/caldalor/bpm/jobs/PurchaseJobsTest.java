@@ -55,10 +55,16 @@ public class PurchaseJobsTest {
         app.close();
     }
 
-    /** Jobs 34, 35 and 37: a daily purchase with one line, submitted, shows in my list and in its detail. */
+    /**
+     * Jobs 34, 35 and 37: a daily purchase with one line, submitted, shows in my list and in its
+     * detail; it books into the account company picked, not the user's own head office.
+     */
     @Test
     public void submitPurchase() throws Exception {
         fillPurchase("Shelving for two stores", "600");
+        app.click(R.id.tv_add_caigou_ruzhang);
+        app.pickRow(R.id.lv_company, "Caldera Trading (Shenzhen) Branch");
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
         app.screenshot("purchase-form");
         app.click(R.id.tv_add_business_upload);
         assertEquals(MainActivity.class, app.current.getClass());
@@ -70,6 +76,7 @@ public class PurchaseJobsTest {
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Shenzhen Parts Co.", MONTH + "14", "Sales",
                 "Steel shelves", "CNY 1,000.00", "CNY 600.00", "待审批")));
+        assertEquals("Caldera Trading (Shenzhen) Branch", app.text(R.id.tv_caigou_ruzhang));
     }
 
     /** Job 34, project-linked: the purchase and its line go on a project's budget item. */
