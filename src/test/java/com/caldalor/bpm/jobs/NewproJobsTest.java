@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.caldalor.bpm.AppDriver;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -347,6 +348,15 @@ public class NewproJobsTest {
         app.click(R.id.tv_filter_member);
         app.tap("Paul Schneider");
         app.click(R.id.tv_tool_bar_right);
+        // From the 20th of May 2026 on: the day itself, not the first of its month.
+        app.click(R.id.tv_filter_start);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) app.dialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(2);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(2026);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(5);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(20);
+        app.tap(app.string(R.string.queding1));
+        assertEquals("2026.05.20", app.text(R.id.tv_filter_start));
         app.click(R.id.iv_tool_bar_right);
         assertTrue(app.current instanceof GReportDetailActivity);
         assertEquals("162.50", app.text(R.id.tv_report_total));
