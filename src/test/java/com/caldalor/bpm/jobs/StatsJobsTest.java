@@ -35,6 +35,7 @@ import com.caldalor.bpm.ui.activity.tongji.SubCompanyBanlanceActivity;
 import com.caldalor.bpm.ui.fragment.tongji.BossTJFragment;
 import com.caldalor.bpm.ui.fragment.tongji.BossTJFreeFragment;
 import com.caldalor.bpm.ui.fragment.tongji.EmployeeTJFragment;
+import com.caldalor.bpm.widget.reportchat.TrendView;
 import com.caldalor.library.utils.DateUtils;
 
 import org.junit.After;
@@ -144,6 +145,17 @@ public class StatsJobsTest {
         AppDriver.screenshot(app.view(R.id.bar_view), "stats-53-boss-receivables");
         AppDriver.screenshot(app.view(R.id.cir_budget), "stats-53-boss-budget");
         AppDriver.screenshot(app.view(R.id.cir_invoice), "stats-53-boss-invoice");
+        // The barometer of November 2026 (a day a point, 30 of them): a touch in the plot picks a
+        // day past the 1st, and one on the y axis's labels (left of the plot) keeps it.
+        app.click(R.id.tv_new_boss_barometer_date);
+        pick(2026, 11);
+        TrendView trend = app.view(R.id.trend);
+        AppDriver.drawing(trend);
+        trend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, trend.getWidth() / 2f, trend.getHeight() / 2f, 0));
+        int day = trend.selectedIndex;
+        assertTrue("a day past the 1st: " + day, day > 1);
+        trend.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, trend.getHeight() / 2f, 0));
+        assertEquals("the day after a touch on the y axis's labels", day, trend.selectedIndex);
 
         app.click(R.id.iv_eye_open);
         assertEquals("****", app.text(R.id.tv_boss_header_account));
