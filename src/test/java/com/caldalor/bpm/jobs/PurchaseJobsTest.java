@@ -270,6 +270,26 @@ public class PurchaseJobsTest {
         assertEquals(app.string(R.string.current_money), app.toast());
         assertEquals(AddCaiGouActivity.class, app.current.getClass());
         assertEquals(0, me.applications().size());
+
+        // Lines of 12.34 and 56.78 total 69.12 (as floats they add to 69.119995): 69.13 is still
+        // refused, exactly 69.12 is sent.
+        app.pickRow(R.id.nlv_add_pay_expense, 0);
+        app.type(R.id.et_add_pay_expense_nums, "1");
+        app.type(R.id.et_add_pay_expense_danjia, "12.34");
+        app.click(R.id.tv_add_expense_save);
+        app.click(R.id.rl_add_caigou_expense);
+        fillLine("Cable ties", "1", "56.78");
+        app.click(R.id.tv_add_expense_save);
+        app.type(R.id.et_add_caigou_current_pay, "69.13");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(AddCaiGouActivity.class, app.current.getClass());
+        app.type(R.id.et_add_caigou_current_pay, "69.12");
+        app.click(R.id.tv_add_business_upload);
+        assertEquals(app.string(R.string.subimt_success_toast), app.toast());
+        assertEquals(MainActivity.class, app.current.getClass());
+        JsonObject stored = purchase(me.newestApplication());
+        assertEquals("69.12", stored.get("apply_sum_original").getAsString());
+        assertEquals("69.12", stored.getAsJsonArray("flow_infos").get(0).getAsJsonObject().get("apply_sum_original").getAsString());
     }
 
     /**
