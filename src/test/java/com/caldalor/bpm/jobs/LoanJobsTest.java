@@ -67,23 +67,31 @@ public class LoanJobsTest {
         assertEquals(1, loan(app.current.getIntent().getStringExtra("id")).getAsJsonArray("pics").size());
     }
 
-    /** Job 32: a saved loan is opened from my list with its photo, changed and saved, then deleted. */
+    /**
+     * Job 32: a saved loan on a project is opened from my list with its photo, changed and saved
+     * (keeping its project), then deleted.
+     */
     @Test
     public void saveEditDeleteLoan() throws Exception {
         fillLoan("800", "Advance for samples");
+        app.click(R.id.tv_add_loan_project);
+        app.tap("Northwind store fit-out");
+        assertEquals(AddLoanActivity.class, app.current.getClass());
         app.click(R.id.tv_add_travel_tijiao);
         assertEquals(app.string(R.string.yibaocun), app.toast());
         app.pickItem(R.id.rv_apply, 0);
         assertEquals(AddLoanActivity.class, app.current.getClass());
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
         app.screenshot("loan-edit");
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("800.00", "USD", "7.2", "CNY 5,760.00", "Chen Jie")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("800.00", "USD", "7.2", "CNY 5,760.00", "Chen Jie",
+                "Northwind store fit-out")));
         app.type(R.id.et_add_loan_money, "900");
         app.click(R.id.tv_add_travel_tijiao);
         assertEquals(MainActivity.class, app.current.getClass());
         String lid = me.newestApplication();
         assertEquals("900.00", loan(lid).get("amount").getAsString());
         assertEquals(1, loan(lid).getAsJsonArray("pics").size());
+        assertEquals("Northwind store fit-out", loan(lid).get("project_name").getAsString());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
         app.click(R.id.tv_tool_bar_right);
