@@ -68,8 +68,8 @@ public class LoanJobsTest {
     }
 
     /**
-     * Job 32: a saved loan on a project is opened from my list with its photo, changed and saved
-     * (keeping its project), then deleted.
+     * Job 32: a saved loan on a project is opened from my list with its photo, changed (amount and a
+     * newly picked repayment date) and saved (keeping its project), then deleted.
      */
     @Test
     public void saveEditDeleteLoan() throws Exception {
@@ -86,6 +86,9 @@ public class LoanJobsTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("800.00", "USD", "7.2", "CNY 5,760.00", "Chen Jie",
                 "Northwind store fit-out")));
         app.type(R.id.et_add_loan_money, "900");
+        app.click(R.id.tv_add_loan_huankuan_date);
+        pickDay(app, 25);
+        assertEquals(MONTH + "25", app.text(R.id.tv_add_loan_huankuan_date));
         app.click(R.id.tv_add_travel_tijiao);
         assertEquals(MainActivity.class, app.current.getClass());
         String lid = me.newestApplication();
@@ -94,6 +97,7 @@ public class LoanJobsTest {
         assertEquals("Northwind store fit-out", loan(lid).get("project_name").getAsString());
         app.pickItem(R.id.rv_apply, 0);
         app.waitFor("the loan's fields", () -> app.texts().contains("Advance for samples"));
+        assertEquals(MONTH + "25", app.text(R.id.tv_add_loan_huankuan_date));
         app.click(R.id.tv_tool_bar_right);
         DocSteps.confirm(app);
         assertEquals(app.string(R.string.delete_success), app.toast());
