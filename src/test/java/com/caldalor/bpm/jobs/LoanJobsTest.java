@@ -138,7 +138,10 @@ public class LoanJobsTest {
         assertEquals("450.00", loan(lid).get("amount").getAsString());
     }
 
-    /** Job 32's checks: a zero amount and a missing description are refused before anything is sent. */
+    /**
+     * Job 32's checks: a zero amount and a missing description are refused before anything is sent;
+     * a rate typed from its "." on does not stop the form.
+     */
     @Test
     public void loanFormRefusesMissingValues() throws Exception {
         DocSteps.openNew(app, R.id.ll_pop2);
@@ -146,6 +149,10 @@ public class LoanJobsTest {
         app.click(R.id.tv_add_business_upload);
         assertEquals(app.string(R.string.not_zero), app.toast());
         app.type(R.id.et_add_loan_money, "100");
+        app.click(R.id.tv_add_loan_currency);
+        app.pickRow(R.id.lv_select_current, "USD");
+        app.type(R.id.et_add_loan_rate, ".");
+        app.type(R.id.et_add_loan_rate, ".5");
         app.click(R.id.tv_add_loan_apply_date);
         pickDay(app, 10);
         app.click(R.id.tv_add_loan_huankuan_date);
