@@ -686,15 +686,9 @@ public class AddLoanActivity extends BaseExitActivity implements IAddInitView, I
         createLoanBean.setPics(pics);
         // The dates sent are the ones in the date fields; showLoan fills them with the loaded loan's
         // dates, and a pick replaces them.
-        if (!TextUtils.isEmpty(loanId) && loan != null) {
-            createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
-            createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
-            createLoanBean.setLid(loanId);
-        } else {
-            createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
-            createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
-            if (!TextUtils.isEmpty(loanId)) createLoanBean.setLid(loanId);
-        }
+        createLoanBean.setLoan_at(DateUtils.dateStringToUnixSeconds(tvApplyDate.getText().toString()));
+        createLoanBean.setExpect_repay_at(DateUtils.dateStringToUnixSeconds(tvHuanDate.getText().toString()));
+        if (!TextUtils.isEmpty(loanId)) createLoanBean.setLid(loanId);
         createLoanBean.setExchange_rate(Float.parseFloat(etRate.getText().toString()));
         createLoanBean.setCurrency(currencyCode + "");
         createLoanBean.setDetail(etDesc.getText().toString());
